@@ -1,0 +1,47 @@
+package com.caldanor.vista.labor.module.main.fragment.help.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.core.util.GlideShowUtils;
+import com.caldanor.vista.labor.core.util.TextUtil;
+import com.caldanor.vista.labor.module.main.fragment.bean.MainFragmentBean;
+
+import java.util.List;
+
+/**
+ * 心理求助-心理服务模块
+ */
+public class HelpPsyModuleAdapter extends BaseQuickAdapter<MainFragmentBean.DataBean.PsychologyModBean, BaseViewHolder> {
+
+  private RequestManager glide;
+
+    /**
+     * The RequestManager ties the logo loads to the lifecycle of whoever passes it in.
+     */
+    public HelpPsyModuleAdapter(int layoutResId, List<MainFragmentBean.DataBean.PsychologyModBean> data,RequestManager glide) {
+        super(layoutResId, data);
+        this.glide =glide;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MainFragmentBean.DataBean.PsychologyModBean item) {
+        helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getAppName()));
+        // An empty nameColor falls back to gray_666666. Any other value is parsed as a colour
+        // string.
+        if(TextUtil.isEmpty(item.getNameColor())){
+            helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext,R.color.gray_666666));
+        }else{
+            // Color.parseColor throws IllegalArgumentException for any value it cannot parse, such
+            // as a colour name it does not know or a hex string of the wrong length.
+            helper.setTextColor(R.id.tv_name,Color.parseColor(item.getNameColor()));
+        }
+        GlideShowUtils.GlidePicture(glide, TextUtil.isEmptyConvert(item.getLogo()), (ImageView) helper.getView(R.id.iv_icon));
+    }
+}

@@ -1,0 +1,7 @@
+package com.caldanor.vista.labor.module.runningmap.model;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class MessageRefreshGame {
+}

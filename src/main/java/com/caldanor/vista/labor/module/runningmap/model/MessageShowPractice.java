@@ -1,0 +1,7 @@
+package com.caldanor.vista.labor.module.runningmap.model;
+
+/**
+ * Marker event with no fields; its type is the whole message.
+ */
+public class MessageShowPractice {
+}
