@@ -145,13 +145,13 @@ public class PermissionUtils {
               public void onGranted() {
                 resultListener.onSuccess();
                 // Location setup runs only after the result listener has been told of success.
-                LocationUtils.initLocation(mContext);
+                PermissionsJudgeUtil.initLocation(mContext);
               }
 
               @Override
               public void granted() {
                 resultListener.onSuccess();
-                LocationUtils.initLocation(mContext);
+                PermissionsJudgeUtil.initLocation(mContext);
               }
 
               @Override

@@ -141,7 +141,7 @@ public class PermissionsJudgeUtil {
      * Starts a single fix: the listener stops the client after the first non-null location and
      * stores it as the parent position.
      */
-    private static void initLocation(Context context) {
+    static void initLocation(Context context) {
         AMapLocationClient.updatePrivacyAgree(context, true);
         AMapLocationClient.updatePrivacyShow(context, true, true);
         try {

@@ -39,8 +39,8 @@ public class DBConversationUtils {
                 if (bean == null) {
                     daoSession.getConversationBeanDao().insert(conversationBean);
                 }else{
-                    if (conversationBean.getId() != 0){
-                        bean.setConversationId(String.valueOf(conversationBean.getId()));
+                    if (!TextUtil.isEmpty(conversationBean.getConversationId())){
+                        bean.setConversationId(conversationBean.getConversationId());
                     }
                     if (!TextUtil.isEmpty(conversationBean.getTitle())){
                         bean.setTitle(conversationBean.getTitle());
@@ -421,10 +421,10 @@ public class DBConversationUtils {
                 Long id = listChecked.get(i).getId();
                 DaoSession daoSession = MyApplication.getDaoSession();
                 daoSession.clear();
-                // Each collected row is deleted by its _id through the InformationChildBean DAO
-                // and also removed from the returned list. Removing a duplicate that is already
+                // Each collected conversation row is deleted by its _id and also removed from the
+                // returned list. Removing a duplicate that is already
                 // gone leaves the list unchanged.
-                daoSession.getInformationChildBeanDao().deleteByKeyInTx(new Long[]{id});
+                daoSession.getConversationBeanDao().deleteByKeyInTx(new Long[]{id});
                 list.remove(listChecked.get(i));
             }
         }
@@ -702,7 +702,7 @@ public class DBConversationUtils {
         List<ConversationBean> list = daoSession.getConversationBeanDao().queryBuilder().where(
                 ConversationBeanDao.Properties.InformationType.eq(informationType),
                 ConversationBeanDao.Properties.LoginUserCode.eq(UserInfoManager.getUserCode(context))
-        ).orderDesc().list();
+        ).orderDesc(ConversationBeanDao.Properties.CreateTime).list();
         if (list == null || list.isEmpty()) {
             return null;
         }

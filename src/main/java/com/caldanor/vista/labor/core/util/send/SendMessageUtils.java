@@ -27,7 +27,7 @@ public class SendMessageUtils {
 		// Newlines and tabs are removed from the content before sending. A null content throws
 		// here, before any request is made.
 		map.put("content", sendMsgBean.getContent().replace("\n", "").replace("\t",""));// 邮件的内容
-		map.put("title", "标题");// 邮件标题
+		map.put("title", sendMsgBean.getTitle());// 邮件标题
 		// expireTime is turned into text by string concatenation, so a null value arrives as
 		// "null".
 		map.put("expireTime", DateUtils.stampToDate(sendMsgBean.getExpireTime()+""));// 邮箱消息失效时间

@@ -21,7 +21,7 @@ import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.ScreenUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.module.address.adapter.ReceivingAddressSelectAdapter;
@@ -314,7 +314,7 @@ public class ReceivingAddressSelectActivity extends BaseActivity {
                 break;
             }
         }
-        if (StringUtil.isEmpty(address)) {
+        if (TextUtil.isEmpty(address)) {
             ToastUtils.getInstance().toast("请选择地址");
             return;
         }

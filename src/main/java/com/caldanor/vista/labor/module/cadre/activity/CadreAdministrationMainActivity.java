@@ -17,7 +17,7 @@ import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.module.base.BaseActivity;
@@ -125,7 +125,7 @@ public class CadreAdministrationMainActivity extends BaseActivity {
 
                 // Only type "2" entries open anything; every other type passes the checks and then
                 // does nothing.
-                if (StringUtil.isEqual(type, "2")) {
+                if (TextUtil.isEqual(type, "2")) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("link", appLink);
                     map.put("titleName", appName);

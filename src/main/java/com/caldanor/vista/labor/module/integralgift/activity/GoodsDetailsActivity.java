@@ -18,7 +18,7 @@ import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.util.GlideImageLoader;
 import com.caldanor.vista.labor.core.util.GlideShowUtils;
 import com.caldanor.vista.labor.core.util.GsonHelper;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.WebViewX5Utils;
 import com.caldanor.vista.labor.module.base.BaseActivity;
 import com.caldanor.vista.labor.module.common.bean.EbMessage;
@@ -159,10 +159,10 @@ public class GoodsDetailsActivity extends BaseActivity {
                             banner.setVisibility(View.GONE);
                             GlideShowUtils.loadFromResource(glide, R.drawable.icon_activity_item_default, ivGoodsPic);
                         }
-                        tvGoodsName.setText(StringUtil.isEmptyConvert(goodsDataBean.getName()));
+                        tvGoodsName.setText(TextUtil.isEmptyConvert(goodsDataBean.getName()));
                         tvTime.setText("使用期限："
-                                + StringUtil.isEmptyConvert(goodsDataBean.getStartTime())
-                                + " ~ " + StringUtil.isEmptyConvert(goodsDataBean.getEndTime()));
+                                + TextUtil.isEmptyConvert(goodsDataBean.getStartTime())
+                                + " ~ " + TextUtil.isEmptyConvert(goodsDataBean.getEndTime()));
                         integralCount = String.valueOf(goodsDataBean.getTicketList().get(0).getIntegral());
 
                         String showTime = "";
@@ -193,7 +193,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         if (kind == 1) {
                             tvPostType.setVisibility(View.GONE);
                         }
-                        tvScore.setText(StringUtil.isEmptyConvert(integralCount));
+                        tvScore.setText(TextUtil.isEmptyConvert(integralCount));
                         tvStorage.setText("库存:" + goodsDataBean.getTicketList().get(0).getRemainingNo() + "/" + goodsDataBean.getTicketList().get(0).getTotalNum() + "件");
 
                         WebViewX5Utils.webSetting(mContext, webView, true);
@@ -222,7 +222,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                 return true;
                             }
                         });
-                        if (!StringUtil.isEmpty(goodsDataBean.getDetails())) {
+                        if (!TextUtil.isEmpty(goodsDataBean.getDetails())) {
                             // A null base URL means relative links in the details HTML have
                             // nothing to resolve against.
                             webView.loadDataWithBaseURL(null, goodsDataBean.getDetails(), "text/html", "UTF-8", null);

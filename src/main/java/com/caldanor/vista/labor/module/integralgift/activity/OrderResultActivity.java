@@ -16,7 +16,7 @@ import com.caldanor.vista.labor.core.http.OkGoUtils;
 import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -205,7 +205,7 @@ public class OrderResultActivity extends BaseNoBarActivity {
                             result = 2;
                             // The null check on the bean keeps a response that cannot be parsed
                             // from throwing here.
-                            resultTips = StringUtil.isEmptyConvert(bean == null ? null : bean.getMsg());
+                            resultTips = TextUtil.isEmptyConvert(bean == null ? null : bean.getMsg());
                             if (!timerFinished) {
                                 updateResult();
                             }

@@ -22,7 +22,7 @@ import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.http.OkGoUtils;
 import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.util.GsonHelper;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.module.base.BaseNoBarActivity;
 import com.caldanor.vista.labor.module.common.bean.EbMessage;
@@ -99,7 +99,7 @@ public class ScoreShopActivity extends BaseNoBarActivity {
         // The score passed in by the caller is shown at once so the header is not blank while
         // initScore fetches the current value; a missing or empty extra shows "--".
         score = this.getIntent().getStringExtra("score");
-        if (StringUtil.isEmpty(score)) {
+        if (TextUtil.isEmpty(score)) {
             tvScore.setText("--");
         } else {
             tvScore.setText(String.valueOf(score));
@@ -166,7 +166,7 @@ public class ScoreShopActivity extends BaseNoBarActivity {
                 if (scoreBean != null && "P00000".equals(scoreBean.getCode())) {
                     if (scoreBean.getData() != null) {
                         score = scoreBean.getData();
-                        if (StringUtil.isEmpty(score)) {
+                        if (TextUtil.isEmpty(score)) {
                             tvScore.setText("--");
                         } else {
                             tvScore.setText(String.valueOf(score));
@@ -335,7 +335,7 @@ public class ScoreShopActivity extends BaseNoBarActivity {
                 // shopExplainBean stays set even when it is hidden, so llExplain still opens the
                 // explain screen.
                 if (shopExplainBean != null && shopExplainBean.getData() != null &&
-                        !StringUtil.isEmpty(shopExplainBean.getData().getDesc())) {
+                        !TextUtil.isEmpty(shopExplainBean.getData().getDesc())) {
                     tvRead.setVisibility(View.VISIBLE);
                 } else {
                     tvRead.setVisibility(View.GONE);

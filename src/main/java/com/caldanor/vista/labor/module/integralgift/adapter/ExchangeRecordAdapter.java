@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.integralgift.bean.ExchangeListBean;
 
 import java.util.List;
@@ -25,19 +25,19 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeListBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, ExchangeListBean.DataBean.ListBean item) {
-        helper.setText(R.id.tvExchangeName,StringUtil.isEmptyConvert(item.getGoodsName()));
-        helper.setText(R.id.tvExchangeScore,StringUtil.isEmptyConvert(item.getPayIntegral()+"积分"));
+        helper.setText(R.id.tvExchangeName,TextUtil.isEmptyConvert(item.getGoodsName()));
+        helper.setText(R.id.tvExchangeScore,TextUtil.isEmptyConvert(item.getPayIntegral()+"积分"));
 
         // Only the first 19 characters of the pay time are shown; shorter or empty values leave
         // the view untouched, so a recycled row can keep a previous item's time.
-        if (StringUtil.isNotEmpty(item.getPayTime())&&item.getPayTime().length()>=19){
-            helper.setText(R.id.tvExchangeTime,StringUtil.isEmptyConvert(item.getPayTime().substring(0,19)));
+        if (TextUtil.isNotEmpty(item.getPayTime())&&item.getPayTime().length()>=19){
+            helper.setText(R.id.tvExchangeTime,TextUtil.isEmptyConvert(item.getPayTime().substring(0,19)));
         }
 
         helper.setText(R.id.tvExchangeState,item.getPostStatusName());
         // Color.parseColor throws on a malformed string, so only values starting with "#" are
         // passed; otherwise the previous text colour stays.
-        if (StringUtil.isNotEmpty(item.getPostStatusColor())&&item.getPostStatusColor().startsWith("#")){
+        if (TextUtil.isNotEmpty(item.getPostStatusColor())&&item.getPostStatusColor().startsWith("#")){
             helper.setTextColor(R.id.tvExchangeState, Color.parseColor(item.getPostStatusColor()));
         }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.util.GlideShowUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.integralgift.bean.ShopGoodsListBean;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class ScoreShopGoodsAdapter extends BaseQuickAdapter<ShopGoodsListBean.Da
         // Any failure, such as an empty ticket list or a null integral, is caught and printed,
         // leaving the row partly bound.
         try {
-            helper.setText(R.id.tvGoodsName, StringUtil.isEmptyConvert(item.getName()));
+            helper.setText(R.id.tvGoodsName, TextUtil.isEmptyConvert(item.getName()));
             helper.setText(R.id.tvGoodsScore, item.getTicketList().get(0).getIntegral().toString());
             // Stock shows as remaining over total, e.g. 3 of 10 left gives "3/10".
             helper.setText(R.id.tvStorage, item.getTicketList().get(0).getRemainingNo() + "/" + item.getTicketList().get(0).getTotalNum());
@@ -83,12 +83,12 @@ public class ScoreShopGoodsAdapter extends BaseQuickAdapter<ShopGoodsListBean.Da
                     break;
 
             }
-            if (!StringUtil.isEmpty(item.getCoverPic())) {
+            if (!TextUtil.isEmpty(item.getCoverPic())) {
                 // Cover pictures come comma-separated; only the first is loaded, and the default
                 // drawable is used when there is none.
                 String[] split = item.getCoverPic().split(",");
                 if (split.length > 0) {
-                    GlideShowUtils.loadFromUrlGlobalPlaceholder(glide, StringUtil.isEmptyConvert(split[0]), (ImageView) helper.getView(R.id.ivGoods));
+                    GlideShowUtils.loadFromUrlGlobalPlaceholder(glide, TextUtil.isEmptyConvert(split[0]), (ImageView) helper.getView(R.id.ivGoods));
                 } else {
                     GlideShowUtils.loadFromResource(glide, R.drawable.icon_activity_item_default, (ImageView) helper.getView(R.id.ivGoods));
                 }

@@ -43,7 +43,7 @@ import com.caldanor.vista.labor.core.util.GlideShowUtils;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.PermissionsJudgeUtil;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -321,11 +321,11 @@ public class MainActivity extends BaseNoBarActivity {
                             // Type "1" maps to a native screen, "2" to a web page and "3" to a
                             // mini program. Any other type leaves the module type unset, and
                             // startPage then skips that module.
-                            if (StringUtil.isEqual(appModBeans.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(appModBeans.get(i).getType(), "1")) {
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(appModBeans.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(appModBeans.get(i).getType(), "2")) {
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(appModBeans.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(appModBeans.get(i).getType(), "3")) {
                                 mainMenuBean.setModuleType("WeChat");
                             }
                             mainMenuBean.setModuleLink(appModBeans.get(i).getAppLink());
@@ -359,11 +359,11 @@ public class MainActivity extends BaseNoBarActivity {
                             mainMenuBean.setModuleIcon(commonAppModBeans.get(i).getLogo());
                             mainMenuBean.setIsTest(commonAppModBeans.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(commonAppModBeans.get(i).getTranslucentBar());
-                            if (StringUtil.isEqual(commonAppModBeans.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(commonAppModBeans.get(i).getType(), "1")) {
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(commonAppModBeans.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(commonAppModBeans.get(i).getType(), "2")) {
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(commonAppModBeans.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(commonAppModBeans.get(i).getType(), "3")) {
                                 mainMenuBean.setModuleType("WeChat");
                             }
                             mainMenuBean.setModuleLink(commonAppModBeans.get(i).getAppLink());
@@ -392,11 +392,11 @@ public class MainActivity extends BaseNoBarActivity {
                             mainMenuBean.setModuleIcon(nearbyModBeans.get(i).getLogo());
                             mainMenuBean.setIsTest(nearbyModBeans.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(nearbyModBeans.get(i).getTranslucentBar());
-                            if (StringUtil.isEqual(nearbyModBeans.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(nearbyModBeans.get(i).getType(), "1")) {
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(nearbyModBeans.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(nearbyModBeans.get(i).getType(), "2")) {
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(nearbyModBeans.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(nearbyModBeans.get(i).getType(), "3")) {
                                 mainMenuBean.setModuleType("WeChat");
                             }
                             mainMenuBean.setModuleLink(nearbyModBeans.get(i).getAppLink());
@@ -425,11 +425,11 @@ public class MainActivity extends BaseNoBarActivity {
                             mainMenuBean.setModuleIcon(myAppModBeans.get(i).getLogo());
                             mainMenuBean.setIsTest(myAppModBeans.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(myAppModBeans.get(i).getTranslucentBar());
-                            if (StringUtil.isEqual(myAppModBeans.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(myAppModBeans.get(i).getType(), "1")) {
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(myAppModBeans.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(myAppModBeans.get(i).getType(), "2")) {
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(myAppModBeans.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(myAppModBeans.get(i).getType(), "3")) {
                                 mainMenuBean.setModuleType("WeChat");
                             }
                             mainMenuBean.setModuleLink(myAppModBeans.get(i).getAppLink());
@@ -458,11 +458,11 @@ public class MainActivity extends BaseNoBarActivity {
                             mainMenuBean.setModuleIcon(legalModBeans.get(i).getLogo());
                             mainMenuBean.setIsTest(legalModBeans.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(legalModBeans.get(i).getTranslucentBar());
-                            if (StringUtil.isEqual(legalModBeans.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(legalModBeans.get(i).getType(), "1")) {
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(legalModBeans.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(legalModBeans.get(i).getType(), "2")) {
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(legalModBeans.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(legalModBeans.get(i).getType(), "3")) {
                                 mainMenuBean.setModuleType("WeChat");
                             }
                             mainMenuBean.setModuleLink(legalModBeans.get(i).getAppLink());
@@ -491,11 +491,11 @@ public class MainActivity extends BaseNoBarActivity {
                             mainMenuBean.setModuleIcon(staff_family_mod.get(i).getLogo());
                             mainMenuBean.setIsTest(staff_family_mod.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(staff_family_mod.get(i).getTranslucentBar());
-                            if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "1")) {
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "2")) {
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "3")) {
                                 mainMenuBean.setModuleType("WeChat");
                             }
                             mainMenuBean.setModuleLink(staff_family_mod.get(i).getAppLink());

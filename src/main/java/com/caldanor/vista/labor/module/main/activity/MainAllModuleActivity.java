@@ -33,7 +33,7 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.PermissionsJudgeUtil;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -370,11 +370,11 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
                 // The server type is mapped to the names that startPage dispatches on: "1" becomes
                 // primary, "2" becomes H5 and "3" becomes WeChat. Any other type leaves moduleType
                 // null, and startPage then does nothing for that entry.
-                if (StringUtil.isEqual(my_app_mod.get(i).getType(), "1")) {
+                if (TextUtil.isEqual(my_app_mod.get(i).getType(), "1")) {
                     bean.setModuleType("primary");
-                } else if (StringUtil.isEqual(my_app_mod.get(i).getType(), "2")) {
+                } else if (TextUtil.isEqual(my_app_mod.get(i).getType(), "2")) {
                     bean.setModuleType("H5");
-                } else if (StringUtil.isEqual(my_app_mod.get(i).getType(), "3")) {
+                } else if (TextUtil.isEqual(my_app_mod.get(i).getType(), "3")) {
                     bean.setModuleType("WeChat");
                 }
                 bean.setModuleLink(my_app_mod.get(i).getAppLink());
@@ -447,11 +447,11 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
                     bean.setIsTest(common_app_mod.get(i).getIsTest());
                     //是否启用透明标题栏
                     bean.setTranslucentBar(common_app_mod.get(i).getTranslucentBar());
-                    if (StringUtil.isEqual(common_app_mod.get(i).getType(), "1")) {
+                    if (TextUtil.isEqual(common_app_mod.get(i).getType(), "1")) {
                         bean.setModuleType("primary");
-                    } else if (StringUtil.isEqual(common_app_mod.get(i).getType(), "2")) {
+                    } else if (TextUtil.isEqual(common_app_mod.get(i).getType(), "2")) {
                         bean.setModuleType("H5");
-                    } else if (StringUtil.isEqual(common_app_mod.get(i).getType(), "3")) {
+                    } else if (TextUtil.isEqual(common_app_mod.get(i).getType(), "3")) {
                         bean.setModuleType("WeChat");
                     }
                     bean.setModuleLink(common_app_mod.get(i).getAppLink());
@@ -511,11 +511,11 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
                     //是否启用透明标题栏
                     bean.setTranslucentBar(nearby_mod.get(i).getTranslucentBar());
 
-                    if (StringUtil.isEqual(nearby_mod.get(i).getType(), "1")) {
+                    if (TextUtil.isEqual(nearby_mod.get(i).getType(), "1")) {
                         bean.setModuleType("primary");
-                    } else if (StringUtil.isEqual(nearby_mod.get(i).getType(), "2")) {
+                    } else if (TextUtil.isEqual(nearby_mod.get(i).getType(), "2")) {
                         bean.setModuleType("H5");
-                    } else if (StringUtil.isEqual(nearby_mod.get(i).getType(), "3")) {
+                    } else if (TextUtil.isEqual(nearby_mod.get(i).getType(), "3")) {
                         bean.setModuleType("WeChat");
                     }
                     bean.setModuleLink(nearby_mod.get(i).getAppLink());

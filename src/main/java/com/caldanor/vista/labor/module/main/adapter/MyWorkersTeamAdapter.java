@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.util.GlideShowUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.main.bean.MyWorkerListBean;
 
 import java.util.List;
@@ -38,17 +38,17 @@ public class MyWorkersTeamAdapter extends BaseQuickAdapter<MyWorkerListBean.Data
         //头像
         GlideShowUtils.loadCircleImage(glide, item.getHeadAvatar(), (ImageView) helper.getView(R.id.ivHeader), R.drawable.icon_default_header);
         //姓名
-        helper.setText(R.id.tvUserName, StringUtil.isEmptyConvert(item.getNickName()));
+        helper.setText(R.id.tvUserName, TextUtil.isEmptyConvert(item.getNickName()));
         //时间
-        helper.setText(R.id.tvTime, StringUtil.isEmptyConvert(item.getCreateTime()));
+        helper.setText(R.id.tvTime, TextUtil.isEmptyConvert(item.getCreateTime()));
         //内容
-        helper.setText(R.id.tvMessage, StringUtil.isEmptyConvert(item.getQuestion()));
+        helper.setText(R.id.tvMessage, TextUtil.isEmptyConvert(item.getQuestion()));
 
         // filePath is a comma-separated list of image URLs; how many entries it holds picks the
         // layout.
         String filePath = item.getFilePath();
         //判断内容是否有多少图片？0，1，小于3，大于等于3
-        if (!StringUtil.isEmpty(filePath)) {
+        if (!TextUtil.isEmpty(filePath)) {
             String[] split = filePath.split(",");
             // With exactly two images, the third slot is hidden, so a recycled row that earlier
             // held three does not keep its old picture.

@@ -19,7 +19,7 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GridSpaceDecoration;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -140,11 +140,11 @@ public class TruckDriverActivity extends BaseActivity {
                     mainMenuBean.setTranslucentBar(truck_family_mod.get(i).getTranslucentBar());
                     // Types other than "1", "2" and "3" leave moduleType unset, and startPage
                     // ignores taps on such items.
-                    if (StringUtil.isEqual(truck_family_mod.get(i).getType(), "1")) {
+                    if (TextUtil.isEqual(truck_family_mod.get(i).getType(), "1")) {
                         mainMenuBean.setModuleType("primary");
-                    } else if (StringUtil.isEqual(truck_family_mod.get(i).getType(), "2")) {
+                    } else if (TextUtil.isEqual(truck_family_mod.get(i).getType(), "2")) {
                         mainMenuBean.setModuleType("H5");
-                    } else if (StringUtil.isEqual(truck_family_mod.get(i).getType(), "3")) {
+                    } else if (TextUtil.isEqual(truck_family_mod.get(i).getType(), "3")) {
                         mainMenuBean.setModuleType("WeChat");
                     }
                     mainMenuBean.setModuleLink(truck_family_mod.get(i).getAppLink());
@@ -495,11 +495,11 @@ public class TruckDriverActivity extends BaseActivity {
                         mainMenuBean.setModuleIcon(truck_family_mod.get(i).getLogo());
                         mainMenuBean.setIsTest(truck_family_mod.get(i).getIsTest());
                         mainMenuBean.setTranslucentBar(truck_family_mod.get(i).getTranslucentBar());
-                        if (StringUtil.isEqual(truck_family_mod.get(i).getType(), "1")) {
+                        if (TextUtil.isEqual(truck_family_mod.get(i).getType(), "1")) {
                             mainMenuBean.setModuleType("primary");
-                        } else if (StringUtil.isEqual(truck_family_mod.get(i).getType(), "2")) {
+                        } else if (TextUtil.isEqual(truck_family_mod.get(i).getType(), "2")) {
                             mainMenuBean.setModuleType("H5");
-                        } else if (StringUtil.isEqual(truck_family_mod.get(i).getType(), "3")) {
+                        } else if (TextUtil.isEqual(truck_family_mod.get(i).getType(), "3")) {
                             mainMenuBean.setModuleType("WeChat");
                         }
                         mainMenuBean.setModuleLink(truck_family_mod.get(i).getAppLink());

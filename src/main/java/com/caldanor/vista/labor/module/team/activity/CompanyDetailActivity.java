@@ -99,7 +99,7 @@ public class CompanyDetailActivity extends BaseActivity {
         userHeader.put("Authorization", UserInfoManager.getUserToken(this));
         userHeader.put("Content-Type", "application/json");
         userHeader.put("uuid", Utils.getUUID());
-        Map<String, String> organizeParams = new HashMap<>();
+        Map<String, Object> organizeParams = new HashMap<>();
         // The company id is appended to the path, so it has to be the raw id with no separator.
         OkGoUtils.getInstance().UserGet("https://labor-api.example/api-gateway/coll-api/app/ent/info/" + companyId, userHeader,
                 organizeParams, "v1", new OnResultListener() {

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.CodeUtils;
 import com.caldanor.vista.labor.core.util.GlideShowUtils;
 import com.caldanor.vista.labor.core.util.QRCodeUtils;
 import com.caldanor.vista.labor.core.util.ScreenUtils;
@@ -70,7 +69,7 @@ public class CodeShowActivity extends BaseActivity {
             tv_nickname.setText(TextUtil.hideStr(TextUtil.isEmptyConvert(UserInfoManager.getUserPhone(mContext)), 3, 4));
         } else {
             //展示姓名
-            tv_nickname.setText(TextUtil.isEmptyConvert(CodeUtils.nameDesensitization(UserInfoManager.getFullName(mContext))));
+            tv_nickname.setText(TextUtil.isEmptyConvert(TextUtil.desensitizationName(UserInfoManager.getFullName(mContext))));
         }
         //创建中间带有一个logo图片的二维码
         Bitmap qrCodeWithLogo = QRCodeUtils.createQRCodeWithLogo(TextUtil.isEmptyConvert(UserInfoManager.getMemberCode(mContext)),

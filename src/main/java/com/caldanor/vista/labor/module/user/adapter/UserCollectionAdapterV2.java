@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.util.GlideShowUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.user.bean.MyCollectPostBean;
 
 import java.util.List;
@@ -41,12 +41,12 @@ public class UserCollectionAdapterV2 extends BaseQuickAdapter<MyCollectPostBean.
 
         GlideShowUtils.loadCircleImage(glide, item.getHeadAvatar(),
                 helper.getView(R.id.ivHeader), R.drawable.icon_default_header);
-        helper.setText(R.id.tvUserName, StringUtil.isEmptyConvert(item.getNickName()));
-        helper.setText(R.id.tvTime, StringUtil.isEmptyConvert(item.getCreateTime()));
-        helper.setText(R.id.tvMessage, StringUtil.isEmptyConvert(item.getQuestion()));
+        helper.setText(R.id.tvUserName, TextUtil.isEmptyConvert(item.getNickName()));
+        helper.setText(R.id.tvTime, TextUtil.isEmptyConvert(item.getCreateTime()));
+        helper.setText(R.id.tvMessage, TextUtil.isEmptyConvert(item.getQuestion()));
 
         String imagsUrl = item.getFilePath();
-        if (!StringUtil.isEmpty(imagsUrl)) {
+        if (!TextUtil.isEmpty(imagsUrl)) {
             // filePath is a comma-separated list of URLs. For example "a,b" shows two grid images,
             // "a,b,c,d" shows only the first three, and "a" goes to the single large image.
             String[] imageLists = imagsUrl.split(",");

@@ -21,7 +21,7 @@ import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -184,7 +184,7 @@ public class HelpLawFragment extends LazyLoadFragment {
                 // Type "2" modules open their appLink in the web view. All others are routed by
                 // appCode, and codes not listed here do nothing. A null appCode would throw in the
                 // switch.
-                if (StringUtil.isEqual(legalModList.get(position).getType(), "2")) {
+                if (TextUtil.isEqual(legalModList.get(position).getType(), "2")) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("link", TextUtil.isEmptyConvert(legalModList.get(position).getAppLink()));
                     param.put("titleName", TextUtil.isEmptyConvert(legalModList.get(position).getAppName()));

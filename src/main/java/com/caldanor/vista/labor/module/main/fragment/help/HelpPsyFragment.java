@@ -24,7 +24,7 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GlideUtils;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -197,7 +197,7 @@ public class HelpPsyFragment extends LazyLoadFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type "2" opens appLink in a web page. Other types are routed by appCode, and a
                 // code with no case does nothing.
-                if (StringUtil.isEqual(psyModList.get(position).getType(), "2")) {
+                if (TextUtil.isEqual(psyModList.get(position).getType(), "2")) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("link", TextUtil.isEmptyConvert(psyModList.get(position).getAppLink()));
                     map.put("titleName", TextUtil.isEmptyConvert(psyModList.get(position).getAppName()));

@@ -35,7 +35,7 @@ import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.NoScrollViewPager;
 import com.caldanor.vista.labor.core.util.PickerViewUtils;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -155,7 +155,7 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type "2" modules open a web page built from the module's own link and name;
                 // every other type is routed by appCode below.
-                if (StringUtil.isEqual(businessModList.get(position).getType(), "2")) {// 链接URL 模块
+                if (TextUtil.isEqual(businessModList.get(position).getType(), "2")) {// 链接URL 模块
                     Map<String, Object> objectMap = new HashMap<>();
                     objectMap.put("link", TextUtil.isEmptyConvert(businessModList.get(position).getAppLink()));
                     objectMap.put("titleName", TextUtil.isEmptyConvert(businessModList.get(position).getAppName()));

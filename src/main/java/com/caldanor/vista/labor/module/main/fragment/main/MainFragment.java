@@ -54,10 +54,10 @@ import com.caldanor.vista.labor.core.util.GlideImageLoader;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.L;
 import com.caldanor.vista.labor.core.util.PermissionsJudgeUtil;
-import com.caldanor.vista.labor.core.util.PermissionsManage;
+import com.caldanor.vista.labor.core.util.PermissionUtils;
 import com.caldanor.vista.labor.core.util.SPUtils;
 import com.caldanor.vista.labor.core.util.ScreenUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -346,7 +346,7 @@ public class MainFragment extends BaseFragment {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                PermissionsManage.toSelfSetting(getActivity());
+                                                PermissionUtils.getInstance(getActivity()).toSelfSetting();
                                             }
                                         })
                                         .setNegativeButton("取消", null);
@@ -830,13 +830,13 @@ public class MainFragment extends BaseFragment {
                             mainMenuBean.setIsTest(primaryAppList.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(primaryAppList.get(i).getTranslucentBar());
 
-                            if (StringUtil.isEqual(primaryAppList.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(primaryAppList.get(i).getType(), "1")) {
                                 //原生
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(primaryAppList.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(primaryAppList.get(i).getType(), "2")) {
                                 //H5
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(primaryAppList.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(primaryAppList.get(i).getType(), "3")) {
                                 //WeChat
                                 mainMenuBean.setModuleType("WeChat");
                             }
@@ -870,13 +870,13 @@ public class MainFragment extends BaseFragment {
                             mainMenuBean.setIsTest(commonAppList.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(commonAppList.get(i).getTranslucentBar());
 
-                            if (StringUtil.isEqual(commonAppList.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(commonAppList.get(i).getType(), "1")) {
                                 //原生
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(commonAppList.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(commonAppList.get(i).getType(), "2")) {
                                 //H5
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(commonAppList.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(commonAppList.get(i).getType(), "3")) {
                                 //WeChat
                                 mainMenuBean.setModuleType("WeChat");
                             }
@@ -908,13 +908,13 @@ public class MainFragment extends BaseFragment {
                             mainMenuBean.setIsTest(nearbyAppList.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(nearbyAppList.get(i).getTranslucentBar());
 
-                            if (StringUtil.isEqual(nearbyAppList.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(nearbyAppList.get(i).getType(), "1")) {
                                 //原生
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(nearbyAppList.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(nearbyAppList.get(i).getType(), "2")) {
                                 //H5
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(nearbyAppList.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(nearbyAppList.get(i).getType(), "3")) {
                                 //WeChat
                                 mainMenuBean.setModuleType("WeChat");
                             }
@@ -948,13 +948,13 @@ public class MainFragment extends BaseFragment {
                             mainMenuBean.setIsTest(myAppList.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(myAppList.get(i).getTranslucentBar());
 
-                            if (StringUtil.isEqual(myAppList.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(myAppList.get(i).getType(), "1")) {
                                 //原生
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(myAppList.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(myAppList.get(i).getType(), "2")) {
                                 //H5
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(myAppList.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(myAppList.get(i).getType(), "3")) {
                                 //WeChat
                                 mainMenuBean.setModuleType("WeChat");
                             }
@@ -988,13 +988,13 @@ public class MainFragment extends BaseFragment {
                             mainMenuBean.setIsTest(legalAppList.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(legalAppList.get(i).getTranslucentBar());
 
-                            if (StringUtil.isEqual(legalAppList.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(legalAppList.get(i).getType(), "1")) {
                                 //原生
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(legalAppList.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(legalAppList.get(i).getType(), "2")) {
                                 //H5
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(legalAppList.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(legalAppList.get(i).getType(), "3")) {
                                 //WeChat
                                 mainMenuBean.setModuleType("WeChat");
                             }
@@ -1030,13 +1030,13 @@ public class MainFragment extends BaseFragment {
                             mainMenuBean.setIsTest(staffAppList.get(i).getIsTest());
                             mainMenuBean.setTranslucentBar(staffAppList.get(i).getTranslucentBar());
 
-                            if (StringUtil.isEqual(staffAppList.get(i).getType(), "1")) {
+                            if (TextUtil.isEqual(staffAppList.get(i).getType(), "1")) {
                                 //原生
                                 mainMenuBean.setModuleType("primary");
-                            } else if (StringUtil.isEqual(staffAppList.get(i).getType(), "2")) {
+                            } else if (TextUtil.isEqual(staffAppList.get(i).getType(), "2")) {
                                 //H5
                                 mainMenuBean.setModuleType("H5");
-                            } else if (StringUtil.isEqual(staffAppList.get(i).getType(), "3")) {
+                            } else if (TextUtil.isEqual(staffAppList.get(i).getType(), "3")) {
                                 //WeChat
                                 mainMenuBean.setModuleType("WeChat");
                             }
@@ -2250,13 +2250,13 @@ public class MainFragment extends BaseFragment {
                 mainMenuBean.setIsTest(beanList.get(i).getIsTest());
                 mainMenuBean.setTranslucentBar(beanList.get(i).getTranslucentBar());
 
-                if (StringUtil.isEqual(beanList.get(i).getType(), "1")) {
+                if (TextUtil.isEqual(beanList.get(i).getType(), "1")) {
                     //原生
                     mainMenuBean.setModuleType("primary");
-                } else if (StringUtil.isEqual(beanList.get(i).getType(), "2")) {
+                } else if (TextUtil.isEqual(beanList.get(i).getType(), "2")) {
                     //H5
                     mainMenuBean.setModuleType("H5");
-                } else if (StringUtil.isEqual(beanList.get(i).getType(), "3")) {
+                } else if (TextUtil.isEqual(beanList.get(i).getType(), "3")) {
                     //WeChat
                     mainMenuBean.setModuleType("WeChat");
                 }
@@ -2361,7 +2361,7 @@ public class MainFragment extends BaseFragment {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                PermissionsManage.toSelfSetting(getActivity());
+                                                PermissionUtils.getInstance(getActivity()).toSelfSetting();
                                             }
                                         })
                                         .setNegativeButton("取消", null);

@@ -24,7 +24,7 @@ import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.PermissionUtils;
 import com.caldanor.vista.labor.core.util.PickerViewUtils;
 import com.caldanor.vista.labor.core.util.PictureSelectorUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -205,7 +205,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
         initDict();
 
         //获取审核信息
-        if (StringUtil.isNotEmpty(type)) {
+        if (TextUtil.isNotEmpty(type)) {
             getApplyInfo();
         } else {
             initHistory();
@@ -273,10 +273,10 @@ public class MarryMyPersonEditActivity extends BaseActivity {
 
                         displayUrl = data.getDisplayUrl();
 
-                        edNickName.setText(StringUtil.isEmptyConvert(data.getNickname()));
+                        edNickName.setText(TextUtil.isEmptyConvert(data.getNickname()));
                         rlAddPic.setVisibility(View.GONE);
                         ivHeader.setVisibility(View.VISIBLE);
-                        GlideShowUtils.loadFromUrl(glide, StringUtil.isEmptyConvert(data.getDisplayUrl()), ivHeader, R.drawable.icon_default_header);
+                        GlideShowUtils.loadFromUrl(glide, TextUtil.isEmptyConvert(data.getDisplayUrl()), ivHeader, R.drawable.icon_default_header);
 
                         if (data.getHeight() == 0) {
                             tvHeight.setText(getString(R.string.no_setting));
@@ -286,7 +286,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                             tvHeight.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                         }
 
-                        if (StringUtil.isEmpty(data.getIncomeName())) {
+                        if (TextUtil.isEmpty(data.getIncomeName())) {
                             tvMoney.setText(getString(R.string.no_setting));
                         } else {
                             tvMoney.setText(data.getIncomeName());
@@ -296,7 +296,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                             tvMoney.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                         }
 
-                        if (StringUtil.isEmpty(data.getEducation())) {
+                        if (TextUtil.isEmpty(data.getEducation())) {
                             tvEducation.setText(getString(R.string.no_setting));
                             education = "";
                         } else {
@@ -305,7 +305,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                             tvEducation.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                         }
 
-                        if (StringUtil.isEmpty(data.getAddress())) {
+                        if (TextUtil.isEmpty(data.getAddress())) {
                             tvProvince.setText(getString(R.string.no_setting));
                             tvCity.setText(getString(R.string.no_setting));
                             tvDistrict.setText(getString(R.string.no_setting));
@@ -320,12 +320,12 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                             tvCity.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                             tvDistrict.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                         }
-                        if (StringUtil.isEmpty(data.getDistrict())) {
+                        if (TextUtil.isEmpty(data.getDistrict())) {
                             locationCode = "";
                         } else {
                             locationCode = data.getDistrict();
                         }
-                        if (StringUtil.isEmpty(data.getUnitNatureName())) {
+                        if (TextUtil.isEmpty(data.getUnitNatureName())) {
                             tvUnitNature.setText("选择单位性质");
                             unitNature = "";
                         } else {
@@ -367,12 +367,12 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                             tvHasChild.setText(getString(R.string.no_setting));
                         }
 
-                        if (!StringUtil.isEmpty(data.getWork())) {
+                        if (!TextUtil.isEmpty(data.getWork())) {
                             edJob.setText(String.valueOf(data.getWork()));
                             edJob.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                         }
 
-                        if (!StringUtil.isEmpty(data.getIntroduce())) {
+                        if (!TextUtil.isEmpty(data.getIntroduce())) {
                             edManifesto.setText(String.valueOf(data.getIntroduce()));
                             edManifesto.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                         }
@@ -427,10 +427,10 @@ public class MarryMyPersonEditActivity extends BaseActivity {
 
                 displayUrl = his.getDisplayUrl();
 
-                edNickName.setText(StringUtil.isEmptyConvert(his.getNickname()));
+                edNickName.setText(TextUtil.isEmptyConvert(his.getNickname()));
                 rlAddPic.setVisibility(View.GONE);
                 ivHeader.setVisibility(View.VISIBLE);
-                GlideShowUtils.loadFromUrl(glide, StringUtil.isEmptyConvert(his.getDisplayUrl()), ivHeader, R.drawable.icon_default_header);
+                GlideShowUtils.loadFromUrl(glide, TextUtil.isEmptyConvert(his.getDisplayUrl()), ivHeader, R.drawable.icon_default_header);
 
                 if (his.getHeight() == 0) {
                     tvHeight.setText(getString(R.string.no_setting));
@@ -440,14 +440,14 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     tvHeight.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                 }
 
-                if (StringUtil.isEmpty(his.getIncomeName())) {
+                if (TextUtil.isEmpty(his.getIncomeName())) {
                     tvMoney.setText(getString(R.string.no_setting));
                 } else {
                     tvMoney.setText(his.getIncomeName());
                     incomeRange = his.getIncome();
                     tvMoney.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                 }
-                if (StringUtil.isEmpty(his.getEducation())) {
+                if (TextUtil.isEmpty(his.getEducation())) {
                     tvEducation.setText(getString(R.string.no_setting));
                     education = "";
                 } else {
@@ -455,7 +455,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     education = his.getEducation();
                     tvEducation.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                 }
-                if (StringUtil.isEmpty(his.getAddress())) {
+                if (TextUtil.isEmpty(his.getAddress())) {
                     tvProvince.setText(getString(R.string.no_setting));
                     tvCity.setText(getString(R.string.no_setting));
                     tvDistrict.setText(getString(R.string.no_setting));
@@ -468,12 +468,12 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     tvCity.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                     tvDistrict.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                 }
-                if (StringUtil.isEmpty(his.getDistrict())) {
+                if (TextUtil.isEmpty(his.getDistrict())) {
                     locationCode = "";
                 } else {
                     locationCode = his.getDistrict();
                 }
-                if (StringUtil.isEmpty(his.getUnitNatureName())) {
+                if (TextUtil.isEmpty(his.getUnitNatureName())) {
                     tvUnitNature.setText("选择单位性质");
                     unitNature = "";
                 } else {
@@ -511,12 +511,12 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     tvHasChild.setText(getString(R.string.no_setting));
                 }
 
-                if (!StringUtil.isEmpty(his.getWork())) {
+                if (!TextUtil.isEmpty(his.getWork())) {
                     edJob.setText(String.valueOf(his.getWork()));
                     edJob.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                 }
 
-                if (!StringUtil.isEmpty(his.getIntroduce())) {
+                if (!TextUtil.isEmpty(his.getIntroduce())) {
                     edManifesto.setText(String.valueOf(his.getIntroduce()));
                     edManifesto.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                 }
@@ -744,7 +744,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                         height = String.valueOf(data.getHeight());
                         tvHeight.setTextColor(getResources().getColor(R.color.black_141414));
                     }
-                    if (StringUtil.isEmpty(data.getIncomeName())) {
+                    if (TextUtil.isEmpty(data.getIncomeName())) {
                         tvMoney.setText(getString(R.string.no_setting));
                     } else {
                         tvMoney.setText(data.getIncomeName());
@@ -755,7 +755,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                         incomeRange = data.getIncomeBottom() + "," + data.getIncomeTop();
                         tvMoney.setTextColor(getResources().getColor(R.color.black_141414));
                     }
-                    if (StringUtil.isEmpty(data.getEducation())) {
+                    if (TextUtil.isEmpty(data.getEducation())) {
                         tvEducation.setText(getString(R.string.no_setting));
                     } else {
                         tvEducation.setText(data.getEducationName());
@@ -782,7 +782,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                         locationCode = data.getDistrict();
                     }
 
-                    if (StringUtil.isEmpty(data.getUnitNature())) {
+                    if (TextUtil.isEmpty(data.getUnitNature())) {
                         tvUnitNature.setText(getString(R.string.no_setting));
                         unitNature = "";
                     } else {
@@ -1202,7 +1202,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                 // Rows are heights 50 through 220 cm. Index = height − 50, so the default 115
                 // preselects 165 cm and 170 cm is row 120.
                 int pickerSelected = 115;
-                if (!StringUtil.isEmpty(height)) {
+                if (!TextUtil.isEmpty(height)) {
                     // A height outside 50 to 220 gives an index outside the 171 rows.
                     pickerSelected = Integer.valueOf(height) - HEIGHT_MINI;
                 }
@@ -1268,7 +1268,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                 if (incomeOptions.size() > 0) {
                     // Without break, the last matching code wins. With no match the index stays 0.
                     for (int i = 0; i < incomeOptions.size(); i++) {
-                        if (StringUtil.isEqual(incomeRange, incomeOptions.get(i).get("code"))) {
+                        if (TextUtil.isEqual(incomeRange, incomeOptions.get(i).get("code"))) {
                             pickerSelectIndex = i;
                         }
                     }
@@ -1291,7 +1291,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                 //学历
                 if (educationOptions.size() > 0) {
                     for (int i = 0; i < educationOptions.size(); i++) {
-                        if (StringUtil.isEqual(education, educationOptions.get(i).get("code"))) {
+                        if (TextUtil.isEqual(education, educationOptions.get(i).get("code"))) {
                             pickerSelectIndex = i;
                         }
                     }
@@ -1310,7 +1310,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                 //工作单位性质
                 if (uniNatureOptions.size() > 0) {
                     for (int i = 0; i < uniNatureOptions.size(); i++) {
-                        if (StringUtil.isEqual(unitNature, uniNatureOptions.get(i).get("code"))) {
+                        if (TextUtil.isEqual(unitNature, uniNatureOptions.get(i).get("code"))) {
                             pickerSelectIndex = i;
                         }
                     }

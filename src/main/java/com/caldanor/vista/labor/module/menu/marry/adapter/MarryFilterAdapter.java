@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.menu.marry.bean.MarryFilterBean;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class MarryFilterAdapter extends BaseQuickAdapter<MarryFilterBean,BaseVie
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MarryFilterBean marryFilterBean) {
         TextView tvName=baseViewHolder.getView(R.id.tvName);
-        tvName.setText(StringUtil.isEmptyConvert(marryFilterBean.getName()));
+        tvName.setText(TextUtil.isEmptyConvert(marryFilterBean.getName()));
         tvName.setSelected(marryFilterBean.isSelected());
     }
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.module.menu.marry.bean.MarryReportListBean;
 
@@ -28,7 +28,7 @@ public class MarryReportAdapter extends BaseQuickAdapter<MarryReportListBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, MarryReportListBean.DataBean.ListBean item) {
-        helper.setText(R.id.tvTime, StringUtil.isEmptyConvert(item.getCreateTime()));
+        helper.setText(R.id.tvTime, TextUtil.isEmptyConvert(item.getCreateTime()));
         TextView text = helper.getView(R.id.tvState);
 
         // Status 1 gets green text and 2 to 5 get dark text; any other code sets no colour, so a
@@ -44,7 +44,7 @@ public class MarryReportAdapter extends BaseQuickAdapter<MarryReportListBean.Dat
                 text.setTextColor(Utils.getColor(mContext, R.color.black_3c3c41));
                 break;
         }
-        helper.setText(R.id.tvState, StringUtil.isEmptyConvert(item.getAuditStatusName()));
+        helper.setText(R.id.tvState, TextUtil.isEmptyConvert(item.getAuditStatusName()));
         // String.valueOf prints the literal "null" when the value is missing, unlike the
         // empty-converted fields above.
         helper.setText(R.id.tvPersonDetail, String.valueOf(item.getTaglvname()));

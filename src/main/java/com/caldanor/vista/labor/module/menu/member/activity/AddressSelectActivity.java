@@ -35,7 +35,7 @@ import com.amap.api.services.poisearch.PoiResultV2;
 import com.amap.api.services.poisearch.PoiSearchV2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.module.base.BaseActivity;
 import com.caldanor.vista.labor.module.menu.member.adapter.AddressPoiResultAdapter;
@@ -242,7 +242,7 @@ public class AddressSelectActivity extends BaseActivity
 
   private void initClick() {
     tvSearchCancel.setOnClickListener(v -> {
-      if (!StringUtil.isFastClick(tvSearchCancel.getId())) return;
+      if (!TextUtil.isFastClick(tvSearchCancel.getId())) return;
     });
 
     ivCloseText.setOnClickListener(v -> {

@@ -31,7 +31,7 @@ import com.caldanor.vista.labor.core.util.KeyBoardUtils;
 import com.caldanor.vista.labor.core.util.PermissionUtils;
 import com.caldanor.vista.labor.core.util.PickerViewUtils;
 import com.caldanor.vista.labor.core.util.PictureSelectorUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -216,9 +216,9 @@ public class BusinessSettledInActivity extends BaseActivity {
                     lng = mHistory.getLng();
                 }
 
-                GlideShowUtils.loadFromUrl(glide, StringUtil.isEmptyConvert(mHistory.getLogo()), ivHeader, R.drawable.icon_default_header);
-                GlideShowUtils.loadFromUrl(glide, StringUtil.isEmptyConvert(mHistory.getLicenseUrl()), ivLicense, R.drawable.icon_license);
-                if (StringUtil.isNotEmpty(mHistory.getBusinessHours())) {
+                GlideShowUtils.loadFromUrl(glide, TextUtil.isEmptyConvert(mHistory.getLogo()), ivHeader, R.drawable.icon_default_header);
+                GlideShowUtils.loadFromUrl(glide, TextUtil.isEmptyConvert(mHistory.getLicenseUrl()), ivLicense, R.drawable.icon_license);
+                if (TextUtil.isNotEmpty(mHistory.getBusinessHours())) {
                     // Business hours are stored as "start~end", the same shape submitShop builds,
                     // so the first five and last five characters are the two HH:mm times. For
                     // example, "08:30~21:00" gives "08:30" and "21:00".
@@ -453,7 +453,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (StringUtil.isEmpty(trim)) {
+                if (TextUtil.isEmpty(trim)) {
                     nameState = false;
                 } else {
                     nameState = true;
@@ -475,7 +475,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (StringUtil.isEmpty(trim)) {
+                if (TextUtil.isEmpty(trim)) {
                     socialCodeState = false;
                 } else {
                     socialCodeState = true;
@@ -521,7 +521,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (StringUtil.isEmpty(trim)) {
+                if (TextUtil.isEmpty(trim)) {
                     contactState = false;
                 } else {
                     contactState = true;
@@ -544,7 +544,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (StringUtil.isEmpty(trim)) {
+                if (TextUtil.isEmpty(trim)) {
                     telState = false;
                 } else {
                     telState = true;
@@ -567,7 +567,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (StringUtil.isEmpty(trim)) {
+                if (TextUtil.isEmpty(trim)) {
                     addressState = false;
                 } else {
                     addressState = true;
@@ -590,7 +590,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                if (StringUtil.isEmpty(trim)) {
+                if (TextUtil.isEmpty(trim)) {
                     infoState = false;
                 } else {
                     infoState = true;
@@ -613,7 +613,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                     // A true data flag means a store with this name already exists. Only a false
                     // value continues to the credit-code check.
                     if (checkBusinessShopNameBean.isData()) {
-                        ToastUtils.getInstance().toast(StringUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
+                        ToastUtils.getInstance().toast(TextUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
                     } else {
                         // This uses the socialCode field captured by submitData rather than a
                         // parameter, so it relies on submitData having run first.
@@ -656,7 +656,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 if (checkBusinessShopNameBean != null && "P00000".equals(checkBusinessShopNameBean.getCode())) {
                     // A true data flag means the credit code is already registered.
                     if (checkBusinessShopNameBean.isData()) {
-                        ToastUtils.getInstance().toast(StringUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
+                        ToastUtils.getInstance().toast(TextUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
                     } else {
                         // These fields were filtered and validated in submitData just before the
                         // chain started.
@@ -696,7 +696,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 CheckBusinessShopNameBean checkBusinessShopNameBean = GsonHelper.getInstance().convert(result, CheckBusinessShopNameBean.class);
                 if (checkBusinessShopNameBean != null && "P00000".equals(checkBusinessShopNameBean.getCode())) {
                     if (checkBusinessShopNameBean.isData()) {
-                        ToastUtils.getInstance().toast(StringUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
+                        ToastUtils.getInstance().toast(TextUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
                     }
                 }
             }
@@ -732,7 +732,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 CheckBusinessShopNameBean checkBusinessShopNameBean = GsonHelper.getInstance().convert(result, CheckBusinessShopNameBean.class);
                 if (checkBusinessShopNameBean != null && "P00000".equals(checkBusinessShopNameBean.getCode())) {
                     if (checkBusinessShopNameBean.isData()) {
-                        ToastUtils.getInstance().toast(StringUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
+                        ToastUtils.getInstance().toast(TextUtil.isEmptyConvert(checkBusinessShopNameBean.getMsg()));
                     }
                 }
             }
@@ -847,7 +847,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                     public void onSuccess() {
                         // The map screen is scoped to the chosen district, so a district is
                         // required before it opens.
-                        if(StringUtil.isEmpty(locationCode)){
+                        if(TextUtil.isEmpty(locationCode)){
                             ToastUtils.getInstance().toast("请先选择所在区县！");
                         }else {
                             Intent intent = new Intent(mContext, AddressSelectActivity.class);
@@ -879,7 +879,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 PickerViewUtils.showTimeDivisionPicker(mContext, "选择开始时间", new PickerViewUtils.onTimePickListener() {
                             @Override
                             public void onPick(Date date) {
-                                if (StringUtil.isNotEmpty(tvEndTime.getText().toString().trim())) {
+                                if (TextUtil.isNotEmpty(tvEndTime.getText().toString().trim())) {
                                     SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                                     try {
                                         Date parse = format.parse(DateUtils.getTimeDivision(date));
@@ -903,7 +903,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 break;
             case R.id.tvEndTime:
                 // The end picker needs a start time because the check below compares against it.
-                if (StringUtil.isEmpty(tvStartTime.getText().toString().trim())) {
+                if (TextUtil.isEmpty(tvStartTime.getText().toString().trim())) {
                     ToastUtils.getInstance().toast("请先选择开始时间");
                     return;
                 }
@@ -913,7 +913,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 PickerViewUtils.showTimeDivisionEndPicker(mContext, "选择结束时间", new PickerViewUtils.onTimePickListener() {
                             @Override
                             public void onPick(Date date) {
-                                if (StringUtil.isNotEmpty(tvStartTime.getText().toString().trim())) {
+                                if (TextUtil.isNotEmpty(tvStartTime.getText().toString().trim())) {
                                     SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                                     try {
                                         Date parse = format.parse(DateUtils.getTimeDivision(date));
@@ -1014,7 +1014,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                         }
                         // When the chosen city has no district, the city id becomes locationCode,
                         // so district may carry a city-level code.
-                        if (StringUtil.isEmpty(countryId)) {
+                        if (TextUtil.isEmpty(countryId)) {
                             locationCode = cityId;
                         } else {
                             locationCode = countryId;
@@ -1059,11 +1059,11 @@ public class BusinessSettledInActivity extends BaseActivity {
         businessTel = EmojiFilterUtils.filterEmoji(etContactTel.getText().toString().trim());
         businessAddress = EmojiFilterUtils.filterEmoji(edBusinessAddress.getText().toString().trim());
         businessInfo = EmojiFilterUtils.filterEmoji(edBusinessInfo.getText().toString().trim());
-        if (StringUtil.isEmpty(businessName)) {
+        if (TextUtil.isEmpty(businessName)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_business_name));
             return;
         }
-        if (StringUtil.isEmpty(socialCode)) {
+        if (TextUtil.isEmpty(socialCode)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_social_code));
             return;
         }
@@ -1073,11 +1073,11 @@ public class BusinessSettledInActivity extends BaseActivity {
             ToastUtils.getInstance().toast("社会信用代码格式不正确!");
             return;
         }
-        if (StringUtil.isEmpty(businessContacts)) {
+        if (TextUtil.isEmpty(businessContacts)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_business_contacts));
             return;
         }
-        if (StringUtil.isEmpty(businessTel)) {
+        if (TextUtil.isEmpty(businessTel)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_business_tel));
             return;
         }
@@ -1085,24 +1085,24 @@ public class BusinessSettledInActivity extends BaseActivity {
             ToastUtils.getInstance().toast("请检查联系方式");
             return;
         }
-        if (StringUtil.isEmpty(tvStartTime.getText().toString().trim())) {
+        if (TextUtil.isEmpty(tvStartTime.getText().toString().trim())) {
             ToastUtils.getInstance().toast("请选择营业时间");
             return;
         }
-        if (StringUtil.isEmpty(tvEndTime.getText().toString().trim())) {
+        if (TextUtil.isEmpty(tvEndTime.getText().toString().trim())) {
             ToastUtils.getInstance().toast("请选择营业时间");
             return;
         }
         //地址
-        if (StringUtil.isEmpty(locationCode) || StringUtil.isEmpty(areaStr)) {
+        if (TextUtil.isEmpty(locationCode) || TextUtil.isEmpty(areaStr)) {
             ToastUtils.getInstance().toast("请选择地区");
             return;
         }
-        if (StringUtil.isEmpty(businessAddress)) {
+        if (TextUtil.isEmpty(businessAddress)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_business_address));
             return;
         }
-        if (StringUtil.isEmpty(businessInfo)) {
+        if (TextUtil.isEmpty(businessInfo)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_business_info));
             return;
         }

@@ -13,7 +13,6 @@ import com.caldanor.vista.labor.core.http.OkGoUtils;
 import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.http.StatusCodeUtils;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.DpTools;
 import com.caldanor.vista.labor.core.util.MathExtendUtils;
 import com.caldanor.vista.labor.core.util.ScreenUtils;
 import com.caldanor.vista.labor.core.util.ToastUtils;
@@ -63,7 +62,7 @@ public class ApplyWorkActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
         // Layout params are built in code, so the 20 dp top gap has to be set here or the margin
         // from XML would be lost.
-        layoutParams.topMargin = DpTools.dip2px(this, 20);
+        layoutParams.topMargin = ScreenUtils.dip2px(this, 20);
         ivShowPic.setLayoutParams(layoutParams);
     }
 

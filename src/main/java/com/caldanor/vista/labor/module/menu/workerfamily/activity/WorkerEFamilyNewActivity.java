@@ -32,7 +32,7 @@ import com.caldanor.vista.labor.core.http.StatusCodeUtils;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -266,13 +266,13 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                     // Type "1" maps to a native page, "2" to a web page and "3" to a mini program.
                     // Any other value leaves the module type unset, and startPage then ignores
                     // taps on that item.
-                    if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "1")) {
+                    if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "1")) {
                         menuBean.setModuleType("primary");
                     } else {
-                        if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "2")) {
+                        if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "2")) {
                             menuBean.setModuleType("H5");
                         } else {
-                            if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "3")) {
+                            if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "3")) {
                                 menuBean.setModuleType("WeChat");
                             }
                         }
@@ -582,13 +582,13 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                                 menuBean.setModuleIcon(staff_family_mod.get(i).getLogo());
                                 menuBean.setIsTest(staff_family_mod.get(i).getIsTest());
                                 menuBean.setTranslucentBar(staff_family_mod.get(i).getTranslucentBar());
-                                if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "1")) {
+                                if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "1")) {
                                     menuBean.setModuleType("primary");
                                 } else {
-                                    if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "2")) {
+                                    if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "2")) {
                                         menuBean.setModuleType("H5");
                                     } else {
-                                        if (StringUtil.isEqual(staff_family_mod.get(i).getType(), "3")) {
+                                        if (TextUtil.isEqual(staff_family_mod.get(i).getType(), "3")) {
                                             menuBean.setModuleType("WeChat");
                                         }
                                     }
@@ -707,18 +707,18 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                         WorkerFamilyUnionBean unionBean = GsonHelper.getInstance().convert(data, WorkerFamilyUnionBean.class);
                         if (unionBean != null && "P00000".equals(unionBean.getCode()) && unionBean.getData() != null) {
                             WorkerFamilyUnionBean.DataBean dataBean = unionBean.getData();
-                            if (StringUtil.isNotEmpty(dataBean.getChairman())) {
-                                tvChairmanName.setText(StringUtil.isEmptyConvert(dataBean.getChairman()));
+                            if (TextUtil.isNotEmpty(dataBean.getChairman())) {
+                                tvChairmanName.setText(TextUtil.isEmptyConvert(dataBean.getChairman()));
                             } else {
                                 tvChairmanName.setText("--");
                             }
-                            if (StringUtil.isNotEmpty(dataBean.getVicechairman())) {
-                                tvViceChairmanName.setText(StringUtil.isEmptyConvert(dataBean.getVicechairman()));
+                            if (TextUtil.isNotEmpty(dataBean.getVicechairman())) {
+                                tvViceChairmanName.setText(TextUtil.isEmptyConvert(dataBean.getVicechairman()));
                             } else {
                                 tvViceChairmanName.setText("--");
                             }
-                            if (StringUtil.isNotEmpty(dataBean.getCommitteeman())) {
-                                tvCommitteeMemberName.setText(StringUtil.isEmptyConvert(dataBean.getCommitteeman()));
+                            if (TextUtil.isNotEmpty(dataBean.getCommitteeman())) {
+                                tvCommitteeMemberName.setText(TextUtil.isEmptyConvert(dataBean.getCommitteeman()));
                             } else {
                                 tvCommitteeMemberName.setText("--");
                             }
@@ -786,12 +786,12 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                         hidePageLayout();
                         WorkerFamilyUnionReportBean unionReportBean = GsonHelper.getInstance().convert(data, WorkerFamilyUnionReportBean.class);
                         if (unionReportBean != null && "P00000".equals(unionReportBean.getCode()) && unionReportBean.getData() != null) {
-                            tvNotice.setText(StringUtil.isEmptyConvert(unionReportBean.getData()));
+                            tvNotice.setText(TextUtil.isEmptyConvert(unionReportBean.getData()));
                             // The view is selected so that a marquee ellipsize, where the layout
                             // sets one, can scroll.
                             tvNotice.setSelected(true);
                         } else {
-                            tvNotice.setText(StringUtil.isEmptyConvert("暂无数据"));
+                            tvNotice.setText(TextUtil.isEmptyConvert("暂无数据"));
                             tvNotice.setSelected(true);
                         }
                     }
@@ -799,7 +799,7 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                     @Override
                     public void onError(String err) {
                         super.onError(err);
-                        tvNotice.setText(StringUtil.isEmptyConvert("暂无数据"));
+                        tvNotice.setText(TextUtil.isEmptyConvert("暂无数据"));
                         tvNotice.setSelected(true);
                     }
 

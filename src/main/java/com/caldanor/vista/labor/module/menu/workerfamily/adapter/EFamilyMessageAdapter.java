@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.util.GlideShowUtils;
-import com.caldanor.vista.labor.core.util.StringUtil;
+import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.main.bean.MsgBoardListBean;
 
 import java.util.List;
@@ -39,13 +39,13 @@ public class EFamilyMessageAdapter extends BaseQuickAdapter<MsgBoardListBean.Dat
         ImageView iv_header = holder.getView(R.id.ivHeader);
         GlideShowUtils.loadCircleImage(glide, bean.getHeadAvatar(), iv_header, R.drawable.icon_default_header);
 
-        holder.setText(R.id.tvUserName, StringUtil.isEmptyConvert(bean.getNickName()));
-        holder.setText(R.id.tvTime, StringUtil.isEmptyConvert(bean.getCreateTime()));
-        holder.setText(R.id.tvMessage, StringUtil.isEmptyConvert(bean.getQuestion()));
+        holder.setText(R.id.tvUserName, TextUtil.isEmptyConvert(bean.getNickName()));
+        holder.setText(R.id.tvTime, TextUtil.isEmptyConvert(bean.getCreateTime()));
+        holder.setText(R.id.tvMessage, TextUtil.isEmptyConvert(bean.getQuestion()));
 
         //显示图片，最多显示3张
         String filePath = bean.getFilePath();
-        if (!StringUtil.isEmpty(filePath)) {
+        if (!TextUtil.isEmpty(filePath)) {
             // filePath is a comma-separated URL list; two URLs fill two thumbnails, three or more
             // fill three and ignore the rest, and one URL shows the single large ivMessage.
             String[] imgUrl = filePath.split(",");

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ScaleXSpan;
 
-public class StringUtil {
+public class TextUtil {
 	private static long lastClickTime;
 	private static int lastClickId;
 
@@ -84,6 +84,34 @@ public class StringUtil {
 		}
 	}
 	
+	/**
+	 * Like isEmptyConvert, but keeps the surrounding spaces.
+	 */
+	public static String isEmptyConvertNoTrim(String param) {
+		return param == null ? "" : param;
+	}
+
+	/**
+	 * 姓名脱敏：两个字保留姓，三个字及以上保留首尾，中间为*
+	 */
+	public static String desensitizationName(String name) {
+		if (isEmpty(name)) {
+			return "";
+		}
+		name = name.trim();
+		if (name.length() == 1) {
+			return name;
+		}
+		if (name.length() == 2) {
+			return name.charAt(0) + "*";
+		}
+		StringBuilder builder = new StringBuilder().append(name.charAt(0));
+		for (int i = 1; i < name.length() - 1; i++) {
+			builder.append('*');
+		}
+		return builder.append(name.charAt(name.length() - 1)).toString();
+	}
+
 	public static boolean isEmpty(String param) {
 		boolean result = (null == param || "".equals(param.trim())?true:false);
 		return result;

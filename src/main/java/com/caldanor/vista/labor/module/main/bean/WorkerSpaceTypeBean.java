@@ -1,0 +1,4 @@
+package com.caldanor.vista.labor.module.main.bean;
+
+public class WorkerSpaceTypeBean {
+}

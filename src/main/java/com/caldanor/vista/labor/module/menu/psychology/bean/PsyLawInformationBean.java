@@ -1,0 +1,141 @@
+package com.caldanor.vista.labor.module.menu.psychology.bean;
+
+import java.util.List;
+
+public class PsyLawInformationBean {
+
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+        private int totalPage;
+        private int currPage;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
+
+        public int getCurrPage() {
+            return currPage;
+        }
+
+        public void setCurrPage(int currPage) {
+            this.currPage = currPage;
+        }
+
+        public static class ListBean {
+
+            private String id;
+            private String url;
+            private String title;
+            private String author;
+            private String laborName;
+            private String contentType;
+            private List<String> coverPictures;
+            private int visitation;
+            private String publishedTime;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public void setAuthor(String author) {
+                this.author = author;
+            }
+
+            public String getLaborName() {
+                return laborName;
+            }
+
+            public void setLaborName(String laborName) {
+                this.laborName = laborName;
+            }
+
+            public String getContentType() {
+                return contentType;
+            }
+
+            public void setContentType(String contentType) {
+                this.contentType = contentType;
+            }
+
+            public List<String> getCoverPictures() {
+                return coverPictures;
+            }
+
+            public void setCoverPictures(List<String> coverPictures) {
+                this.coverPictures = coverPictures;
+            }
+
+            public int getVisitation() {
+                return visitation;
+            }
+
+            public void setVisitation(int visitation) {
+                this.visitation = visitation;
+            }
+
+            public String getPublishedTime() {
+                return publishedTime;
+            }
+
+            public void setPublishedTime(String publishedTime) {
+                this.publishedTime = publishedTime;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.caldanor.vista.labor.module.newjob.model;
+
+public class CityPassBean {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

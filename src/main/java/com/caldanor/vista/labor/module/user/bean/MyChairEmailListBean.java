@@ -1,0 +1,10 @@
+package com.caldanor.vista.labor.module.user.bean;
+
+public class MyChairEmailListBean {
+
+    public static class DataBean {
+
+        public static class ListBean {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.caldanor.vista.labor.module.writeOff.bean;
+
+import java.util.List;
+
+public class WriteOffHistoryDetailsBean {
+
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<RecordsBean> records;
+        private int pages;
+        private int current;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public int getCurrent() {
+            return current;
+        }
+
+        public static class RecordsBean {
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.caldanor.vista.labor.module.writeOff.bean;
+
+import java.util.List;
+
+public class WriteOffShopAssistantListBean {
+
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+        private int pages;
+        private int pageNum;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public int getPageNum() {
+            return pageNum;
+        }
+
+        public static class ListBean {
+
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/* Stand-in for OkGo 3.x (com.lzy.okgo, served by no registry): only the members this app calls. */
+package com.lzy.okgo.callback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.ResponseBody;
+
+/** Saves the answer's body to destFileDir/destFileName and hands on the file. */
+public abstract class FileCallback extends AbsCallback<File> {
+    private final String destFileDir;
+    private final String destFileName;
+
+    public FileCallback(String destFileDir, String destFileName) {
+        this.destFileDir = destFileDir;
+        this.destFileName = destFileName;
+    }
+
+    @Override
+    public File convertResponse(okhttp3.Response response) throws Throwable {
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+        }
+        File dir = new File(destFileDir);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        File file = new File(dir, destFileName);
+        ResponseBody body = response.body();
+        if (body == null) {
+            throw new IOException("empty body");
+        }
+        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file;
+    }
+}
