@@ -1,10 +1,12 @@
 package com.caldanor.vista.labor.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.Utils;
+import com.caldanor.vista.labor.core.view.dialog.CityChooseDialog;
 import com.caldanor.vista.labor.module.main.activity.ModuleActivityActivity;
 import com.caldanor.vista.labor.module.main.activity.SearchAtyActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
@@ -27,11 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnionActivitiesTest {
     static final String LIST = "/api-gateway/activity-api/base/list";
+    static final String SONS = "/api-gateway/activity-api/common/getSonLaborCodes";
 
     @Rule
     public final Backend backend = new Backend();
@@ -65,6 +73,81 @@ public class UnionActivitiesTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getChildAt(position);
+    }
+
+    /** Picks a row of the chooser and lets its slide-down finish, which closes it. */
+    static void pick(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Opens the union chooser and waits until both lists arrived and the dialog is up. */
+    private Dialog openChooser(Activity activity, int requestsBefore) {
+        activity.findViewById(R.id.ll_choose).performClick();
+        Backend.idleUntil(() -> backend.count(SONS) == requestsBefore + 2
+                && ShadowDialog.getLatestDialog() instanceof CityChooseDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theUnionChooserFiltersByCityByOwnUnionAndByCompany() {
+        UserInfoManager.setCheckLaborId(context, "O370000000000");
+        UserInfoManager.setCheckLaborCode(context, "370000000000");
+        UserInfoManager.setCheckLaborName(context, "山东省总工会");
+        backend.answer(LIST, page(1, 3, 1, 1));
+        // the stand-in gives the same sub-unions for the city and the company list
+        backend.answer(SONS, "{\"code\":\"P00000\",\"data\":[{\"ORGAN_ID\":\"O3701\",\"ORGAN_NAME\":\"济南市总工会\"},"
+                + "{\"ORGAN_ID\":\"O3702\",\"ORGAN_NAME\":\"青岛市总工会\"},{\"ORGAN_ID\":\"O3703\",\"ORGAN_NAME\":\"淄博市总工会\"}]}");
+        Activity activity = Robolectric.buildActivity(ModuleActivityActivity.class).setup().get();
+        TextView typeName = activity.findViewById(R.id.tv_type_name);
+        Backend.idleUntil(() -> backend.count(LIST) == 1);
+
+        // city tab: the list starts with "全部" and the own union, then the cities
+        Dialog chooser = openChooser(activity, 0);
+        assertEquals("O370000000000", backend.last(SONS).param("id"));
+        chooser.findViewById(R.id.rl_city).performClick();
+        pick(row(CityChooseDialog.recyclerView, 2));
+        Backend.idleUntil(() -> backend.count(LIST) == 2);
+        assertEquals("济南市总工会", typeName.getText().toString());
+        assertEquals("O3701", backend.last(LIST).param("laborId"));
+        assertNull(backend.last(LIST).param("single"));
+
+        // the own union (second row) asks for its own activities only
+        chooser = openChooser(activity, 2);
+        chooser.findViewById(R.id.rl_city).performClick();
+        pick(row(CityChooseDialog.recyclerView, 1));
+        Backend.idleUntil(() -> backend.count(LIST) == 3);
+        assertEquals("O370000000000", backend.last(LIST).param("laborId"));
+        assertEquals("1", backend.last(LIST).param("single"));
+        assertEquals("山东省总工会", typeName.getText().toString());
+
+        // company tab, then reopened on the company list: each pick filters by the picked company
+        chooser = openChooser(activity, 4);
+        chooser.findViewById(R.id.rl_company).performClick();
+        pick(row(CityChooseDialog.recyclerView, 1));
+        Backend.idleUntil(() -> backend.count(LIST) == 4);
+        assertEquals("青岛市总工会", typeName.getText().toString());
+        assertEquals("O3702", backend.last(LIST).param("laborId"));
+
+        openChooser(activity, 6);
+        pick(row(CityChooseDialog.recyclerView, 2));
+        Backend.idleUntil(() -> backend.count(LIST) == 5);
+        assertEquals("淄博市总工会", typeName.getText().toString());
+        assertEquals("O3703", backend.last(LIST).param("laborId"));
+
+        // "全部" goes back to the chosen union's own list
+        chooser = openChooser(activity, 8);
+        pick(chooser.findViewById(R.id.rl_all));
+        Backend.idleUntil(() -> backend.count(LIST) == 6);
+        assertEquals("全部", typeName.getText().toString());
+        assertEquals("O370000000000", backend.last(LIST).param("laborId"));
     }
 
     @Test

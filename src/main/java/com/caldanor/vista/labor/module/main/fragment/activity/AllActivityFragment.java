@@ -453,7 +453,7 @@ public class AllActivityFragment extends BaseFragment {
                                             laborId = data.get(position).getORGAN_ID();
                                             organ_name = data.get(position).getORGAN_NAME();
                                         } else {
-                                            laborId = data.get(position).getORGAN_ID();
+                                            laborId = dataCompany.get(position).getORGAN_ID();
                                             organ_name = dataCompany.get(position).getORGAN_NAME();
                                         }
                                         tvTypeName.setText(organ_name);
@@ -618,7 +618,7 @@ public class AllActivityFragment extends BaseFragment {
                                         laborId = data.get(position).getORGAN_ID();
                                         organ_name = data.get(position).getORGAN_NAME();
                                     } else {
-                                        laborId = data.get(position).getORGAN_ID();
+                                        laborId = dataCompany.get(position).getORGAN_ID();
                                         organ_name = dataCompany.get(position).getORGAN_NAME();
                                     }
                                     tvTypeName.setText(organ_name);
