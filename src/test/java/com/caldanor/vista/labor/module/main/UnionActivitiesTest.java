@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.caldanor.vista.labor.core.view.dialog.CityChooseDialog;
 import com.caldanor.vista.labor.module.main.activity.ModuleActivityActivity;
 import com.caldanor.vista.labor.module.main.activity.SearchAtyActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class UnionActivitiesTest {
     static final String LIST = "/api-gateway/activity-api/base/list";
+    static final String MY = "/api-gateway/activity-api/base/list/my";
     static final String SONS = "/api-gateway/activity-api/common/getSonLaborCodes";
 
     @Rule
@@ -190,5 +195,67 @@ public class UnionActivitiesTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchAtyActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("3", search.getStringExtra("statusType"));
+    }
+
+    @Test
+    public void searchFindsActivitiesByTitleAndSaysWhenThereAreNone() {
+        Intent intent = new Intent(context, SearchAtyActivity.class).putExtra("statusType", "3");
+        Activity activity = Robolectric.buildActivity(SearchAtyActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(R.id.ed_search_input);
+        TextView button = activity.findViewById(R.id.tv_btn);
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+
+        input.setText("🏀");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请不要输入表情符号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count(LIST));
+
+        backend.answer(LIST, page(1, 2, 1, 1));
+        input.setText("职工 篮球赛");
+        assertEquals("搜索", button.getText().toString());
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("职工 篮球赛", backend.last(LIST).param("title"));
+        assertEquals("O3701", backend.last(LIST).param("laborId"));
+        assertEquals("title1", ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2026.05.01-2026.05.03", ((TextView) row(rv, 0).findViewById(R.id.tv_time)).getText().toString());
+
+        backend.answer(LIST, "{\"code\":\"P00000\",\"data\":{\"pages\":0,\"pageNum\":1,\"list\":[]}}");
+        input.setText("无此活动");
+        ShadowLooper.idleMainLooper();
+        button.performClick();
+        Backend.idleUntil(() -> backend.count(LIST) == 2 && activity.findViewById(R.id.tv_message) != null);
+        assertEquals("暂无活动", ((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
+
+        // clearing the box turns the button back into "取消", which closes the page
+        input.setText("");
+        assertEquals("取消", button.getText().toString());
+        ShadowLooper.idleMainLooper();
+        button.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMemberSeesTheActivitiesTheyCanJoinByState() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setUserMemberId(context, "M1");
+        backend.answer(MY, page(1, 2, 1, 1));
+        Activity activity = Robolectric.buildActivity(ModuleActivityActivity.class).setup().get();
+        Backend.idleUntil(() -> backend.count(MY) == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tab).getVisibility());
+        assertEquals("0", backend.last(MY).param("runningStatus"));
+        assertEquals("1", backend.last(MY).param("page"));
+
+        // the "已结束" page loads its own state when it is first shown
+        SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("已结束", tabs.getTitleView(2).getText().toString());
+        tabs.getTitleView(2).performClick();
+        Backend.idleUntil(() -> "1".equals(backend.last(MY).param("runningStatus")));
+
+        // "全部活动" switches to the union's whole list
+        backend.answer(LIST, page(5, 1, 1, 1));
+        activity.findViewById(R.id.tv_all).performClick();
+        Backend.idleUntil(() -> backend.count(LIST) == 1);
+        assertEquals("O3701", backend.last(LIST).param("laborId"));
     }
 }
