@@ -15,6 +15,7 @@ public class UserDataBean {
 
     public static class DataBean {
 
+        private Long id;
         private String phone;
         private String memberCode;
         private String headAvatar;
@@ -25,6 +26,10 @@ public class UserDataBean {
         private boolean weakPwd;
         private boolean initPwd;
         private String exireDays;
+
+        public Long getId() {
+            return id;
+        }
 
         public String getPhone() {
             return phone;
