@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -25,6 +23,7 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.EmojiFilterUtils;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.KeyBoardUtils;
+import com.caldanor.vista.labor.core.util.PickerViewUtils;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -39,6 +38,7 @@ import com.caldanor.vista.labor.module.user.bean.CheckPhoneOnlyBean;
 import com.lzy.okgo.model.HttpHeaders;
 
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -289,7 +289,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * 先选城市，再选区县
+     * 省、市、区县三级选择
      */
     private void showCityDialog(String cityData) {
         LocationListBean bean = GsonHelper.getInstance().convert(cityData, LocationListBean.class);
@@ -297,35 +297,47 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.getInstance().toast("地区获取失败");
             return;
         }
-        final List<LocationListBean.DataBean.NextBeanX> cities = bean.getData().getNext();
-        String[] cityNames = new String[cities.size()];
-        for (int i = 0; i < cities.size(); i++) {
-            cityNames[i] = cities.get(i).getName();
+        LocationListBean.DataBean data = bean.getData();
+        List<Map<String, String>> provinces = new ArrayList<>();
+        provinces.add(item(data.getName(), data.getCode()));
+        List<Map<String, String>> cities = new ArrayList<>();
+        List<List<Map<String, String>>> areas = new ArrayList<>();
+        for (LocationListBean.DataBean.NextBeanX city : data.getNext()) {
+            cities.add(item(city.getName(), city.getCode()));
+            List<Map<String, String>> area = new ArrayList<>();
+            if (city.getNext() != null) {
+                for (LocationListBean.DataBean.NextBeanX.NextBean district : city.getNext()) {
+                    area.add(item(district.getName(), district.getCode()));
+                }
+            }
+            areas.add(area);
         }
-        new AlertDialog.Builder(mContext)
-                .setTitle("选择城市")
-                .setItems(cityNames, (dialog, which) -> showDistrictDialog(cities.get(which)))
-                .show();
+        List<List<Map<String, String>>> optionsCityItems = new ArrayList<>();
+        optionsCityItems.add(cities);
+        List<List<List<Map<String, String>>>> optionsAreaItems = new ArrayList<>();
+        optionsAreaItems.add(areas);
+        PickerViewUtils.showPickerMapView(mContext, provinces, optionsCityItems, optionsAreaItems, new PickerViewUtils.onPickMapListener() {
+            @Override
+            public void onPickMap(Map<String, String> valueMap, Map<String, String> valueMap2, Map<String, String> valueMap3) {
+                if (valueMap2 == null) {
+                    return;
+                }
+                if (valueMap3 != null) {
+                    areaCode = valueMap3.get("id");
+                    tv_area_check.setText(valueMap2.get("name") + valueMap3.get("name"));
+                } else {
+                    areaCode = valueMap2.get("id");
+                    tv_area_check.setText(valueMap2.get("name"));
+                }
+            }
+        }, 0, 0, 0);
     }
 
-    private void showDistrictDialog(final LocationListBean.DataBean.NextBeanX city) {
-        final List<LocationListBean.DataBean.NextBeanX.NextBean> districts = city.getNext();
-        if (districts == null || districts.isEmpty()) {
-            areaCode = city.getCode();
-            tv_area_check.setText(city.getName());
-            return;
-        }
-        String[] districtNames = new String[districts.size()];
-        for (int i = 0; i < districts.size(); i++) {
-            districtNames[i] = districts.get(i).getName();
-        }
-        new AlertDialog.Builder(mContext)
-                .setTitle("选择区县")
-                .setItems(districtNames, (dialog, which) -> {
-                    areaCode = districts.get(which).getCode();
-                    tv_area_check.setText(city.getName() + districts.get(which).getName());
-                })
-                .show();
+    private Map<String, String> item(String name, String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("name", name);
+        map.put("id", id);
+        return map;
     }
 
     /**

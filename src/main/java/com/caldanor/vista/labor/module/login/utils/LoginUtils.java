@@ -240,6 +240,13 @@ public class LoginUtils {
         UserInfoManager.setLoginName(context, "");
         UserInfoManager.setNickName(context, "");
         UserInfoManager.setFullName(context, "");
+        UserInfoManager.setLaborName(context, "");
+        UserInfoManager.setLaborCode(context, "");
+        UserInfoManager.setLaborId(context, "");
+        UserInfoManager.setMemberState(context, "");
+        UserInfoManager.setPoliticalStatus(context, "");
+        UserInfoManager.setWorkStatus(context, "");
+        UserInfoManager.setUserStruPathName(context, "");
         UserInfoManager.setType(context, "");
         sendRefreshBroadcast(context);
     }
