@@ -13,6 +13,8 @@ import com.caldanor.vista.labor.R;
  * 加载中的弹窗
  */
 public class ProgressDialog extends Dialog {
+    //显示中为弹窗本身，关闭后为null
+    public ProgressDialog dialog;
 
     public ProgressDialog(Context context) {
         super(context, R.style.dialog_message_tran);
@@ -35,6 +37,7 @@ public class ProgressDialog extends Dialog {
         setOnCancelListener(cancelListener);
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
             show();
+            dialog = this;
         }
         return this;
     }
@@ -46,5 +49,11 @@ public class ProgressDialog extends Dialog {
         if (isShowing()) {
             dismiss();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        dialog = null;
     }
 }
