@@ -35,6 +35,9 @@ public class CaseBean {
 
         public static class ListDTO {
             private String url;
+            private String title;
+            private String laborName;
+            private String publishedTime;
 
             public String getUrl() {
                 return url;
@@ -42,6 +45,18 @@ public class CaseBean {
 
             public void setUrl(String url) {
                 this.url = url;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getLaborName() {
+                return laborName;
+            }
+
+            public String getPublishedTime() {
+                return publishedTime;
             }
         }
     }
