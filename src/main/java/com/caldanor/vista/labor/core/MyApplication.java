@@ -3,6 +3,7 @@ package com.caldanor.vista.labor.core;
 import android.app.Application;
 
 import com.caldanor.vista.labor.common.method.logic.LogicUtils;
+import com.caldanor.vista.labor.common.method.scan.ScanUtils;
 import com.caldanor.vista.labor.common.method.operate.OperateUtils;
 import com.caldanor.vista.labor.core.http.OkGoUtils;
 import com.caldanor.vista.labor.core.manager.AppManager;
@@ -46,6 +47,7 @@ public class MyApplication extends Application {
         OkGoUtils.getInstance().init(this);
         OperateUtils.getInstance().init(this);
         LogicUtils.getInstance().init(this);
+        ScanUtils.getInstance().init(this);
         daoSession = new DaoMaster(new DevOpenHelper(this).getWritableDb()).newSession();
     }
 

@@ -35,6 +35,10 @@ public class WriteOffCheckStoreBean {
             return name;
         }
 
+        public boolean isSelect() {
+            return select;
+        }
+
         public void setSelect(boolean select) {
             this.select = select;
         }

@@ -37,8 +37,19 @@ public class WriteOffGoodsHistoryV2Bean {
 
             private String code;
 
+            private String commodityName;
+            private Integer useNum;
+
             public String getCode() {
                 return code;
+            }
+
+            public String getCommodityName() {
+                return commodityName;
+            }
+
+            public Integer getUseNum() {
+                return useNum;
             }
         }
     }

@@ -38,12 +38,28 @@ public class WriteOffHistoryBean {
             private Long id;
             private String activity_id;
 
+            private String ticket_name;
+            private String activity_name;
+            private Integer use_num;
+
             public Long getId() {
                 return id;
             }
 
             public String getActivity_id() {
                 return activity_id;
+            }
+
+            public String getTicket_name() {
+                return ticket_name;
+            }
+
+            public String getActivity_name() {
+                return activity_name;
+            }
+
+            public Integer getUse_num() {
+                return use_num;
             }
         }
     }

@@ -34,6 +34,17 @@ public class WriteOffHistoryDetailsBean {
         }
 
         public static class RecordsBean {
+
+            private String user_name;
+            private String create_time;
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
         }
     }
 }

@@ -37,8 +37,24 @@ public class WriteOffShopAssistantListBean {
 
             private String id;
 
+            private String headAvatar;
+            private String userName;
+            private String phone;
+
             public String getId() {
                 return id;
+            }
+
+            public String getHeadAvatar() {
+                return headAvatar;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public String getPhone() {
+                return phone;
             }
         }
     }
