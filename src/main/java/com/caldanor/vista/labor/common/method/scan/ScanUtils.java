@@ -225,10 +225,9 @@ public class ScanUtils {
                                             if (storeId == null || TextUtil.isEmpty(storeId)) {
                                                 checkStore(activity,codeResult, onScanResultListener, CheckStoreEnum.TICKET,content);
                                             } else {
-                                                // Both the redeem-code and scanResult arguments
-                                                // receive the full scanned content here, not the
-                                                // parsed qrcode value.
-                                                getScanCodeInfo(activity,content, storeId, onScanResultListener,content);
+                                                // The parsed qrcode value is the redeem code, as
+                                                // on the store-list path.
+                                                getScanCodeInfo(activity,codeResult, storeId, onScanResultListener,content);
                                             }
                                         } else {
                                             onScanResultListener.onResultContent(content, content);
