@@ -11,13 +11,35 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldanor.vista.labor.standin.BackendStandIn;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Small view helpers for the merchant and write-off tests: list rows, pull gestures, going offline. */
 public final class MerchantViews {
     private MerchantViews() {
+    }
+
+    /** The last request on a path with the given query or form parameter value (null: none). */
+    public static BackendStandIn.Request lastWith(Backend backend, String path, String name, String value) {
+        BackendStandIn server = ReflectionHelpers.getField(backend, "server");
+        BackendStandIn.Request found = null;
+        for (BackendStandIn.Request r : server.requests()) {
+            if (r.path.equals(path) && value.equals(r.param(name))) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper for a while, for answers whose effect is that nothing changes. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            Backend.idleUntil(() -> true);
+        }
     }
 
     /** Lays the list out and returns the view of one row. */

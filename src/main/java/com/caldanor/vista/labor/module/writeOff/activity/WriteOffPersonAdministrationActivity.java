@@ -221,6 +221,7 @@ public class WriteOffPersonAdministrationActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                hidePageLayout();
                 WriteOffShopAssistantListBean writeOffShopAssistantListBean = GsonHelper.getInstance().convert(data,WriteOffShopAssistantListBean.class);
                 // Every level is null-checked because the response is parsed with Gson and any
                 // object or the list may be missing.
@@ -322,7 +323,7 @@ public class WriteOffPersonAdministrationActivity extends BaseActivity {
                         initData();
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override

@@ -126,6 +126,7 @@ public class WriteOffRecordListActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                hidePageLayout();
                 WriteOffHistoryDetailsBean writeOffHistoryDetailsBean = GsonHelper.getInstance().convert(data,WriteOffHistoryDetailsBean.class);
                 // Each nested part of the Gson-parsed response is checked before use, because any
                 // of them may be missing.
@@ -220,7 +221,7 @@ public class WriteOffRecordListActivity extends BaseActivity {
             @Override
             public void onError(String data) {
                 super.onError(data);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -233,7 +234,7 @@ public class WriteOffRecordListActivity extends BaseActivity {
                         initData();
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override

@@ -173,6 +173,7 @@ public class WriteOffFragment extends BaseFragment {
             @Override
             public void onSuccess(String responseBody) {
                 super.onSuccess(responseBody);
+                hidePageLayout();
                 WriteOffHistoryBean bean = GsonHelper.getInstance().convert(responseBody, WriteOffHistoryBean.class);
                 // An empty records list counts as no data and shows the empty page; the list and
                 // adapter are then left unchanged.
@@ -257,6 +258,7 @@ public class WriteOffFragment extends BaseFragment {
             @Override
             public void onSuccess(String responseBody) {
                 super.onSuccess(responseBody);
+                hidePageLayout();
                 WriteOffGoodsHistoryV2Bean bean = GsonHelper.getInstance().convert(responseBody, WriteOffGoodsHistoryV2Bean.class);
                 if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null && bean.getData().getList() != null && !bean.getData().getList().isEmpty()) {
 
@@ -354,8 +356,7 @@ public class WriteOffFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 super.onError(result);
-                // Only the refresh state is closed here, not the load-more state.
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
 
             }
 
@@ -371,7 +372,7 @@ public class WriteOffFragment extends BaseFragment {
                         initUseHistory(type);
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -422,7 +423,7 @@ public class WriteOffFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 super.onError(result);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
 
             }
 
@@ -436,7 +437,7 @@ public class WriteOffFragment extends BaseFragment {
                         initUserGoodsHistory();
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override

@@ -161,11 +161,11 @@ public class WriteOffSearchFragment extends BaseFragment {
     }
 
     /**
-     * Does not reset page. After a load-more, a new search asks for the current page number
-     * instead of page 1.
+     * A new search starts again at page 1.
      */
     public void searchData(String input) {
         this.input = input;
+        page = 1;
         initData();
     }
 
@@ -206,10 +206,11 @@ public class WriteOffSearchFragment extends BaseFragment {
                     writeOffItemAdapter.notifyDataSetChanged();
 
                     // When the current page is the last, load-more is turned off entirely.
-                    // Otherwise the no-more-data state from an earlier load is cleared.
+                    // Otherwise load-more is turned on again and the no-more-data state from an
+                    // earlier load is cleared.
                     if (bean.getData().getPages() == bean.getData().getCurrent())
                         smartRefresh.setEnableLoadMore(false);
-                    else smartRefresh.setNoMoreData(false);
+                    else { smartRefresh.setEnableLoadMore(true); smartRefresh.setNoMoreData(false); }
                 }
                 smartRefresh.finishRefresh();
             }
@@ -273,7 +274,7 @@ public class WriteOffSearchFragment extends BaseFragment {
 
                     if (bean.getData().getPages().equals(bean.getData().getPageNum()))
                         smartRefresh.setEnableLoadMore(false);
-                    else smartRefresh.setNoMoreData(false);
+                    else { smartRefresh.setEnableLoadMore(true); smartRefresh.setNoMoreData(false); }
                 }
 
                 smartRefresh.finishRefresh();
@@ -344,11 +345,10 @@ public class WriteOffSearchFragment extends BaseFragment {
                 }
             }
 
-            // Only the refresh is finished here, not the load-more that started this request.
             @Override
             public void onError(String result) {
                 super.onError(result);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -363,7 +363,7 @@ public class WriteOffSearchFragment extends BaseFragment {
                         initUseHistory(type);
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -412,7 +412,7 @@ public class WriteOffSearchFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 super.onError(result);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -425,7 +425,7 @@ public class WriteOffSearchFragment extends BaseFragment {
                         initUserGoodsHistory();
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
