@@ -26,7 +26,7 @@ import java.util.Collections;
 public class CaptureActivityTest {
 
     /** A 640x480 NV21 preview frame (the stand-in camera's preview size): a QR code, or blank. */
-    static byte[] frame(String text) throws Exception {
+    public static byte[] frame(String text) throws Exception {
         int w = 640, h = 480;
         byte[] nv21 = new byte[w * h * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
@@ -47,7 +47,7 @@ public class CaptureActivityTest {
     }
 
     /** Hands a frame to the screen through the camera's preview callback, as the camera does. */
-    static void preview(Activity capture, byte[] frame) {
+    public static void preview(Activity capture, byte[] frame) {
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         shadowOf(camera).invokePreviewCallback(frame);
     }
