@@ -8,7 +8,10 @@ import android.os.Looper;
 import com.caldanor.vista.labor.core.MyApplication;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +25,10 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // ButterKnife lets one click through until a post to the main looper re-enables clicks; a
+        // test that ends right after a click leaves that post unrun, which would drop every
+        // bound click of the tests after it in this JVM.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
