@@ -17,7 +17,12 @@ public class ContactUsBean {
 
     public static class DataBean {
 
+        private String name;
         private String tel;
+
+        public String getName() {
+            return name;
+        }
 
         public String getTel() {
             return tel;

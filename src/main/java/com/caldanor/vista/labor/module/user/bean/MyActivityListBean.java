@@ -40,6 +40,13 @@ public class MyActivityListBean {
             private String title;
             private String coverPic;
             private int browse;
+            private String startTime;
+            private String endTime;
+            private int runningStatus;
+            private String type;
+            private String laborName;
+            private int discuss;
+            private Integer ticketsCount;
 
             public String getLink() {
                 return link;
@@ -63,6 +70,34 @@ public class MyActivityListBean {
 
             public void setBrowse(int browse) {
                 this.browse = browse;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public int getRunningStatus() {
+                return runningStatus;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getLaborName() {
+                return laborName;
+            }
+
+            public int getDiscuss() {
+                return discuss;
+            }
+
+            public Integer getTicketsCount() {
+                return ticketsCount;
             }
         }
     }

@@ -39,6 +39,10 @@ public class MyCardListBean {
             private String redeemCode;
             private String kind;
             private int autoUse;
+            private String name;
+            private String amount;
+            private String startTime;
+            private String endTime;
 
             public Long getId() {
                 return id;
@@ -54,6 +58,22 @@ public class MyCardListBean {
 
             public int getAutoUse() {
                 return autoUse;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
             }
         }
     }
