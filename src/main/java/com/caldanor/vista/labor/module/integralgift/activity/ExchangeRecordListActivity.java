@@ -222,9 +222,7 @@ public class ExchangeRecordListActivity extends BaseActivity {
                 super.onError(throwable);
                 showInterfaceErrorPageLayout(false);
                 smartRefresh.setEnableLoadMore(false);
-                // Ends the refresh state rather than load-more; the footer's loading state is left
-                // as it is.
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -241,7 +239,7 @@ public class ExchangeRecordListActivity extends BaseActivity {
                     }
                 });
                 smartRefresh.setEnableLoadMore(false);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
