@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.ListGestures;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.integralgift.activity.ExchangeRecordDetailsActivity;
 import com.caldanor.vista.labor.module.integralgift.activity.ExchangeRecordListActivity;
@@ -68,7 +68,7 @@ public class ExchangeRecordListActivityTest {
 
         // pull-to-refresh asks page 1 again and replaces the rows
         backend.answer(LIST, page(1, "B1", "B2"));
-        ListGestures.pullDown(refresh);
+        Gestures.pullDown(refresh);
         Backend.idleUntil(() -> backend.count(LIST) == 2);
         Backend.idleUntil(() -> "商品B1".equals(text(list.getChildAt(0), R.id.tvExchangeName)));
         assertEquals("1", backend.last(LIST).param("page"));
@@ -76,10 +76,10 @@ public class ExchangeRecordListActivityTest {
 
         // load-more asks page 2 and appends; page 2 of 2 is the last, so no further load-more
         backend.answer(LIST, page(2, "B3"));
-        ListGestures.pushUp(refresh);
+        Gestures.pushUp(refresh);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", backend.last(LIST).param("page"));
-        ListGestures.pushUp(refresh);
+        Gestures.pushUp(refresh);
         assertEquals(RefreshState.None, ((SmartRefreshLayout) refresh).getState());
         assertEquals(3, backend.count(LIST));
 
@@ -116,12 +116,12 @@ public class ExchangeRecordListActivityTest {
         RecyclerView list = offline.findViewById(R.id.recyclerView);
         View refresh = offline.findViewById(R.id.smartRefresh);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        ListGestures.network(false);
-        ListGestures.pushUp(refresh);
+        Gestures.network(false);
+        Gestures.pushUp(refresh);
         View retry = offline.findViewById(R.id.tv_error);
         assertNotNull(retry);
         assertEquals(View.GONE, refresh.getVisibility());
-        ListGestures.network(true);
+        Gestures.network(true);
         backend.answer(LIST, page(1, "D1", "D2"));
         retry.performClick();
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -129,7 +129,7 @@ public class ExchangeRecordListActivityTest {
         assertEquals(View.VISIBLE, refresh.getVisibility());
         assertEquals("1", backend.last(LIST).param("page"));
         int before = backend.count(LIST);
-        ListGestures.pullDown(refresh);
+        Gestures.pullDown(refresh);
         Backend.idleUntil(() -> backend.count(LIST) == before + 1);
 
         // a server error: the interface-error page

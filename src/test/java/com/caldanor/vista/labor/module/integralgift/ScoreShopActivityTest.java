@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.ListGestures;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.integralgift.activity.ExchangeRecordListActivity;
 import com.caldanor.vista.labor.module.integralgift.activity.GoodsDetailsActivity;
@@ -61,7 +61,7 @@ public class ScoreShopActivityTest {
 
         // the next page is appended
         backend.answer(GOODS, goods(2, "8", "雨伞", 2));
-        ListGestures.pushUp(activity.findViewById(R.id.smartRefresh));
+        Gestures.pushUp(activity.findViewById(R.id.smartRefresh));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last(GOODS).param("page"));
         assertEquals("已兑罄", ((TextView) list.getChildAt(1).findViewById(R.id.tvExchange)).getText().toString());

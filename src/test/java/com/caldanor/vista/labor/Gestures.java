@@ -5,16 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A finger on a list screen (pull down, push up) and the device's network switch, for screen tests. */
-public final class ListGestures {
-    private ListGestures() {
+/** A finger on a screen (tap, pull down, push up) and the device's network switch, for screen tests. */
+public final class Gestures {
+    private Gestures() {
+    }
+
+    /**
+     * A tap on a view, then the main looper runs. ButterKnife's click listeners ignore a tap until
+     * a task they post to the main looper has run; a test that ends right after a tap leaves that
+     * task unrun (the looper is reset between tests), so the switch is turned back on first.
+     */
+    public static void tap(View view) {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pull down across most of the view: pull-to-refresh. */
