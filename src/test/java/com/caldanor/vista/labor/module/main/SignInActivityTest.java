@@ -1,0 +1,78 @@
+package com.caldanor.vista.labor.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
+import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.core.manager.UserInfoManager;
+import com.caldanor.vista.labor.module.main.activity.SignInActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** How many days of the coin grid show the tick. */
+    private static int ticked(RecyclerView grid) {
+        int n = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.iv_coin_gou).getVisibility() == View.VISIBLE) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void showsTheStreakAndCoinGridThenSignsInAndTheCountGoesUp() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setLaborId(context, "O370100");
+        backend.answer("/user-api/api/me/sign/info", "{\"code\":\"P00000\",\"data\":{\"count\":3,\"flag\":\"0\"}}");
+        backend.answer("/user-api/api/me/sign", "{\"code\":\"P00000\",\"data\":{\"count\":4}}");
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        TextView days = activity.findViewById(R.id.tv_sign_day);
+        TextView button = activity.findViewById(R.id.tv_sign_in);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> "3".contentEquals(days.getText()) && grid.getChildCount() == 7);
+        assertEquals(3, ticked(grid));
+        assertEquals("第1天", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_day_count)).getText().toString());
+        assertEquals("+7", ((TextView) grid.getChildAt(6).findViewById(R.id.tv_coin)).getText().toString());
+        assertEquals(context.getString(R.string.sign_in_now), button.getText().toString());
+
+        Gestures.tap(button);
+        Backend.idleUntil(() -> "4".contentEquals(days.getText()));
+        Backend.idleUntil(() -> ticked(grid) == 4);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("POST", backend.last("/user-api/api/me/sign").method);
+        assertEquals("O370100", backend.last("/user-api/api/me/sign").param("laborId"));
+        assertEquals(context.getString(R.string.finish_sign_in), button.getText().toString());
+        assertFalse(button.isEnabled());
+        // the home and My pages are told to refresh the score and coupon card
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent refresh = sent.get(sent.size() - 1);
+        assertEquals("refreshCard", refresh.getAction());
+        assertEquals("1", refresh.getStringExtra("showHide"));
+    }
+}
