@@ -105,6 +105,9 @@ public class UserCardActivity extends BaseActivity {
     }
 
     public void showUI(int position) {
+        view_line_card_no_use.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
+        view_line_card_already_use.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+        view_line_card_already_timeout.setVisibility(position == 2 ? View.VISIBLE : View.INVISIBLE);
         switch (position) {
             case 0:
                 tv_card_no_use.getPaint().setFakeBoldText(true);
