@@ -73,9 +73,8 @@ public class MarryReportDetailActivity extends BaseActivity {
 
     private void initData() {
         Map<String, Object> map = new HashMap<>();
-        // The double slash comes before the id as written, and a null id is turned into the text
-        // "null".
-        String url = "https://gateway.example/api-gateway/marriage-api/base/getTipOff//" + id;
+        // A null id is turned into the text "null".
+        String url = "https://gateway.example/api-gateway/marriage-api/base/getTipOff/" + id;
         OkGoUtils.getInstance().Get(url, null, map, "v1",
                 new OnResultListener() {
                     @Override

@@ -226,8 +226,7 @@ public class MarryReportListActivity extends BaseActivity {
                 @Override
                 public void onError (String response){
                     super.onError(response);
-                    // This path finishes the refresh, not the load-more that started the request.
-                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
 
                 }
 
@@ -241,7 +240,7 @@ public class MarryReportListActivity extends BaseActivity {
                             initData();
                         }
                     });
-                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
 
                 }
 
