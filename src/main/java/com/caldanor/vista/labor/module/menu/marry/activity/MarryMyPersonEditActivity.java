@@ -910,7 +910,8 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                 // Both outer lists hold exactly one entry, for the single province.
                 options2ItemsL.add(options2Item);
                 options3ItemsL.add(option3Item);
-            } else {
+            }
+        } else {
                 //拉接口
                 OkGoUtils.getInstance().Get("https://union-app.example/uac/api/v1/pub/cant/list/location", null, null, "v1", new OnResultListener() {
                     @Override
@@ -976,7 +977,6 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     }
                 });
             }
-        }
     }
 
     /**
