@@ -40,7 +40,7 @@ public class PasswordLoginTest {
     }
 
     /** 点击前先执行主线程消息：ButterKnife 的防重复点击在下一帧才重新允许点击 */
-    static void click(android.app.Activity activity, int id) {
+    public static void click(android.app.Activity activity, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
