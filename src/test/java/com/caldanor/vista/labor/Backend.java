@@ -9,6 +9,9 @@ import com.caldanor.vista.labor.core.MyApplication;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +25,9 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
+        // click leaves its clicks disabled for the tests that follow in this JVM
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
