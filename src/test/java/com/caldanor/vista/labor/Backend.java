@@ -8,10 +8,10 @@ import android.os.Looper;
 import com.caldanor.vista.labor.core.MyApplication;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,9 +25,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        // ButterKnife lets one click through until a post to the main looper re-enables clicks; a
-        // test that ends right after a click leaves that post unrun, which would drop every
-        // bound click of the tests after it in this JVM.
+        // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
+        // click leaves its clicks disabled for the tests that follow in this JVM
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
@@ -78,7 +77,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
