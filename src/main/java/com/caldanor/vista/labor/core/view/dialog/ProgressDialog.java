@@ -14,6 +14,11 @@ import com.caldanor.vista.labor.R;
  */
 public class ProgressDialog extends Dialog {
 
+    /**
+     * 正在显示时为自身，未显示时为null（调用方据此判断是否已在加载中）
+     */
+    public ProgressDialog dialog;
+
     public ProgressDialog(Context context) {
         super(context, R.style.dialog_message_tran);
         setContentView(R.layout.dialog_progress);
@@ -35,6 +40,7 @@ public class ProgressDialog extends Dialog {
         setOnCancelListener(cancelListener);
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
             show();
+            dialog = this;
         }
         return this;
     }
@@ -46,5 +52,11 @@ public class ProgressDialog extends Dialog {
         if (isShowing()) {
             dismiss();
         }
+    }
+
+    @Override
+    public void dismiss() {
+        dialog = null;
+        super.dismiss();
     }
 }

@@ -112,8 +112,7 @@ public class FeedBackDetailsActivity extends BaseActivity {
                 FeedBackDetailQuestionBean bean = GsonHelper.getInstance().convert(result, FeedBackDetailQuestionBean.class);
                 if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null) { //成功
                     FeedBackDetailQuestionBean.DataBean data = bean.getData();
-                    // The question avatar is loaded into the view named for the answer header.
-                    GlideShowUtils.GlidePicture(glide, data.getHeadAvatar(), ivHeaderAnswer, R.drawable.icon_default_header, false);
+                    GlideShowUtils.GlidePicture(glide, data.getHeadAvatar(), ivHeaderQuestion, R.drawable.icon_default_header, false);
                     tvQuestionName.setText(TextUtil.isEmptyConvert(data.getNickName()));
                     tvOrganization.setText(TextUtil.isEmptyConvert(data.getUserOrganName()));
                     tvQuestionTime.setText(TextUtil.isEmptyConvert(data.getCreateTime()));
@@ -195,8 +194,7 @@ public class FeedBackDetailsActivity extends BaseActivity {
                             tvAnswerTime.setText(TextUtil.isEmptyConvert(data.get(0).getCreateTime()));
                         }
                         tvAnswerContent.setText(TextUtil.isEmptyConvert(data.get(0).getAnswer()));
-                        // The answer avatar is loaded into the view named for the question header.
-                        GlideShowUtils.GlidePicture(glide, data.get(0).getHeadAvatar(), ivHeaderQuestion, R.drawable.icon_default_header, false);
+                        GlideShowUtils.GlidePicture(glide, data.get(0).getHeadAvatar(), ivHeaderAnswer, R.drawable.icon_default_header, false);
                         // A blank answer hides the answer block entirely even though its name and
                         // time were already set.
                         if (TextUtil.isEmpty(data.get(0).getAnswer())) {

@@ -36,6 +36,11 @@ public class FeedBackListBean {
         public static class ListBean {
             private String id;
             private int visitation;
+            private String nickName;
+            private String headAvatar;
+            private String question;
+            private String createTime;
+            private int isAnonymous;
 
             public String getId() {
                 return id;
@@ -51,6 +56,26 @@ public class FeedBackListBean {
 
             public void setVisitation(int visitation) {
                 this.visitation = visitation;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getHeadAvatar() {
+                return headAvatar;
+            }
+
+            public String getQuestion() {
+                return question;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public int getIsAnonymous() {
+                return isAnonymous;
             }
         }
     }

@@ -1,8 +1,27 @@
 package com.caldanor.vista.labor.module.menu.entrepreneurship.bean;
 
+import java.util.List;
+
 public class EntTeacherAskListBean {
 
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
 
