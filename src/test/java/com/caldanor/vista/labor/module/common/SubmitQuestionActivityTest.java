@@ -45,22 +45,6 @@ public class SubmitQuestionActivityTest {
         return Robolectric.buildActivity(SubmitQuestionActivity.class, intent).setup().get();
     }
 
-    /** The value of one form field, whether the body is url-encoded or multipart. */
-    static String field(Backend backend, String path, String name) {
-        String value = backend.last(path).param(name);
-        if (value != null) {
-            return value;
-        }
-        String body = backend.last(path).body;
-        String marker = "name=\"" + name + "\"";
-        int at = body.indexOf(marker);
-        if (at < 0) {
-            return null;
-        }
-        int start = body.indexOf("\r\n\r\n", at) + 4;
-        return body.substring(start, body.indexOf("\r\n", start));
-    }
-
     @Test
     public void feedbackIsSentWithItsColumnAndTheScreenCloses() {
         backend.answer("/api-gateway/iask/api/qa/question/save", "{\"code\":\"P00000\",\"msg\":\"ok\"}");
@@ -74,10 +58,10 @@ public class SubmitQuestionActivityTest {
         Backend.idleUntil(activity::isFinishing);
 
         String path = "/api-gateway/iask/api/qa/question/save";
-        assertEquals("食堂饭菜太咸", field(backend, path, "question"));
-        assertEquals("feedback", field(backend, path, "columnCode"));
-        assertEquals("1", field(backend, path, "isAnonymous"));
-        assertEquals("O3701", field(backend, path, "answerOrganId"));
+        assertEquals("食堂饭菜太咸", FormFields.field(backend.last(path), "question"));
+        assertEquals("feedback", FormFields.field(backend.last(path), "columnCode"));
+        assertEquals("1", FormFields.field(backend.last(path), "isAnonymous"));
+        assertEquals("O3701", FormFields.field(backend.last(path), "answerOrganId"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -89,8 +73,8 @@ public class SubmitQuestionActivityTest {
         activity.findViewById(R.id.tv_submit).performClick();
         Backend.idleUntil(() -> backend.count("/ehome-api/ehome/chairman/email/v2") == 1 && "今日已提交过".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("希望增加夜班补贴", field(backend, "/ehome-api/ehome/chairman/email/v2", "content"));
-        assertEquals("1", field(backend, "/ehome-api/ehome/chairman/email/v2", "anonymity"));
+        assertEquals("希望增加夜班补贴", FormFields.field(backend.last("/ehome-api/ehome/chairman/email/v2"), "content"));
+        assertEquals("1", FormFields.field(backend.last("/ehome-api/ehome/chairman/email/v2"), "anonymity"));
         assertFalse(activity.isFinishing());
     }
 

@@ -191,10 +191,10 @@ public class AskDetailsForLawActivity extends BaseActivity {
                                     detailsId = String.valueOf(listBean.getId());
                                     anonymity = listBean.getAnonymity();
                                     // Whichever party the current user is not becomes the message
-                                    // receiver. If the user's code matches the asker, replies go
+                                    // receiver. If the user's id matches the asker, replies go
                                     // to the target; otherwise they go to the asker. These values
                                     // overwrite any receiver passed in through the intent.
-                                    if (UserInfoManager.getUserCode(mContext).equals(faqsSourceUserId)) {
+                                    if (UserInfoManager.getUserId(mContext).equals(faqsSourceUserId)) {
                                         messageUserName = faqsTargetUserName;
                                         messageUserAvatar = faqsTargetUserAvatar;
                                         messageUserCode = faqsTargetUserId;

@@ -1,0 +1,116 @@
+package com.caldanor.vista.labor.module.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.core.MyApplication;
+import com.caldanor.vista.labor.core.manager.UserInfoManager;
+import com.caldanor.vista.labor.core.util.db.entity.ConversationBean;
+import com.caldanor.vista.labor.module.common.activity.SubmitQuestionForLawActivity;
+import com.caldanor.vista.labor.standin.BackendStandIn;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.apmem.tools.layouts.FlowLayout;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** E2: ask a lawyer, the way LawyerDetailsActivity starts the form (tv_ask, request 1002). */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitQuestionForLawActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aQuestionWithATypeAndPhotosIsPostedThenMailedAndStored() throws Exception {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setUserCode(context, "u-me");
+        UserInfoManager.setNickName(context, "小王");
+        backend.answer("/api-gateway/legal-api/api/util/dict",
+                "{\"code\":\"P00000\",\"data\":[{\"label\":\"劳动合同\",\"value\":\"A1\"},{\"label\":\"工伤\",\"value\":\"A2\"}]}");
+        backend.answer("/api-gateway/legal-api/api/lawLawyer/addMentality", "{\"code\":\"P00000\",\"data\":{\"id\":\"88\"}}");
+        backend.answer("/api-gateway/imail-api/mail/outbox/send", "{\"code\":\"P00000\",\"data\":{\"id\":\"m-1\",\"postTime\":\"2026-03-01 09:00:00\",\"msgRealm\":\"law\","
+                + "\"detailUrl\":\"{\\\"type\\\":\\\"native\\\",\\\"target\\\":\\\"lawReply\\\",\\\"info\\\":{\\\"itemId\\\":\\\"88\\\",\\\"anonymous\\\":false}}\"}}");
+
+        Intent intent = new Intent(context, SubmitQuestionForLawActivity.class)
+                .putExtra("id", "L-7").putExtra("tag", 1)
+                .putExtra("messageUserName", "张律师").putExtra("messageUserCode", "L-7")
+                .putExtra("messageUserAvatar", "").putExtra("messageUserId", "")
+                .putExtra("informationId", "").putExtra("informationMainId", "");
+        ActivityController<SubmitQuestionForLawActivity> controller = Robolectric.buildActivity(SubmitQuestionForLawActivity.class, intent).setup();
+        SubmitQuestionForLawActivity activity = controller.get();
+        FlowLayout types = activity.findViewById(R.id.flowLayout);
+        Backend.idleUntil(() -> types.getChildCount() == 2);
+        types.getChildAt(1).performClick();
+
+        // two photos from the album
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
+        pics.measure(0, 0);
+        pics.layout(0, 0, 1080, 400);
+        // the album refuses a second open within 600 ms of the clock's start
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pics.getChildAt(0).performClick();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File file = folder.newFile(name);
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            picked.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        assertEquals(3, pics.getAdapter().getItemCount());
+
+        ((EditText) activity.findViewById(R.id.edit_ask)).setText("单位拖欠工资怎么办");
+        activity.findViewById(R.id.tv_submit).performClick();
+        Dialog open = ShadowDialog.getLatestDialog();
+        open.findViewById(R.id.tv_cancel).performClick();   // 不公开
+        Backend.idleUntil(activity::isFinishing);
+
+        BackendStandIn.Request ask = backend.last("/api-gateway/legal-api/api/lawLawyer/addMentality");
+        assertEquals("A2", FormFields.field(ask, "appealType"));
+        assertEquals("1", FormFields.field(ask, "openstate"));
+        assertEquals("L-7", FormFields.field(ask, "answerUserId"));
+        assertTrue(ask.body.contains("name=\"faqsImg\"; filename=\"a.jpg\"") && ask.body.contains("filename=\"b.jpg\""));
+        assertTrue(backend.last("/api-gateway/imail-api/mail/outbox/send").body.contains("\"msgRealm\":\"law\""));
+        assertEquals(1002, shadowOf(activity).getResultCode());
+
+        List<ConversationBean> stored = MyApplication.getDaoSession().getConversationBeanDao().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals("单位拖欠工资怎么办", stored.get(0).getContent());
+        assertEquals("L-7", stored.get(0).getReceiveUserCode());
+        assertEquals("88", stored.get(0).getItemId());
+        assertEquals("lawReply", stored.get(0).getTarget());
+    }
+}
