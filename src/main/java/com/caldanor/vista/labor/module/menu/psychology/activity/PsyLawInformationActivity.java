@@ -289,7 +289,7 @@ public class PsyLawInformationActivity extends BaseActivity {
                                 !lawHotListBean.getData().getList().isEmpty()) {
                             hotList = lawHotListBean.getData().getList();
                             // Appends without clearing, unlike the first load; here laborName is
-                            // copied instead of author, and no id is set.
+                            // copied instead of author.
                             for (int i = 0; i < hotList.size(); i++) {
                                 PsyLawInformationBean.DataBean.ListBean listBean = new PsyLawInformationBean.DataBean.ListBean();
                                 listBean.setLaborName(TextUtil.isEmptyConvert(hotList.get(i).getLaborName()));
@@ -298,6 +298,7 @@ public class PsyLawInformationActivity extends BaseActivity {
                                 listBean.setContentType(TextUtil.isEmptyConvert(hotList.get(i).getContentType()));
                                 listBean.setVisitation(hotList.get(i).getVisitation());
                                 listBean.setUrl(TextUtil.isEmptyConvert(hotList.get(i).getUrl()));
+                                listBean.setId(TextUtil.isEmptyConvert(hotList.get(i).getId()));
                                 showData.add(listBean);
                             }
                             psyLawInformationAdapter.notifyDataSetChanged();
