@@ -35,6 +35,7 @@ public class SubmitQuestionActivityTest {
 
     @Before
     public void logIn() {
+        BoundClicks.enable();
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserToken(context, "token");
         UserInfoManager.setCheckLaborId(context, "O3701");

@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apmem.tools.layouts.FlowLayout;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,6 +50,11 @@ public class SubmitQuestionForLawActivityTest {
     public final TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void enableClicks() {
+        BoundClicks.enable();
+    }
 
     @Test
     public void aQuestionWithATypeAndPhotosIsPostedThenMailedAndStored() throws Exception {

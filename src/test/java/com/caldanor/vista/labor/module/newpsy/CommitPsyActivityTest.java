@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.common.FormFields;
 import com.caldanor.vista.labor.module.newpsy.activity.CommitPsyActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
 import org.apmem.tools.layouts.FlowLayout;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class CommitPsyActivityTest {
     public final Backend backend = new Backend();
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void enableClicks() {
+        BoundClicks.enable();
+    }
 
     @Test
     public void aQuestionIsPostedWithItsTypeOpennessAndAnonymity() {

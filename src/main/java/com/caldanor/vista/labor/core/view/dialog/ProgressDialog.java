@@ -13,10 +13,7 @@ import com.caldanor.vista.labor.R;
  * 加载中的弹窗
  */
 public class ProgressDialog extends Dialog {
-
-    /**
-     * 正在显示时为自身，未显示时为null（调用方据此判断是否已在加载中）
-     */
+    //显示中为弹窗本身，关闭后为null
     public ProgressDialog dialog;
 
     public ProgressDialog(Context context) {
@@ -55,8 +52,8 @@ public class ProgressDialog extends Dialog {
     }
 
     @Override
-    public void dismiss() {
+    protected void onStop() {
+        super.onStop();
         dialog = null;
-        super.dismiss();
     }
 }

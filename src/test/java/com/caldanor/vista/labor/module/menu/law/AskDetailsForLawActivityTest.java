@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsForLawActivity;
 
@@ -42,6 +43,7 @@ public class AskDetailsForLawActivityTest {
 
     @Before
     public void askerIsLoggedIn() {
+        BoundClicks.enable();
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserId(context, 1L);
         UserInfoManager.setUserCode(context, "c-1");

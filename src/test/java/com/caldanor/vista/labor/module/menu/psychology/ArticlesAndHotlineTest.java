@@ -14,17 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformationActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
 import com.caldanor.vista.labor.module.menu.workersafe.activity.WorkerSafeActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** E6: law, psychology and rights-guide article lists; the 12351 hotline. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,11 @@ public class ArticlesAndHotlineTest {
     public final Backend backend = new Backend();
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void enableClicks() {
+        BoundClicks.enable();
+    }
 
     private PsyLawInformationActivity open(String tag, String type, String title) {
         Intent intent = new Intent(context, PsyLawInformationActivity.class)
@@ -98,6 +106,7 @@ public class ArticlesAndHotlineTest {
     public void theHotlineScreenDials12351() {
         WorkerSafeActivity activity = Robolectric.buildActivity(WorkerSafeActivity.class).setup().get();
         activity.findViewById(R.id.ll_call_phone).performClick();
+        ShadowLooper.idleMainLooper();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12351", dial.getData().toString());
