@@ -425,7 +425,7 @@ public class LawyerDetailsActivity extends BaseActivity {
      */
     private void loadMoreAskData(){
         // Loads the next page using the page value already advanced in onLoadMore.
-        OkGoUtils.getInstance().Get("https://api.labor.example/api-gateway/legal-api/api/lawLawyer/queryPageFaqsInfoById"+ "?page=" + page + "&limit=" + limit + "&userId=" + lawyerId, null, null, "v1", new OnResultListener() {
+        OkGoUtils.getInstance().Get("https://api.labor.example/api-gateway/legal-api/api/lawLawyer/listPublicFaqs"+ "?page=" + page + "&limit=" + limit + "&userId=" + lawyerId, null, null, "v1", new OnResultListener() {
             @Override
             public void onLoading() {
                 super.onLoading();
