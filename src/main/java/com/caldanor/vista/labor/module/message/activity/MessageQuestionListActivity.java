@@ -215,10 +215,8 @@ public class MessageQuestionListActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                // The response parser is chosen by user type "4", not by code, so it must agree
-                // with the adapter built in initView; a type "4" user opened with a code other
-                // than "falvwenda" would hit a null messageQuestionLMAdapter here.
-                if ("4".equals(UserInfoManager.getType(mContext))){
+                // The response parser is chosen by code, like the adapter built in initView.
+                if ("falvwenda".equals(code)){
                     MessageQuestionLMBean messageQuestionLMBean= GsonHelper.getInstance().convert(result, MessageQuestionLMBean.class);
                     if (messageQuestionLMBean != null && "P00000".equals(messageQuestionLMBean.getCode())
                             && messageQuestionLMBean.getData() != null && messageQuestionLMBean.getData().getList() != null && !messageQuestionLMBean.getData().getList().isEmpty()) {
@@ -303,7 +301,7 @@ public class MessageQuestionListActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                if ("4".equals(UserInfoManager.getType(mContext))){
+                if ("falvwenda".equals(code)){
                     MessageQuestionLMBean messageQuestionLMBean= GsonHelper.getInstance().convert(result, MessageQuestionLMBean.class);
                     if (messageQuestionLMBean != null && "P00000".equals(messageQuestionLMBean.getCode())
                             && messageQuestionLMBean.getData() != null && messageQuestionLMBean.getData().getList() != null && !messageQuestionLMBean.getData().getList().isEmpty()) {
@@ -352,7 +350,7 @@ public class MessageQuestionListActivity extends BaseActivity {
             public void onErrorToken() {
                 super.onErrorToken();
                 pageList = 1;
-                if ("4".equals(UserInfoManager.getType(mContext))){
+                if ("falvwenda".equals(code)){
                     showDataLM.clear();
                 }else{
                     showData.clear();
@@ -369,7 +367,7 @@ public class MessageQuestionListActivity extends BaseActivity {
         // result codes leave the list as it is.
         if (resultCode == 999) {
             pageList = 1;
-            if ("4".equals(UserInfoManager.getType(mContext))){
+            if ("falvwenda".equals(code)){
                 showDataLM.clear();
             }else{
                 showData.clear();

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.common.BoundClicks;
+import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformationActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
@@ -48,19 +47,6 @@ public class ArticlesAndHotlineTest {
         return Robolectric.buildActivity(PsyLawInformationActivity.class, intent).setup().get();
     }
 
-    private static RecyclerView shown(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** A finger pulls the list up from the bottom. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     @Test
     public void policyArticlesOfTheChosenUnionAreListedAndOpen() {
         UserInfoManager.setCheckLaborId(context, "O3701");
@@ -72,7 +58,7 @@ public class ArticlesAndHotlineTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("O3701", backend.last("/law-api/api/lawLawyer/policy").param("laborId"));
 
-        View row = shown(list).getChildAt(0);
+        View row = ListGestures.shown(list).getChildAt(0);
         assertEquals("劳动合同法解读", ((TextView) row.findViewById(R.id.tv_type_3_info)).getText().toString());
         row.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
@@ -92,11 +78,11 @@ public class ArticlesAndHotlineTest {
 
         backend.answer("/law-api/api/lawLawyer/lawHotList", "{\"code\":\"P00000\",\"data\":{\"totalPage\":2,\"currPage\":2,\"list\":["
                 + "{\"id\":\"h2\",\"title\":\"欠薪维权指南\",\"url\":\"https://news.example/h2\",\"visitation\":8}]}}");
-        pullUp(activity.findViewById(R.id.smartRefresh));
+        ListGestures.pullUp(activity.findViewById(R.id.smartRefresh));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last("/law-api/api/lawLawyer/lawHotList").param("page"));
 
-        shown(list).getChildAt(1).performClick();
+        ListGestures.shown(list).getChildAt(1).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://news.example/h2", web.getStringExtra("link"));
         assertEquals("h2", web.getStringExtra("itemId"));
