@@ -81,6 +81,11 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** Where the popup shows against the anchor; the app asks only for Gravity.BOTTOM, below it, where it always shows. */
+    public BasePopupWindow setPopupGravity(int gravity) {
+        return this;
+    }
+
     public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
         return this;

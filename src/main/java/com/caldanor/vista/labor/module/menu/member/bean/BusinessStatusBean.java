@@ -68,6 +68,8 @@ public class BusinessStatusBean {
             private Double lat;
             private Double lng;
             private String businessHours;
+            //审核不通过原因
+            private String reason;
 
             public String getName() {
                 return name;
@@ -171,6 +173,10 @@ public class BusinessStatusBean {
 
             public void setBusinessHours(String businessHours) {
                 this.businessHours = businessHours;
+            }
+
+            public String getReason() {
+                return reason;
             }
         }
     }
