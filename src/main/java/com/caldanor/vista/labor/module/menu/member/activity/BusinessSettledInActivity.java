@@ -377,9 +377,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     super.onSuccess(result);
-                    // This parses the cached location data from UserInfoManager, not the result
-                    // string, so the picker lists fill only if that cache holds a valid tree.
-                    businessAreaBean = GsonHelper.getInstance().convert(UserInfoManager.getLocationData(mContext), LocationListBean.class);
+                    businessAreaBean = GsonHelper.getInstance().convert(result, LocationListBean.class);
                     if (businessAreaBean != null && "P00000".equals(businessAreaBean.getCode()) && businessAreaBean.getData() != null) {
                         LocationListBean.DataBean data = businessAreaBean.getData();
                         Map<String, String> provincesItem = new HashMap<>();
@@ -1023,6 +1021,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                         tvRegCounties.setText(areaStr);
                         tvRegCounties.setTextColor(com.caldanor.vista.labor.core.util.Utils.getColor(mContext, R.color.black_141414));
                         locationState = true;
+                        showSubmit();
                     }
                 }, 0, optionsOne, optionsTwo);
     }

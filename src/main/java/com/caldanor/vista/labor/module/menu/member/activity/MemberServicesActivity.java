@@ -469,6 +469,7 @@ public class MemberServicesActivity extends BaseActivity {
         params.put("organId", UserInfoManager.getLaborId(mContext));//公会id
         params.put("laborCode", UserInfoManager.getCheckLaborCode(mContext)); //code省级和市级都会传
         params.put("locationCode", locationCode);//地区id
+        params.put(sortKey, sortValue);//排序
 
         OkGoUtils.getInstance().Get("https://labor-portal.example/api-gateway/store-api/api/store/list", null, params, "v1", new OnResultListener() {
             @Override
