@@ -15,9 +15,10 @@ import java.util.ArrayList;
  * POI search. AMap's place service is a host that is not here, so the places come from the system
  * property {@code union.poi}: entries separated by ";", each "title,snippet,adCode,lat,lon".
  * {@link #searchPOIAsyn()} posts one {@code onPoiSearched} to the main looper with code 1000 and the
- * places that match the query: the keyword in the title (an empty keyword matches all), the ad code
- * starting with the query's city (an empty city matches all), and, once {@link #setBound} was
- * called, within the bound's radius of its centre; at most the page size of them, page 1 only.
+ * places that match the query: the keyword in the title (an empty keyword matches all) and, once
+ * {@link #setBound} was called, within the bound's radius of its centre. As in the SDK without a
+ * city limit, the query's city only ranks: places whose ad code starts with it come first. At most
+ * the page size of them, page 1 only.
  * Without the setting, or with an unreadable one, it reports code 1802 (network error) and no result.
  */
 public class PoiSearchV2 {
@@ -111,7 +112,8 @@ public class PoiSearchV2 {
         if (value == null) {
             return null;
         }
-        ArrayList<PoiItemV2> found = new ArrayList<>();
+        ArrayList<PoiItemV2> inCity = new ArrayList<>();
+        ArrayList<PoiItemV2> elsewhere = new ArrayList<>();
         try {
             for (String entry : value.split(";")) {
                 if (entry.trim().isEmpty()) {
@@ -120,18 +122,23 @@ public class PoiSearchV2 {
                 String[] f = entry.split(",");
                 PoiItemV2 item = new PoiItemV2(new LatLonPoint(Double.parseDouble(f[3].trim()), Double.parseDouble(f[4].trim())),
                         f[0].trim(), f[1].trim(), f[2].trim());
-                if (matches(item) && found.size() < query.pageSize && query.pageNum <= 1) {
-                    found.add(item);
+                if (matches(item)) {
+                    (item.getAdCode().startsWith(query.city) ? inCity : elsewhere).add(item);
                 }
             }
         } catch (RuntimeException e) {
             return null;
         }
+        ArrayList<PoiItemV2> found = new ArrayList<>();
+        if (query.pageNum <= 1) {
+            inCity.addAll(elsewhere);
+            found.addAll(inCity.subList(0, Math.min(query.pageSize, inCity.size())));
+        }
         return found;
     }
 
     private boolean matches(PoiItemV2 item) {
-        if (!item.getTitle().contains(query.keyword) || !item.getAdCode().startsWith(query.city)) {
+        if (!item.getTitle().contains(query.keyword)) {
             return false;
         }
         return bound == null || distance(bound.center, item.getLatLonPoint()) <= bound.radius;
