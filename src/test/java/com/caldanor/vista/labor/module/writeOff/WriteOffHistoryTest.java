@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffGoodsRecordListActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffMainActivity;
@@ -29,17 +30,30 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.FragmentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffHistoryTest {
+    @Before
+    public void clicksOn() {
+        MerchantViews.clicksOn();
+    }
+
+    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
+    @After
+    public void runPostedClicks() {
+        ShadowLooper.idleMainLooper();
+    }
+
     static final String DETAILS = "/api-gateway/store-api/api/ticket/use/record/details";
     static final String ORDERS = "/api-gateway/store-api/api/ticket/queryMallOrderList";
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffCheckStoreActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffGoodsRecordListActivity;
@@ -25,11 +26,14 @@ import com.caldanor.vista.labor.module.writeOff.bean.WriteOffCheckStoreBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
@@ -37,6 +41,17 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffMainActivityTest {
+    @Before
+    public void clicksOn() {
+        MerchantViews.clicksOn();
+    }
+
+    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
+    @After
+    public void runPostedClicks() {
+        ShadowLooper.idleMainLooper();
+    }
+
     static final String ROLE = "/api-gateway/store-api/api/ticket/use/verify/store/role";
     static final String RECORDS = "/api-gateway/store-api/api/ticket/use/record/list";
     static final String GOODS = "/api-gateway/store-api/api/ticket/queryMallGoodsList";
@@ -67,8 +82,8 @@ public class WriteOffMainActivityTest {
         backend.answer(RECORDS, records(1, 1, "满50减10"));
         backend.answer(GOODS, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[{\"code\":\"G9\",\"commodityName\":\"保温杯\",\"useNum\":2}]}}");
         WriteOffMainActivity activity = open();
-        Backend.idleUntil(() -> backend.count(RECORDS) == 2 && backend.count(GOODS) == 1
-                && activity.findViewById(R.id.ll_person).getVisibility() == View.VISIBLE);
+        Backend.idleUntil(() -> list(activity, 0).getAdapter().getItemCount() == 1 && list(activity, 1).getAdapter().getItemCount() == 1
+                && list(activity, 2).getAdapter().getItemCount() == 1 && activity.findViewById(R.id.ll_person).getVisibility() == View.VISIBLE);
 
         assertEquals("一号店", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("S1", backend.last(GOODS).param("storeId"));
