@@ -11,8 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.caldanor.vista.labor.standin.BackendStandIn;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -34,14 +32,6 @@ public final class MerchantViews {
             }
         }
         return found;
-    }
-
-    /**
-     * ButterKnife ignores every click while one it took is still waiting for the main looper; a test
-     * that ended right after such a click leaves all later clicks ignored. This turns them on again.
-     */
-    public static void clicksOn() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper for a while, for answers whose effect is that nothing changes. */

@@ -11,37 +11,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.scan.activity.ScanResultUserInfoActivity;
 import com.caldanor.vista.labor.module.scan.activity.ScanResultUserInfoInputActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
-    @Before
-    public void clicksOn() {
-        MerchantViews.clicksOn();
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
-    @After
-    public void runPostedClicks() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static final String CONFIRM = "/api-gateway/labor-cp/api/app/cp/activity/join/appScan/confirm";
     static final String OFFLINE = "/api-gateway/labor-cp/api/app/cp/activity/join/offlineAdd";
 

@@ -30,30 +30,17 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.FragmentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffHistoryTest {
-    @Before
-    public void clicksOn() {
-        MerchantViews.clicksOn();
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
-    @After
-    public void runPostedClicks() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static final String DETAILS = "/api-gateway/store-api/api/ticket/use/record/details";
     static final String ORDERS = "/api-gateway/store-api/api/ticket/queryMallOrderList";
 

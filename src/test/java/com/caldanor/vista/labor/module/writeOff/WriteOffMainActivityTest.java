@@ -26,14 +26,11 @@ import com.caldanor.vista.labor.module.writeOff.bean.WriteOffCheckStoreBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
@@ -41,17 +38,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffMainActivityTest {
-    @Before
-    public void clicksOn() {
-        MerchantViews.clicksOn();
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
-    @After
-    public void runPostedClicks() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static final String ROLE = "/api-gateway/store-api/api/ticket/use/verify/store/role";
     static final String RECORDS = "/api-gateway/store-api/api/ticket/use/record/list";
     static final String GOODS = "/api-gateway/store-api/api/ticket/queryMallGoodsList";

@@ -33,31 +33,17 @@ import com.caldanor.vista.labor.module.writeOff.activity.WriteOffMainActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffResultActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
-    @Before
-    public void clicksOn() {
-        MerchantViews.clicksOn();
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
-    @After
-    public void runPostedClicks() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static final String ROUTER = "/labor_router/qrcode_router";
     static final String STORES = "/api-gateway/store-api/api/ticket/use/user/store/list";
     static final String VERIFY = "/api-gateway/store-api/api/ticket/use/redeem/verify/v2";

@@ -29,13 +29,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,17 +42,6 @@ import razerdp.basepopup.BasePopupWindow;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberServicesTest {
-    @Before
-    public void clicksOn() {
-        MerchantViews.clicksOn();
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
-    @After
-    public void runPostedClicks() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static final String LIST = "/api-gateway/store-api/api/store/list";
     static final String CLASSIFY = "/api-gateway/store-api/api/store/classify";
     static final String DISTRICTS = "/api-gateway/store-api/api/store/districts";

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,17 +50,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettleInTest {
-    @Before
-    public void clicksOn() {
-        MerchantViews.clicksOn();
-    }
-
-    /** Runs what the last clicks posted (ButterKnife re-enables its clicks there, for every later test). */
-    @After
-    public void runPostedClicks() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static final String STATUS = "/api-gateway/store-api/api/store/audit/status/v2";
     static final String CLASSIFY = "/api-gateway/store-api/api/store/classify";
     static final String LOCATION = "/uac/api/v1/pub/cant/list/location";
