@@ -35,7 +35,7 @@ import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
 import com.caldanor.vista.labor.module.menu.web.utils.GsonUtils;
 import com.caldanor.vista.labor.module.menu.work.activity.ApplyNewStatusActivity;
 import com.caldanor.vista.labor.module.menu.work.adapter.UserDetailAdapter;
-import com.caldanor.vista.labor.module.menu.work.utils.FlagLayoutManager;
+import com.caldanor.vista.labor.core.view.FlowLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -304,7 +304,7 @@ public class ApplyJoinUnionActivity extends BaseActivity {
         for (int i = 0; i < split.length; i++) {
             dataList.add(split[i]);
         }
-        FlagLayoutManager manager = new FlagLayoutManager();
+        FlowLayoutManager manager = new FlowLayoutManager();
         manager.setAutoMeasureEnabled(true);
         // Nested scrolling is turned off so the tag list measures its full height inside the page
         // instead of scrolling on its own.

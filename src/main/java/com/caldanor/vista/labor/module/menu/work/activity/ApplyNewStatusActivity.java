@@ -25,7 +25,7 @@ import com.caldanor.vista.labor.module.menu.join.bean.NineJoinBean;
 import com.caldanor.vista.labor.module.menu.web.utils.GsonUtils;
 import com.caldanor.vista.labor.module.menu.work.adapter.FlagAdapter;
 import com.caldanor.vista.labor.module.menu.work.bean.WorkStatusBean;
-import com.caldanor.vista.labor.module.menu.work.utils.FlagLayoutManager;
+import com.caldanor.vista.labor.core.view.FlowLayoutManager;
 import com.lzy.okgo.model.HttpHeaders;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class ApplyNewStatusActivity extends BaseActivity {
             fromJoin = intent.getStringExtra("fromJoin");
         }
         employList = new ArrayList<>();
-        FlagLayoutManager layoutManagerFlag = new FlagLayoutManager();
+        FlowLayoutManager layoutManagerFlag = new FlowLayoutManager();
         layoutManagerFlag.setAutoMeasureEnabled(true);
         statusRecyclerView.setNestedScrollingEnabled(false);
         statusRecyclerView.setLayoutManager(layoutManagerFlag);
