@@ -1,0 +1,161 @@
+package com.caldanor.vista.labor.module.menu.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.core.manager.UserInfoManager;
+import com.caldanor.vista.labor.module.menu.join.bean.NineJoinBean;
+import com.caldanor.vista.labor.module.menu.work.activity.ApplyNewStatusActivity;
+import com.caldanor.vista.labor.module.menu.work.activity.ApplyWorkActivity;
+import com.caldanor.vista.labor.module.menu.work.activity.WorkAndNewStatusActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkStatusTest {
+    private static final String DICT = "/user-api/api/laborUnion/newEmployment/dict";
+    private static final String MIGRANT_APPLY = "/api-gateway/labor-establish/api/user/migrantworker/apply";
+    private static final String MIGRANT_STATUS = "/api-gateway/labor-establish/api/user/migrantworker/status";
+    private static final String MIGRANT_BACK = "/api-gateway/labor-establish/api/user/migrantworker/back";
+    private static final String EMPLOYMENT_APPLY = "/api-gateway/labor-establish/api/user/employment/apply";
+    private static final String EMPLOYMENT_STATUS = "/api-gateway/labor-establish/api/user/employment/status";
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void member() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setFullName(context, "张三");
+        UserInfoManager.setLaborName(context, "历下区总工会");
+        UserInfoManager.setLaborId(context, "O3701");
+        UserInfoManager.setLaborCode(context, "370101");
+        UserInfoManager.setMaskingIdNo(context, "3701**********1234");
+        backend.answer(DICT, "{\"code\":\"P00000\",\"data\":[{\"itemCode\":\"01\",\"itemValue\":\"快递员\"},"
+                + "{\"itemCode\":\"02\",\"itemValue\":\"外卖送餐员\"},{\"itemCode\":\"03\",\"itemValue\":\"货车司机\"}]}");
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    private NineJoinBean picked;
+
+    @Subscribe
+    public void onPicked(NineJoinBean bean) {
+        picked = bean;
+    }
+
+    @Test
+    public void groupsPickedForJoiningGoBackToTheJoinForm() {
+        // as ApplyJoinUnionActivity opens it: the groups already chosen, fromJoin "1"
+        Intent intent = new Intent(context, ApplyNewStatusActivity.class).putExtra("employmentForm", "01").putExtra("fromJoin", "1");
+        ApplyNewStatusActivity activity = Robolectric.buildActivity(ApplyNewStatusActivity.class, intent).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.statusRecyclerView);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 3);
+        TextView commit = activity.findViewById(R.id.tvCommit);
+        assertFalse(commit.isEnabled());
+
+        layout(rv);
+        rv.getChildAt(2).performClick();
+        assertTrue(commit.isEnabled());
+        rv.getChildAt(2).performClick();
+        // back to the groups passed in: nothing to commit
+        assertFalse(commit.isEnabled());
+        rv.getChildAt(2).performClick();
+
+        EventBus.getDefault().register(this);
+        try {
+            commit.performClick();
+            // lets ButterKnife's debounced clicks through again
+            ShadowLooper.idleMainLooper();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("01,03", picked.getEmploymentForm());
+        assertEquals("快递员,货车司机", picked.getShowStr());
+        assertTrue(activity.isFinishing());
+        assertEquals(0, backend.count(EMPLOYMENT_APPLY));
+    }
+
+    @Test
+    public void aNewEmploymentApplicationIsSentAndItsStateShown() throws Exception {
+        backend.answer(EMPLOYMENT_APPLY, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        ApplyNewStatusActivity activity = Robolectric.buildActivity(ApplyNewStatusActivity.class,
+                new Intent(context, ApplyNewStatusActivity.class)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.statusRecyclerView);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 3);
+        layout(rv);
+        rv.getChildAt(1).performClick();
+        activity.findViewById(R.id.tvCommit).performClick();
+        Backend.idleUntil(activity::isFinishing);
+
+        JSONObject body = new JSONObject(backend.last(EMPLOYMENT_APPLY).body);
+        assertEquals("02", body.getString("employmentForm"));
+        assertEquals("张三", body.getString("userName"));
+        assertEquals("3701**********1234", body.getString("userCard"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkAndNewStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("tag", 0));
+
+        backend.answer(EMPLOYMENT_STATUS, "{\"code\":\"P00000\",\"data\":{\"code\":\"fail\",\"requestMessage\":{\"laborName\":\"历下区总工会\"}}}");
+        WorkAndNewStatusActivity status = Robolectric.buildActivity(WorkAndNewStatusActivity.class, next).setup().get();
+        TextView again = status.findViewById(R.id.tv_again);
+        Backend.idleUntil(() -> again.getVisibility() == View.VISIBLE);
+        assertEquals("重新申请", again.getText().toString());
+        assertEquals("审核未通过", ((TextView) status.findViewById(R.id.tv_examine_3)).getText().toString());
+        again.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ApplyNewStatusActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMigrantWorkerAppliesThenCancelsWhileUnderReview() throws Exception {
+        backend.answer(MIGRANT_APPLY, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(MIGRANT_STATUS, "{\"code\":\"P00000\",\"data\":{\"code\":\"handling\",\"laborName\":\"历下区总工会\",\"message\":\"请耐心等待\"}}");
+        backend.answer(MIGRANT_BACK, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        ApplyWorkActivity apply = Robolectric.buildActivity(ApplyWorkActivity.class,
+                new Intent(context, ApplyWorkActivity.class)).setup().get();
+        apply.findViewById(R.id.tvCommit).performClick();
+        Backend.idleUntil(apply::isFinishing);
+        assertEquals("1", new JSONObject(backend.last(MIGRANT_APPLY).body).getString("migrantWorker"));
+        Intent next = shadowOf(apply).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("tag", -1));
+
+        WorkAndNewStatusActivity status = Robolectric.buildActivity(WorkAndNewStatusActivity.class, next).setup().get();
+        TextView again = status.findViewById(R.id.tv_again);
+        Backend.idleUntil(() -> "取消申请".contentEquals(again.getText()));
+        assertEquals("历下区总工会正在审核中", ((TextView) status.findViewById(R.id.tv_examine_2)).getText().toString());
+        assertEquals("请耐心等待", ((TextView) status.findViewById(R.id.tv_examine_5)).getText().toString());
+
+        again.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Backend.idleUntil(status::isFinishing);
+        assertEquals("POST", backend.last(MIGRANT_BACK).method);
+    }
+}
