@@ -115,9 +115,7 @@ public class PostCardActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_remove://删除图片按钮
-                        // Removes by row index from both lists; this is correct only while
-                        // upLoadList lines up with selectList, which breaks if any picked item
-                        // produced no file path.
+                        // Removes by row index from both lists, which line up one to one.
                         selectList.remove(position);
                         upLoadList.remove(position);
                         // After a removal the list is below nine images again, so the "+" cell
@@ -165,7 +163,7 @@ public class PostCardActivity extends BaseActivity {
                                                     String filePath;
                                                     // Upload source order is compressed file, then
                                                     // cropped file, then original; an item with no
-                                                    // usable path is skipped.
+                                                    // usable path is dropped from both lists.
                                                     if (resultList.get(i).isCompressed()) {
                                                         filePath = resultList.get(i).getCompressPath();
                                                     } else if (resultList.get(i).isCut()) {
@@ -175,7 +173,7 @@ public class PostCardActivity extends BaseActivity {
                                                     }
                                                     if (!TextUtil.isEmpty(filePath)) {
                                                         tempList.add(new File(filePath));
-                                                    }
+                                                    } else selectList.remove(resultList.get(i));
                                                 }
                                                 upLoadList.addAll(tempList);
                                                 picShowAdapter.notifyDataSetChanged();
