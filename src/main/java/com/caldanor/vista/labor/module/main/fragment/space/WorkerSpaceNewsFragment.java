@@ -128,8 +128,7 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the request. The same page value is later reused by
-                // refreshDataItemV2.
+                // page is advanced before the request.
                 page++;
                 loadMoreV2();
             }
@@ -467,7 +466,7 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
     private void refreshDataItemV2() {
         smartRefresh.setEnableLoadMore(true);
         Map<String, Object> map = new HashMap<>();
-        map.put("page", page);
+        map.put("page", clickPosition / limit + 1);
         map.put("pageSize", limit);
         map.put("categoryId", type);
         map.put("praiseParam", true);
@@ -481,10 +480,10 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 MyWorkerListBean myWorkerListBean = GsonHelper.getInstance().convert(data, MyWorkerListBean.class);
-                // The item is looked up in the reply for the current value of page, at index
+                // The item is looked up in the reply for the page the clicked row is on, at index
                 // clickPosition % 10, which assumes ten items per page. For example, clickPosition
-                // 23 gives index 3. The size check skips the update when the reply holds fewer
-                // items than that index.
+                // 23 gives page 3, index 3. The size check skips the update when the reply holds
+                // fewer items than that index.
                 if (myWorkerListBean != null && "P00000".equals(myWorkerListBean.getCode()) && myWorkerListBean.getData().getList() != null && !myWorkerListBean.getData().getList().isEmpty() && myWorkerListBean.getData().getList().size() > clickPosition % 10) {
                     MyWorkerListBean.DataBean.ListBean selectItem = myWorkerListBean.getData().getList().get(clickPosition % 10);
                     // Remove-then-add at the same index swaps in the fresh item without shifting
