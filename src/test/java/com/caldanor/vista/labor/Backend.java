@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -22,6 +23,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        enableButterKnifeClicks();
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
@@ -65,6 +67,21 @@ public class Backend extends ExternalResource {
         try {
             Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners ignore taps until a task they post to the main looper has run;
+     * a test that ends right after such a tap leaves the task unrun (the looper is reset between
+     * tests) and every later ButterKnife tap in the JVM would be dropped. Each test starts with taps on.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

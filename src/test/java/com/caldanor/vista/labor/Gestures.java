@@ -10,8 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Field;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -21,18 +19,10 @@ public final class Gestures {
     }
 
     /**
-     * A tap on a view, then the main looper runs. ButterKnife's click listeners ignore a tap until
-     * a task they post to the main looper has run; a test that ends right after a tap leaves that
-     * task unrun (the looper is reset between tests), so the switch is turned back on first.
+     * A tap on a view, then the main looper runs (ButterKnife's click listeners take the next tap
+     * only after a task they post there has run).
      */
     public static void tap(View view) {
-        try {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
