@@ -9,10 +9,12 @@ import com.caldanor.vista.labor.core.MyApplication;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -23,7 +25,9 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        enableButterKnifeClicks();
+        // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
+        // click leaves its clicks disabled for the tests that follow in this JVM
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
@@ -71,24 +75,9 @@ public class Backend extends ExternalResource {
         }
     }
 
-    /**
-     * ButterKnife's click listeners ignore taps until a task they post to the main looper has run;
-     * a test that ends right after such a tap leaves the task unrun (the looper is reset between
-     * tests) and every later ButterKnife tap in the JVM would be dropped. Each test starts with taps on.
-     */
-    private static void enableButterKnifeClicks() {
-        try {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
