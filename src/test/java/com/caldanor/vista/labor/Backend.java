@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +29,8 @@ public class Backend extends ExternalResource {
         // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
         // click leaves its clicks disabled for the tests that follow in this JVM
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the same for PictureSelector's double-tap guard, which holds the last tap's time
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }

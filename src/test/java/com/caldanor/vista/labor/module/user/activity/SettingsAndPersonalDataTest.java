@@ -126,8 +126,7 @@ public class SettingsAndPersonalDataTest {
         // 相册选图后上传到头像上传接口
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.answer("/uac/api/v1/user_info/head_avatar/upload", "{\"code\":\"P00000\",\"data\":\"http://img/new.png\"}");
-        // PictureSelector ignores a tap within 600 ms of its last one (its own double-tap guard, kept across tests)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
+        // PictureSelector ignores a tap within 600 ms of the clock start (its own double-tap guard)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         click(activity, R.id.iv_header);
         File picture = File.createTempFile("avatar", ".png");
