@@ -996,7 +996,7 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
             // For WeChat modules the link field holds the mini program's user name, and the
             // release build is always opened.
             req.userName = moduleLink;//原始ID
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版
             WxUtils.getWxApi().sendReq(req);
         }
     }

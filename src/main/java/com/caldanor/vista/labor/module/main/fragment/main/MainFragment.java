@@ -722,7 +722,7 @@ public class MainFragment extends BaseFragment {
                     // The WeChat module's link field is used as the mini-program user name, so for
                     // type "3" entries the server must send that ID there.
                     req.userName = moduleLink; // 填小程序原始id
-                    req.miniprogramType = WXLaunchMiniProgram.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
                     WxUtils.getWxApi().sendReq(req);
                 } else {
                     ToastUtils.getInstance().toast("请先安装微信");
@@ -1411,7 +1411,7 @@ public class MainFragment extends BaseFragment {
                 if (WxUtils.getWxApi().isWXAppInstalled()) {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = moduleLink; // 填小程序原始id
-                    req.miniprogramType = WXLaunchMiniProgram.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
                     WxUtils.getWxApi().sendReq(req);
                 } else {
                     ToastUtils.getInstance().toast("请先安装微信");
