@@ -30,12 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 public class SubmitQuestionActivityTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() {
-        BoundClicks.enable();
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserToken(context, "token");
         UserInfoManager.setCheckLaborId(context, "O3701");

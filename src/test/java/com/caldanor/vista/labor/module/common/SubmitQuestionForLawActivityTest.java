@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +21,10 @@ import com.caldanor.vista.labor.module.common.activity.SubmitQuestionForLawActiv
 import com.caldanor.vista.labor.standin.BackendStandIn;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +48,17 @@ public class SubmitQuestionForLawActivityTest {
     @Rule
     public final Backend backend = new Backend();
     @Rule
+    public final BoundClicks clicks = new BoundClicks();
+    @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void enableClicks() {
-        BoundClicks.enable();
+
+    /** The album keeps the time it was last opened; later tests open it from a fresh clock. */
+    @After
+    public void forgetTheAlbumOpening() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.caldanor.vista.labor.module.common.activity.SubmitQuestionActivity;
 import com.caldanor.vista.labor.module.main.activity.FeedBackActivity;
 import com.caldanor.vista.labor.module.main.activity.FeedBackDetailsActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +33,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class FeedBackActivityTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void enableClicks() {
-        BoundClicks.enable();
-    }
 
     @Test
     public void publishedFeedbackIsListedOpenedAndNewFeedbackStarts() {

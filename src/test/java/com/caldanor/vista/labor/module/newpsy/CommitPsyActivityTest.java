@@ -17,7 +17,6 @@ import com.caldanor.vista.labor.module.newpsy.activity.CommitPsyActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CommitPsyActivityTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void enableClicks() {
-        BoundClicks.enable();
-    }
 
     @Test
     public void aQuestionIsPostedWithItsTypeOpennessAndAnonymity() {

@@ -37,12 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class AskDetailsActivityTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void askerIsLoggedIn() {
-        BoundClicks.enable();
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserId(context, 1L);
         UserInfoManager.setUserCode(context, "c-1");
@@ -79,7 +80,6 @@ public class AskDetailsActivityTest {
         assertEquals("c-8", reply.getStringExtra("messageUserCode"));
         assertEquals(1, reply.getIntExtra("questionAnonymity", 0));
 
-        BoundClicks.enable();
         SubmitQuestionActivity submit = Robolectric.buildActivity(SubmitQuestionActivity.class, reply).setup().get();
         assertEquals("回复", ((TextView) submit.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) submit.findViewById(R.id.edit_ask)).setText("谢谢老师，我试试");

@@ -38,12 +38,13 @@ import java.net.URLDecoder;
 public class AskDetailsForLawActivityTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void askerIsLoggedIn() {
-        BoundClicks.enable();
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserId(context, 1L);
         UserInfoManager.setUserCode(context, "c-1");

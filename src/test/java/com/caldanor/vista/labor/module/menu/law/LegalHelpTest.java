@@ -21,7 +21,6 @@ import com.caldanor.vista.labor.module.menu.law.activity.LawyerDetailsActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.LawyerListActivity;
 import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformationActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 public class LegalHelpTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -41,10 +42,6 @@ public class LegalHelpTest {
             + "{\"userId\":\"7\",\"lawyer_name\":\"张律师\",\"lawyer_icon\":\"\",\"startime\":\"09:00\",\"endTime\":\"17:00\",\"practisyear\":\"8\",\"answerCount\":31},"
             + "{\"userId\":\"9\",\"lawyer_name\":\"刘律师\",\"lawyer_icon\":\"\",\"startime\":\"13:00\",\"endTime\":\"18:00\",\"practisyear\":\"3\",\"answerCount\":5}]}}";
 
-    @Before
-    public void enableClicks() {
-        BoundClicks.enable();
-    }
 
     private static RecyclerView shown(RecyclerView list) {
         list.measure(0, 0);

@@ -19,7 +19,6 @@ import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformatio
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
 import com.caldanor.vista.labor.module.menu.workersafe.activity.WorkerSafeActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class ArticlesAndHotlineTest {
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void enableClicks() {
-        BoundClicks.enable();
-    }
 
     private PsyLawInformationActivity open(String tag, String type, String title) {
         Intent intent = new Intent(context, PsyLawInformationActivity.class)
