@@ -25,6 +25,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,7 +56,8 @@ public class SubmitQuestionForLawActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
 
-    /** The album keeps the time it was last opened; later tests open it from a fresh clock. */
+    /** The album keeps the time it was last opened (a static); each test opens it from a fresh clock. */
+    @Before
     @After
     public void forgetTheAlbumOpening() {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
