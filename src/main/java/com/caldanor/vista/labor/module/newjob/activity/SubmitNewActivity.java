@@ -361,15 +361,16 @@ public class SubmitNewActivity extends BaseActivity {
                     if (dialog != null) {
                         dialog.dialogDismiss();
                     }
-                    ToastUtils.getInstance().toast("提交成功");
                     if ("1".equals(consultType)) {
                         NormalBean bean = GsonHelper.getInstance().convert(resultStr,NormalBean.class);
                         if (null != bean && "P00000".equals(bean.getCode())) {
+                            ToastUtils.getInstance().toast("提交成功");
                             finish();
                         } else if (bean != null) {
                             ToastUtils.getInstance().toast(bean.getMsg());
                         }
                     } else {
+                        ToastUtils.getInstance().toast("提交成功");
                         finishAty();
                     }
                     tv_submit.setEnabled(true);

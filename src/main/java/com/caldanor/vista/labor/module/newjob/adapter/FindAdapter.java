@@ -24,9 +24,7 @@ public class FindAdapter extends BaseQuickAdapter<AllFindBean.FindSmallBean, Bas
         helper.setText(R.id.tvWorkStatus, TextUtil.isEmptyConvert(item.getJobStatus()));
         helper.setText(R.id.tvWorkMoney, TextUtil.isEmptyConvert(item.getSalary()));
         String info = "";
-        // This branch is guarded by the city but appends the age with "岁", so the age appears only
-        // when a city is present.
-        if (!TextUtils.isEmpty(item.getCity())) {
+        if (!TextUtils.isEmpty(item.getAge())) {
             info = item.getAge() + "岁" + "  |  ";
         }
         // Each part is appended only when non-empty, so with no education the text ends with a
