@@ -167,6 +167,14 @@ public class CadreAdministrationMainActivity extends BaseActivity {
                         }
                         dataAll.add(cadre_qlgh_mod);
                     }
+                    //法律服务
+                    List<MainFragmentBean.DataBean.CadreCommonModBean> cadre_law_mod = data.getCadre_law_mod();
+                    if (cadre_law_mod != null && !cadre_law_mod.isEmpty()) {
+                        for (int i = 0; i < cadre_law_mod.size(); i++) {
+                            cadre_law_mod.get(i).setTypeName("法律服务");
+                        }
+                        dataAll.add(cadre_law_mod);
+                    }
                     //干部培训管理
                     List<MainFragmentBean.DataBean.CadreCommonModBean> cadre_leader_mod = data.getCadre_leader_mod();
                     if (cadre_leader_mod != null && !cadre_leader_mod.isEmpty()) {
@@ -182,14 +190,6 @@ public class CadreAdministrationMainActivity extends BaseActivity {
                             cadre_whg_mod.get(i).setTypeName("工人文化宫");
                         }
                         dataAll.add(cadre_whg_mod);
-                    }
-                    //法律服务
-                    List<MainFragmentBean.DataBean.CadreCommonModBean> cadre_law_mod = data.getCadre_law_mod();
-                    if (cadre_law_mod != null && !cadre_law_mod.isEmpty()) {
-                        for (int i = 0; i < cadre_law_mod.size(); i++) {
-                            cadre_law_mod.get(i).setTypeName("法律服务");
-                        }
-                        dataAll.add(cadre_law_mod);
                     }
                     //社工管理
                     List<MainFragmentBean.DataBean.CadreCommonModBean> cadre_sw_mod = data.getCadre_sw_mod();

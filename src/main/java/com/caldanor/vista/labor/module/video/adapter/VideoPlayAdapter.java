@@ -20,7 +20,7 @@ public class VideoPlayAdapter extends BaseQuickAdapter<VideoAllBean.DataDTO.Cour
     @Override
     protected void convert(@NonNull BaseViewHolder helper, VideoAllBean.DataDTO.CoursePeriodListDTO item) {
         TextView tvVideoName = helper.getView(R.id.tvVideoName);
-        int position = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition() + 1;
         // The isPlay flag of each item picks the highlighted or plain style, so the caller must
         // change the flags and refresh to move the highlight.
         if(item.isPlay()){
@@ -30,8 +30,8 @@ public class VideoPlayAdapter extends BaseQuickAdapter<VideoAllBean.DataDTO.Cour
             tvVideoName.setBackgroundResource(R.drawable.video_no_choose_back);
             tvVideoName.setTextColor(mContext.getResources().getColor(R.color.common_text_color));
         }
-        // Position is the adapter position, so the first row reads "00-" and row 9 reads "09-";
-        // from 10 on no zero is prepended, e.g. "12-".
+        // Episodes count from 1, so the first row reads "01-" and the ninth "09-"; from 10 on no
+        // zero is prepended, e.g. "12-".
         if(position < 10){
             tvVideoName.setText("0"+position+"-"+item.getPeriodName());
         }else{
