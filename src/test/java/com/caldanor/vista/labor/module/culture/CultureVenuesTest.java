@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,7 @@ import com.caldanor.vista.labor.module.culture.activity.CultureActivityDetailAct
 import com.caldanor.vista.labor.module.culture.activity.CultureMainActivity;
 import com.caldanor.vista.labor.module.culture.activity.CultureOrderDetailActivity;
 import com.caldanor.vista.labor.module.culture.activity.HeFinalActivity;
+import com.caldanor.vista.labor.module.culture.fragment.CultureOrderFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,6 +58,16 @@ public class CultureVenuesTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The reservation tab's list. */
+    private static RecyclerView reservations(CultureMainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CultureOrderFragment) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("the reservation tab is not shown");
     }
 
     private static RecyclerView list(ViewPager pager, int page) {
@@ -148,16 +160,8 @@ public class CultureVenuesTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_line_commodity).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.view_line_activity).getVisibility());
-        Backend.idleUntil(() -> backend.count(CP + "/reserve/list") == 1 && pager.getChildCount() == 3);
-        RecyclerView reservations = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView candidate = list(pager, i);
-            if (candidate.getAdapter().getItemCount() == 1 && row(candidate, 0).findViewById(R.id.tvHeStatus) != null) {
-                reservations = candidate;
-            }
-        }
-        RecyclerView shown = reservations;
-        Backend.idleUntil(() -> shown != null && shown.getAdapter().getItemCount() == 1);
+        RecyclerView shown = reservations(main);
+        Backend.idleUntil(() -> shown.getAdapter().getItemCount() == 1);
         assertEquals("已核销", ((TextView) row(shown, 0).findViewById(R.id.tvHeStatus)).getText().toString());
         click(row(shown, 0));
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.caldanor.vista.labor.module.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.caldanor.vista.labor.module.StartedScreens.click;
 import static com.caldanor.vista.labor.module.StartedScreens.formField;
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.FastUtils;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.team.activity.CollectiveMainActivity;
 import com.caldanor.vista.labor.module.team.activity.CompanyDetailActivity;
@@ -36,7 +33,6 @@ import com.caldanor.vista.labor.module.team.activity.LogFillActivity;
 import com.caldanor.vista.labor.module.team.model.FlushLogDetailBean;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,23 +40,19 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.ArrayList;
-import java.util.List;
 
 /** I6: the work-log home, filling, saving and submitting a log, its history and detail, a company's evaluation. */
 @RunWith(RobolectricTestRunner.class)
