@@ -44,6 +44,32 @@ final class MarryTestSupport {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
     }
 
+    /** Screens started from a fragment within 500 ms of the same one are dropped (state shared by all tests). */
+    static void startsAllowed() {
+        ReflectionHelpers.setStaticField(com.caldanor.vista.labor.core.util.Utils.class, "lastStartTarget", null);
+    }
+
+    /** Switches every network of the device on or off. */
+    static void network(boolean up) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(cm).setNetworkInfo(info.getType(), org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    up ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, up, up ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    /** The resource an image view was last given. */
+    static int imageRes(View view) {
+        return shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Lets the flip and heart animations run to their end. */
+    static void animationsEnd() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+    }
+
     /** A small picture file on the device. */
     static File photo(String name) throws IOException {
         File file = File.createTempFile("photo-" + name, ".jpg");

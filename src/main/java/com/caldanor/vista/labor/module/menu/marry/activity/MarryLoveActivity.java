@@ -280,7 +280,7 @@ public class MarryLoveActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 super.onError(result);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -296,7 +296,7 @@ public class MarryLoveActivity extends BaseActivity {
                     }
                 });
 
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override

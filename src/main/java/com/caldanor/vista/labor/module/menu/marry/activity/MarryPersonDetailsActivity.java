@@ -313,7 +313,7 @@ public class MarryPersonDetailsActivity extends BaseActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (changeState){
-                            setResult(1001);
+                            setResult(1001, new Intent().putExtra("isHate", marryPeopleDetailsBean.getData().getBase().getIsHate()).putExtra("isLove", marryPeopleDetailsBean.getData().getBase().getIsLove()));
                         }
                         finishAty();
                         // Zero enter and exit animations stop the system transition from playing
@@ -664,10 +664,9 @@ public class MarryPersonDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    // This is the only exit that puts the current isHate and isLove values into
-                    // the result Intent. The iv_back path returns code 1001 with no extras. Either
-                    // way, a result is set only if a favor or shield call succeeded during this
-                    // visit.
+                    // Like the iv_back path, this puts the current isHate and isLove values into
+                    // the result Intent. Either way, a result is set only if a favor or shield
+                    // call succeeded during this visit.
                     if (changeState){
                         Intent data = new Intent();
                         data.putExtra("isHate",marryPeopleDetailsBean.getData().getBase().getIsHate());

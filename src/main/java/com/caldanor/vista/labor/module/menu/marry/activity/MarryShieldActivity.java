@@ -258,8 +258,7 @@ public class MarryShieldActivity extends BaseActivity {
             @Override
             public void onError(String response) {
                 super.onError(response);
-                // Ends the refresh state even though a load-more was running.
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
 
             }
 
@@ -273,7 +272,7 @@ public class MarryShieldActivity extends BaseActivity {
                         initData();
                     }
                 });
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
 
             }
 

@@ -39,8 +39,7 @@ public class MarryLoveMeAdapter extends BaseQuickAdapter<MarryLoveMeBean.DataBea
             baseViewHolder.setImageResource(R.id.iv_sex, R.drawable.icon_marry_man);
         }
         baseViewHolder.setText(R.id.tv_old, String.valueOf(testBean.getAge()));
-        // Codes 1 to 3 set label and colour. Any other code hides the label, but nothing here
-        // shows it again, so a recycled row stays hidden even for a later valid code.
+        baseViewHolder.setGone(R.id.tv_marriage_state, true);
         switch (testBean.getMaritalStatus()) {
             case 1:
                 baseViewHolder.setText(R.id.tv_marriage_state, "未婚");

@@ -38,8 +38,7 @@ public class MarryMineLoveAdapter extends BaseQuickAdapter<MarryMyLoveBean.DataB
             viewHolder.setImageResource(R.id.iv_sex, R.drawable.icon_marry_man);
         }
         viewHolder.setText(R.id.tv_old, String.valueOf(bean.getAge()));
-        // Unknown status hides the label, and no branch makes it visible again, so a reused row
-        // can stay hidden.
+        viewHolder.setGone(R.id.tv_marriage_state, true);
         switch (bean.getMaritalStatus()) {
             case 1:
                 viewHolder.setText(R.id.tv_marriage_state, "未婚");

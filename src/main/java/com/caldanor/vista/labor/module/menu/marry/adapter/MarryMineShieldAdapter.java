@@ -39,8 +39,7 @@ public class MarryMineShieldAdapter extends BaseQuickAdapter<MarryMyShieldBean.D
             baseViewHolder.setImageResource(R.id.iv_sex, R.drawable.icon_marry_man);
         }
         baseViewHolder.setText(R.id.tv_old, String.valueOf(testBean.getAge()));
-        // Status codes outside 1 to 3 hide the label; this row is never shown again on rebind, so
-        // recycling can keep it hidden.
+        baseViewHolder.setGone(R.id.tv_marriage_state, true);
         switch (testBean.getMaritalStatus()) {
             case 1:
                 baseViewHolder.setText(R.id.tv_marriage_state, "未婚");

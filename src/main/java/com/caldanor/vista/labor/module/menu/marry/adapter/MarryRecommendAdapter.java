@@ -38,8 +38,7 @@ public class MarryRecommendAdapter extends BaseQuickAdapter<MarryPeopleListBean.
             baseViewHolder.setImageResource(R.id.iv_sex, R.drawable.icon_marry_man);
         }
         baseViewHolder.setText(R.id.tv_old, String.valueOf(testBean.getAge()));
-        // Statuses outside 1 to 3 hide the label, and no case shows it again, so recycled rows can
-        // stay hidden.
+        baseViewHolder.setGone(R.id.tv_marriage_state, true);
         switch (testBean.getMaritalStatus()) {
             case 1:
                 baseViewHolder.setText(R.id.tv_marriage_state, "未婚");

@@ -286,7 +286,7 @@ public class MarryLoveMeFragment extends BaseFragment {
                                 initData();
                             }
                         });
-                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override

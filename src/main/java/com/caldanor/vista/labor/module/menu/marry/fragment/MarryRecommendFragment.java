@@ -408,6 +408,7 @@ public class MarryRecommendFragment extends BaseFragment {
                             // server page order.
                             dataAll.addAll(marryPeopleListBean.getData().getList());
                             marryRecommendAdapter.notifyDataSetChanged();
+                            marryRecommendListAdapter.notifyDataSetChanged();
 
                             // Reaching the last page ends load-more with the no-more-data footer.
                             // An empty or failed page turns load-more off instead, and only a
