@@ -3,8 +3,8 @@ package com.aliyun.ai.viapi.core;
 
 /** Result codes of the SDK and their messages. */
 public final class VIAPIStatusCode {
-    static final int SUCCESS = 0;
-    static final int ERROR_INVALID_PARAM = -1;
+    public static final int SUCCESS = 0;
+    public static final int ERROR_INVALID_PARAM = -1;
 
     private VIAPIStatusCode() {
     }

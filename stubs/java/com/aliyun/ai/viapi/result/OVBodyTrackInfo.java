@@ -3,9 +3,16 @@ package com.aliyun.ai.viapi.result;
 
 /**
  * Body-tracking result types: a tracked person ({@link TrackObject}) has landmarks, each landmark
- * ({@link BodyPoint}) a position. Built empty: no detector is here, so no body is ever found.
+ * ({@link BodyPoint}) a position. Built empty, and the stand-in detector finds no body, so it
+ * stays empty.
  */
 public class OVBodyTrackInfo {
+    private final TrackObject[] trackObjects = new TrackObject[0];
+
+    /** The bodies found in the last processed frame. */
+    public TrackObject[] getTrackObjects() {
+        return trackObjects;
+    }
 
     /** One landmark of a body. */
     public static class BodyPoint {

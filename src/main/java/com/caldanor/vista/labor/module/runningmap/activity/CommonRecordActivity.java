@@ -93,7 +93,7 @@ public class CommonRecordActivity extends BaseActivity {
                 tv_title.setText("跳绳记录");
                 rlCommonFinalBack.setBackgroundResource(R.drawable.ic_record_jump_back);
                 tvCommonText.setText("跳绳");
-                ivCommonIcon.setImageResource(R.drawable.ic_record_type_situp);
+                ivCommonIcon.setImageResource(R.drawable.ic_record_type_jump);
                 ivChangeIcon.setImageResource(R.drawable.ic_record_ci);
                 ivChangeText.setText("个数");
                 ll3Show.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class CommonRecordActivity extends BaseActivity {
                 tv_title.setText("仰卧起坐记录");
                 rlCommonFinalBack.setBackgroundResource(R.drawable.ic_record_situp_back);
                 tvCommonText.setText("仰卧起坐");
-                ivCommonIcon.setImageResource(R.drawable.ic_record_type_jump);
+                ivCommonIcon.setImageResource(R.drawable.ic_record_type_situp);
                 ll3Show.setVisibility(View.GONE);
                 ivChangeIcon.setImageResource(R.drawable.ic_record_ci);
                 ivChangeText.setText("个数");

@@ -56,7 +56,7 @@ public class SkipReadyActivity extends BaseActivity {
                 PermissionsJudgeUtil.camera(mContext, new PermissionsJudgeUtil.onLocationListener() {
                     @Override
                     public void onRefresh(String location) {
-                        goReadSport();
+                        if ("确定".equals(location)) goReadSport();
                     }
                 });
                 break;

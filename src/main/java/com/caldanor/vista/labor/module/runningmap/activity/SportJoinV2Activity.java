@@ -43,7 +43,7 @@ import com.caldanor.vista.labor.module.common.bean.RespondBean;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
 import com.caldanor.vista.labor.module.menu.web.utils.GsonUtils;
 import com.caldanor.vista.labor.module.runningmap.adapter.SportShowV2Adapter;
-import com.caldanor.vista.labor.module.runningmap.common.utils.DateUtils;
+import com.caldanor.vista.labor.core.util.DateUtils;
 import com.caldanor.vista.labor.module.runningmap.model.BannerListBean;
 import com.caldanor.vista.labor.module.runningmap.model.CommonRespondBean;
 import com.caldanor.vista.labor.module.runningmap.model.MessageFlushSport;

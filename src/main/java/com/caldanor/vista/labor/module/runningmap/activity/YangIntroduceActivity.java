@@ -77,7 +77,7 @@ public class YangIntroduceActivity extends BaseActivity {
                 PermissionsJudgeUtil.camera(mContext, new PermissionsJudgeUtil.onLocationListener() {
                     @Override
                     public void onRefresh(String mes) {
-                        goReadSport();
+                        if ("确定".equals(mes)) goReadSport();
                     }
                 });
                 break;

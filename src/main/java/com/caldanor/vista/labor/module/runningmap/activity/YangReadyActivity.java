@@ -68,7 +68,7 @@ public class YangReadyActivity extends BaseActivity {
                 PermissionsJudgeUtil.camera(mContext, new PermissionsJudgeUtil.onLocationListener() {
                     @Override
                     public void onRefresh(String mes) {
-                        goReadSport();
+                        if ("确定".equals(mes)) goReadSport();
                     }
                 });
                 break;

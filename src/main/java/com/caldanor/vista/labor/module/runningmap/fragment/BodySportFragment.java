@@ -46,9 +46,9 @@ import com.caldanor.vista.labor.module.runningmap.common.DeviceOrientationListen
 import com.caldanor.vista.labor.module.runningmap.common.PointInterface;
 import com.caldanor.vista.labor.module.runningmap.common.device.DeviceRotation;
 import com.caldanor.vista.labor.module.runningmap.common.utils.CountTimerUtil;
-import com.caldanor.vista.labor.module.runningmap.common.utils.DateUtils;
+import com.caldanor.vista.labor.core.util.DateUtils;
 import com.caldanor.vista.labor.module.runningmap.gles.util.OpenGLUtil;
-import com.caldanor.vista.labor.module.runningmap.gles.util.ScreenUtils;
+import com.caldanor.vista.labor.core.util.ScreenUtils;
 import com.caldanor.vista.labor.module.runningmap.gles.util.TakePictureUtil;
 import com.caldanor.vista.labor.module.runningmap.gles.util.ThreadExecutor;
 import com.caldanor.vista.labor.module.runningmap.model.MessageFlushSport;
@@ -538,7 +538,7 @@ public class BodySportFragment extends Fragment implements IRendererListener, Se
                                     tv_tishi.setVisibility(View.GONE);
                                 }
                             }).subscribe();
-                    isSportNum = true;
+                    isSportNum = isSport;
                     rockShow = false;
                 }
             }
