@@ -77,7 +77,7 @@ public class SportStyleActivity extends BaseActivity {
         params.put("meetId", meetId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        OkGoUtils.getInstance().Get("https://gateway.example/api-gateway/labor-sports/api/meet/styleList", null, params, "v1", new OnResultListener() {
+        OkGoUtils.getInstance().Get("https://gateway.example/api-gateway/labor-sports/api/meet/newsList", null, params, "v1", new OnResultListener() {
             @Override
             public void onSuccess(String data) {
                 StyleListBean bean = GsonUtils.json2Bean(data, StyleListBean.class);
