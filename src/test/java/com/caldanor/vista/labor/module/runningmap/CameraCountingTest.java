@@ -110,13 +110,13 @@ public class CameraCountingTest {
     }
 
     /** The ready screen starts the session on the server and opens the camera screen, whose countdown ends. */
-    private BodySportFragment startSkipping(Vision vision) {
+    private BodySportFragment startSkipping(Vision vision) throws Exception {
         SkipReadyActivity ready = Robolectric.buildActivity(SkipReadyActivity.class,
                 new Intent(app, SkipReadyActivity.class).putExtra("meetId", "M1")).setup().get();
         ready.findViewById(R.id.tvKnow).performClick();
         Backend.idleUntil(() -> shadowOf(ready).peekNextStartedActivity() != null);
         Intent camera = shadowOf(ready).getNextStartedActivity();
-        assertEquals("skippingRope", backend.last(SPORTS + "/join/start").body.contains("skippingRope") ? "skippingRope" : "");
+        assertEquals("skippingRope", new JSONObject(backend.last(SPORTS + "/join/start").body).getString("sportsProject"));
         assertEquals("1", camera.getStringExtra("sportType"));
 
         session = Robolectric.buildActivity(JumpRopeActivity.class, camera).setup();
@@ -194,7 +194,7 @@ public class CameraCountingTest {
     }
 
     @Test
-    public void countingPausesWhileThePhoneShakesAndWhileTheUserPauses() {
+    public void countingPausesWhileThePhoneShakesAndWhileTheUserPauses() throws Exception {
         Vision vision = new Vision(app);
         BodySportFragment fragment = startSkipping(vision);
         accelerometer(0, 0, 9.8f);

@@ -11,12 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.Manifest;
+import android.os.Environment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
@@ -149,5 +155,16 @@ public class RecordsAndRankingsTest {
         click(shown.findViewById(R.id.tv_title_text));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_space));
         assertEquals("暂不支持多张图片分享到朋友圈", toast());
+
+        // saving all: every loaded certificate image goes to Pictures
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        Backend.idleUntil(() -> {
+            click(shown.findViewById(R.id.tv_title_text));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_img));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            return pictures.list() != null && pictures.list().length == 2;
+        });
+        assertEquals("保存成功", toast());
     }
 }
