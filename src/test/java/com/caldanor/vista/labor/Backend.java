@@ -13,6 +13,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +30,8 @@ public class Backend extends ExternalResource {
         // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
         // click leaves its clicks disabled for the tests that follow in this JVM
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the album ignores an open within 600 ms of the last one, a time another test may have set
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }

@@ -31,11 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +47,7 @@ public class PostCardActivityTest {
     public final TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
+
 
     private PostCardActivity open() {
         UserInfoManager.setLoginState(context, true);
@@ -88,8 +87,6 @@ public class PostCardActivityTest {
         File third = folder.newFile("third.jpg");
         RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
         layout(pics);
-        // the album ignores a second open within 600 ms of the clock's start
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         pics.getChildAt(0).performClick();
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(picked(1, first.getPath()));
