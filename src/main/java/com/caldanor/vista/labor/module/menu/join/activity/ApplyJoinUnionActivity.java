@@ -975,9 +975,9 @@ public class ApplyJoinUnionActivity extends BaseActivity {
                 company_name_input_code = data.getStringExtra("inputCode");
                 company_name_input_id = data.getStringExtra("inputId");
                 district = data.getStringExtra("district");
-                // The union type from the edit result decides whether the work-unit row is shown.
-                // A null value hides the row.
-                isGoShowCompany(data.getStringExtra("unionType"));
+                // The union type from a picked union decides whether the work-unit row is shown.
+                // Other edit results carry no union type and leave the row as it is.
+                if (data.hasExtra("unionType")) isGoShowCompany(data.getStringExtra("unionType"));
 
 
                 if (!TextUtil.isEmpty(position)) {

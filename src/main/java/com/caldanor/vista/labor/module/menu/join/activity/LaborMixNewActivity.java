@@ -966,6 +966,7 @@ public class LaborMixNewActivity extends BaseActivity {
                                         intent.put("divisionCode", divisionCode);
                                         intent.put("divisionName", divisionName);
                                         intent.put("joinType", joinType);
+                                        intent.put("unionType", unionType);
                                         startAty(ApplyJoinUnionActivity.class, intent);
                                     }
                                 });
