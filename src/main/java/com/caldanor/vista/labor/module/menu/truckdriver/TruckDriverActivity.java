@@ -162,8 +162,6 @@ public class TruckDriverActivity extends BaseActivity {
                         mainMenuBean.setModuleIsLogin(1);
                         mainMenuBean.setModuleIsAuth(0);
                     }
-                    // Only the cache path sets state to "0"; the network path in getModuleData
-                    // leaves it at the bean's default.
                     mainMenuBean.setState("0");
                     mainMenuBean.setModuleShowTitleBar(String.valueOf(truck_family_mod.get(i).getNeedTitle()));
                     mainMenuBean.setModuleColor(truck_family_mod.get(i).getNameColor());
@@ -520,6 +518,7 @@ public class TruckDriverActivity extends BaseActivity {
 
                         mainMenuBean.setModuleShowTitleBar(String.valueOf(truck_family_mod.get(i).getNeedTitle()));
                         mainMenuBean.setModuleColor(truck_family_mod.get(i).getNameColor());
+                        mainMenuBean.setState("0");
                         mainMenuBeanList.add(mainMenuBean);
                     }
                     truckDriverAdapter.notifyDataSetChanged();

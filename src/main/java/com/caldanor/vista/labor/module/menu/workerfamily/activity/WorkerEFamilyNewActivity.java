@@ -297,8 +297,6 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                         }
                     }
 
-                    // Only this cached path sets the state to "0". The network path in
-                    // getModuleData does not set it.
                     menuBean.setState("0");
                     menuBean.setModuleShowTitleBar(String.valueOf(staff_family_mod.get(i).getNeedTitle()));
                     menuBean.setModuleColor(staff_family_mod.get(i).getNameColor());
@@ -611,6 +609,7 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                                 }
                                 menuBean.setModuleShowTitleBar(String.valueOf(staff_family_mod.get(i).getNeedTitle()));
                                 menuBean.setModuleColor(staff_family_mod.get(i).getNameColor());
+                                menuBean.setState("0");
                                 mainMenuBeanList.add(menuBean);
                             }
 
