@@ -30,7 +30,7 @@ public class Backend extends ExternalResource {
         // click leaves its clicks disabled for the tests that follow in this JVM
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // the same for PictureSelector's double-tap guard, which holds the last tap's time
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
