@@ -91,8 +91,8 @@ public class MessageChildActivity extends BaseActivity {
             title = getIntent().getStringExtra("title");
             informationId = getIntent().getStringExtra("informationId");
         }
-        // Load-more stays off at start. It is switched on in initData only when the last page has
-        // been reached.
+        // Load-more stays off at start, and initData keeps it off once the last page has been
+        // reached.
         Utils.hideSmartFreshFooter(classicsFooter);
         smartRefresh.setEnableLoadMore(false);
         tvTitle.setText(title);
@@ -444,7 +444,7 @@ public class MessageChildActivity extends BaseActivity {
                         dataShow.clear();
                         for (int i = 0; i < list.size(); i++) {
                             ConversationBean conversationBean = new ConversationBean();
-                            conversationBean.setConversationId(String.valueOf(list.get(i).getContentId()));
+                            conversationBean.setConversationId(list.get(i).getId());
                             //应该为conversationBea绑定用户code
                             conversationBean.setTitle(TextUtil.isEmptyConvert(list.get(i).getTitle()));
                             conversationBean.setContent(TextUtil.isEmptyConvert(list.get(i).getContent()));
@@ -533,9 +533,9 @@ public class MessageChildActivity extends BaseActivity {
                         accordingTypeShowData(list);
 
                         // When the reported page count equals the current page number, load-more
-                        // is switched on. Otherwise no-more-data is cleared.
+                        // is switched off. Otherwise no-more-data is cleared.
                         if (messageConversationBean.getData().getPages() == messageConversationBean.getData().getPageNum()) {
-                            smartRefresh.setEnableLoadMore(true);
+                            smartRefresh.setEnableLoadMore(false);
                             smartRefresh.finishLoadMore();
                         } else {
                             smartRefresh.setNoMoreData(false);
