@@ -2011,6 +2011,7 @@ public class MainFragment extends BaseFragment {
      */
     private void initBanner(final List<MainFragmentBean.DataBean.BannerModBean> data) {
         List<String> bannerImages = new ArrayList<>();
+        final List<Integer> shownAt = new ArrayList<>();
         if (data != null && !data.isEmpty()) {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getScope() == 0) {
@@ -2036,6 +2037,7 @@ public class MainFragment extends BaseFragment {
                         }
                     }
                 }
+                if (bannerImages.size() > shownAt.size()) shownAt.add(i);
             }
             if (!bannerImages.isEmpty()) {
                 banner_place_holder.setVisibility(View.GONE);
@@ -2062,9 +2064,9 @@ public class MainFragment extends BaseFragment {
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        // The click position indexes the original data list, while the images came
-                        // from the filtered list. The two line up only when no banner was filtered
-                        // out by scope.
+                        // The click position indexes the filtered images; shownAt maps it back to
+                        // the banner's place in the data list.
+                        position = shownAt.get(position);
                         String link = data.get(position).getAppLink();
                         if (TextUtil.isEmpty(link)) {
                             return;
