@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.robolectric.shadows.ShadowDialog;
+
 /** Helpers for the union, e-home, workmate and truck-driver tests. */
 public final class UnionHomeTestSupport {
     private UnionHomeTestSupport() {
@@ -34,6 +36,23 @@ public final class UnionHomeTestSupport {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the picker dialog that is open, on the row it opened with. */
+    public static void confirmPicker() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A cached location tree: Shandong, Jinan (Lixia, Shizhong) and Qingdao (Shinan). */
+    public static final String LOCATIONS = "{\"code\":\"P00000\",\"data\":{\"name\":\"山东省\",\"code\":\"370000\",\"next\":["
+            + "{\"name\":\"济南市\",\"code\":\"370100\",\"next\":[{\"name\":\"历下区\",\"code\":\"370102\"},{\"name\":\"市中区\",\"code\":\"370103\"}]},"
+            + "{\"name\":\"青岛市\",\"code\":\"370200\",\"next\":[{\"name\":\"市南区\",\"code\":\"370202\"}]}]}}";
+
+    /** One module of the module data (MainFragmentBean) that the hub stores in SP APP_HISTORY. */
+    public static String module(String name, String appCode, String type, int scope, String link) {
+        return "{\"appName\":\"" + name + "\",\"appCode\":\"" + appCode + "\",\"type\":\"" + type + "\",\"scope\":" + scope
+                + ",\"appLink\":\"" + link + "\",\"needTitle\":1,\"translucentBar\":0}";
     }
 
     /** A page of posts ids p{from}..p{to}, as the workmate list and the message board answer. */
