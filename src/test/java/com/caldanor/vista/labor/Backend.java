@@ -12,7 +12,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
-
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
@@ -30,7 +29,7 @@ public class Backend extends ExternalResource {
         // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
         // click leaves its clicks disabled for the tests that follow in this JVM
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // the album ignores an open within 600 ms of the last one, a time another test may have set
+        // the same for PictureSelector's double-tap guard, which holds the last tap's time
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
