@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.menu.workerfamily;
 
 import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.loadMore;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.detail.FamilyMessageActivity;
 import com.caldanor.vista.labor.module.main.activity.WorkSpacePostDetailsActivity;
 import com.caldanor.vista.labor.module.menu.workerfamily.activity.WorkerEFamilySendMessageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,6 +82,28 @@ public class MessageBoardTest {
         shadowOf(activity).receiveResult(details, WorkSpacePostDetailsActivity.RESULT_DELETED, null);
         assertEquals(2, rv.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theBoardPagesOnAndAnEmptyLastPageKeepsTheMessages() {
+        backend.answer(BOARD, posts(1, 10, 3, 1));
+        FamilyMessageActivity activity = open();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+        layOut(rv);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+
+        backend.answer(BOARD, posts(11, 20, 3, 2));
+        loadMore(refresh, rv);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 20);
+        assertEquals("2", backend.last(BOARD).param("page"));
+        layOut(rv);
+        backend.answer(BOARD, "{\"code\":\"P00000\",\"data\":{\"list\":[]}}");
+        loadMore(refresh, rv);
+        Backend.idleUntil(() -> "3".equals(backend.last(BOARD).param("page")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rv.getVisibility());
     }
 
     @Test

@@ -432,10 +432,10 @@ public class EFamilyMessageFragment extends BaseFragment {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 MsgBoardListBean listBean = GsonHelper.getInstance().convert(t, MsgBoardListBean.class);
-                // An empty or failed later page also shows the empty tip and turns off load-more.
-                // Rows loaded earlier stay in the list.
+                smartRefresh.finishLoadMore();
+                // An empty or failed later page turns off load-more. Rows loaded earlier stay
+                // shown.
                 if (listBean == null || !"P00000".equals(listBean.getCode()) || listBean.getData().getList() == null || listBean.getData().getList().isEmpty()) {
-                    showPageLayout(R.id.main_page, 0, R.drawable.icon_empty_tips, "暂无帖子", null);
                     smartRefresh.setEnableLoadMore(false);
                 } else {
                     // Rows are appended to what is already shown. page was already advanced by the
