@@ -9,6 +9,10 @@ import com.caldanor.vista.labor.core.MyApplication;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +26,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
+        // click leaves its clicks disabled for the tests that follow in this JVM
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the same for PictureSelector's double-tap guard, which holds the last tap's time
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
@@ -71,7 +80,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");

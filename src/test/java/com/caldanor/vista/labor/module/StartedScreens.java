@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.core.util.FastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -29,8 +28,6 @@ public class StartedScreens extends ExternalResource {
     @Override
     protected void before() {
         forgetLastTaps();
-        // the album (PictureSelector) ignores an open within 600 ms of the last one, by the clock every test restarts
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -600L);
     }
 
     @Override
@@ -39,7 +36,6 @@ public class StartedScreens extends ExternalResource {
             controller.pause().stop().destroy();
         }
         forgetLastTaps();
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** The tap and start guards keep their last tap in static fields, which outlive a test. */

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
+import com.caldanor.vista.labor.module.newjob.activity.JobConsultActivity;
 import com.caldanor.vista.labor.module.newjob.activity.MajorJobActivity;
 import com.caldanor.vista.labor.module.newjob.activity.SubmitNewActivity;
 import com.caldanor.vista.labor.module.newjob.activity.TrainPlanActivity;
@@ -52,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -124,6 +127,8 @@ public class TrainingAndQuestionsTest {
         assertEquals(JobVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("employment", video.getStringExtra("code"));
         assertEquals("培训视频", video.getStringExtra("titleName"));
+        click(activity.findViewById(R.id.llConsult));
+        assertEquals(JobConsultActivity.class.getName(), next(activity));
     }
 
     @Test
@@ -169,6 +174,8 @@ public class TrainingAndQuestionsTest {
         assertEquals("导师咨询", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("想开一家小吃店");
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
+        // the album ignores an open within 600 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(row(pictures, 0));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", next(activity));
         // the album answers with one picture

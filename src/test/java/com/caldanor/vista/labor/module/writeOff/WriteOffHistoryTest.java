@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffGoodsRecordListActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffMainActivity;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.zbar.CaptureActivity;
