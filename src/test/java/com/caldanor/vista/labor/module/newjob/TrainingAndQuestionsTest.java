@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,6 +36,7 @@ import com.caldanor.vista.labor.module.newjob.activity.TrainPlanActivity;
 import com.caldanor.vista.labor.module.newjob.activity.WorkAppActivity;
 import com.caldanor.vista.labor.module.newjob.activity.ZiActivity;
 import com.caldanor.vista.labor.module.newjob.fragment.MyWorkZiFragment;
+import com.caldanor.vista.labor.module.user.activity.UserConsultationActivity;
 import com.caldanor.vista.labor.module.video.activity.JobVideoActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -103,6 +104,16 @@ public class TrainingAndQuestionsTest {
             }
         }
         return false;
+    }
+
+    /** The list of the entrepreneurship tab (the psychology tab's list has the same id). */
+    private static RecyclerView myQuestions(UserConsultationActivity host) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyWorkZiFragment) {
+                return fragment.getView().findViewById(R.id.myZiRecyclerView);
+            }
+        }
+        throw new AssertionError("the entrepreneurship tab is not shown");
     }
 
     private static String next(Activity activity) {
@@ -214,9 +225,10 @@ public class TrainingAndQuestionsTest {
     @Test
     public void myQuestionsAndTheNewsListOpenTheirPages() {
         backend.answer(API + "/consult/qst/list", "{\"code\":\"P00000\",\"data\":{\"list\":[{\"userName\":\"我\",\"views\":\"2\",\"content\":\"开店需要哪些手续\",\"createTime\":\"2024-03-01\",\"url\":\"https://h5.example/my/1\"}]}}");
-        FragmentActivity host = screens.start(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyWorkZiFragment.newInstance()).commitNow();
-        RecyclerView mine = host.findViewById(R.id.myZiRecyclerView);
+        // "我的咨询" → the entrepreneurship tab
+        UserConsultationActivity host = screens.start(UserConsultationActivity.class, null);
+        click(host.findViewById(R.id.rl_entrepreneurship));
+        RecyclerView mine = myQuestions(host);
         Backend.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
         assertEquals("1", backend.last(API + "/consult/qst/list").param("page"));
         assertEquals("浏览量：2", ((TextView) row(mine, 0).findViewById(R.id.tvNewsLook)).getText().toString());
