@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -158,7 +159,8 @@ public class JobsTest {
         click(row(activity.findViewById(R.id.eduRecyclerView), 1));
         click(row(activity.findViewById(R.id.jobRecyclerView), 0));
         ((EditText) activity.findViewById(R.id.edt_keywords)).setText("焊");
-        Backend.idleUntil(() -> backend.count("/uac/api/v1/pub/cant/list/location") == 1);
+        // the area picker opens once the areas have arrived
+        Backend.idleUntil(() -> ReflectionHelpers.getField(activity, "locationListBean") != null);
         click(activity.findViewById(R.id.tvAddress));
         Dialog picker = ShadowDialog.getLatestDialog();
         dragOneRow((WheelView) ((ViewGroup) picker.findViewById(R.id.optionspicker)).getChildAt(2));//全部 → 甲区
@@ -216,7 +218,7 @@ public class JobsTest {
         assertEquals("持证上岗", ((TextView) activity.findViewById(R.id.tvJobContent)).getText().toString());
 
         click(activity.findViewById(R.id.tvSendResume));
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvHeConfirm) != null);
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check.findViewById(R.id.tvHeConfirm).isEnabled());
         click(check.findViewById(R.id.tvHeConfirm));

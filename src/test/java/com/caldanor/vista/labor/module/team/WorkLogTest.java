@@ -115,6 +115,7 @@ public class WorkLogTest {
         click(activity.findViewById(R.id.tvLogTab));
         RecyclerView logs = activity.findViewById(R.id.logRecyclerView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.logRefresh).getVisibility());
+        Backend.idleUntil(() -> logs.getAdapter().getItemCount() == 1);
         View log = row(logs, 0);
         assertEquals("2024-03-01至2024-03-02", ((TextView) log.findViewById(R.id.tvLogTime)).getText().toString());
         click(log);
