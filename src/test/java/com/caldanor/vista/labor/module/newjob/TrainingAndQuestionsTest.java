@@ -14,12 +14,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,12 +29,14 @@ import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
+import com.caldanor.vista.labor.module.newjob.activity.JobConsultActivity;
 import com.caldanor.vista.labor.module.newjob.activity.MajorJobActivity;
 import com.caldanor.vista.labor.module.newjob.activity.SubmitNewActivity;
 import com.caldanor.vista.labor.module.newjob.activity.TrainPlanActivity;
 import com.caldanor.vista.labor.module.newjob.activity.WorkAppActivity;
 import com.caldanor.vista.labor.module.newjob.activity.ZiActivity;
 import com.caldanor.vista.labor.module.newjob.fragment.MyWorkZiFragment;
+import com.caldanor.vista.labor.module.user.activity.UserConsultationActivity;
 import com.caldanor.vista.labor.module.video.activity.JobVideoActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -52,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -102,6 +106,16 @@ public class TrainingAndQuestionsTest {
         return false;
     }
 
+    /** The list of the entrepreneurship tab (the psychology tab's list has the same id). */
+    private static RecyclerView myQuestions(UserConsultationActivity host) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyWorkZiFragment) {
+                return fragment.getView().findViewById(R.id.myZiRecyclerView);
+            }
+        }
+        throw new AssertionError("the entrepreneurship tab is not shown");
+    }
+
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -124,6 +138,8 @@ public class TrainingAndQuestionsTest {
         assertEquals(JobVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("employment", video.getStringExtra("code"));
         assertEquals("培训视频", video.getStringExtra("titleName"));
+        click(activity.findViewById(R.id.llConsult));
+        assertEquals(JobConsultActivity.class.getName(), next(activity));
     }
 
     @Test
@@ -169,6 +185,8 @@ public class TrainingAndQuestionsTest {
         assertEquals("导师咨询", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("想开一家小吃店");
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
+        // the album ignores an open within 600 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(row(pictures, 0));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", next(activity));
         // the album answers with one picture
@@ -207,9 +225,10 @@ public class TrainingAndQuestionsTest {
     @Test
     public void myQuestionsAndTheNewsListOpenTheirPages() {
         backend.answer(API + "/consult/qst/list", "{\"code\":\"P00000\",\"data\":{\"list\":[{\"userName\":\"我\",\"views\":\"2\",\"content\":\"开店需要哪些手续\",\"createTime\":\"2024-03-01\",\"url\":\"https://h5.example/my/1\"}]}}");
-        FragmentActivity host = screens.start(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyWorkZiFragment.newInstance()).commitNow();
-        RecyclerView mine = host.findViewById(R.id.myZiRecyclerView);
+        // "我的咨询" → the entrepreneurship tab
+        UserConsultationActivity host = screens.start(UserConsultationActivity.class, null);
+        click(host.findViewById(R.id.rl_entrepreneurship));
+        RecyclerView mine = myQuestions(host);
         Backend.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
         assertEquals("1", backend.last(API + "/consult/qst/list").param("page"));
         assertEquals("浏览量：2", ((TextView) row(mine, 0).findViewById(R.id.tvNewsLook)).getText().toString());

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -113,6 +115,7 @@ public class WorkLogTest {
         click(activity.findViewById(R.id.tvLogTab));
         RecyclerView logs = activity.findViewById(R.id.logRecyclerView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.logRefresh).getVisibility());
+        Backend.idleUntil(() -> logs.getAdapter().getItemCount() == 1);
         View log = row(logs, 0);
         assertEquals("2024-03-01至2024-03-02", ((TextView) log.findViewById(R.id.tvLogTime)).getText().toString());
         click(log);
@@ -167,6 +170,8 @@ public class WorkLogTest {
         ((EditText) activity.findViewById(R.id.etDes)).setText("走访企业，指导签订集体合同");
         // the add button opens the album, which answers with one picture
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
+        // the album ignores an open within 600 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(row(pictures, 0).findViewById(R.id.ivAddPicture));
         File photo = File.createTempFile("visit", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 就业创业：招聘会（专题招聘会）、创业资讯、培训服务、培训视频
+ * 就业创业：招聘会（专题招聘会）、创业资讯、培训服务、培训视频、在线咨询
  */
 public class WorkAppActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -88,7 +88,7 @@ public class WorkAppActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.ivWorkTopPic, R.id.llZi, R.id.llTrain, R.id.llVideo})
+    @OnClick({R.id.iv_back, R.id.ivWorkTopPic, R.id.llZi, R.id.llTrain, R.id.llVideo, R.id.llConsult})
     public void onViewClicked(View view) {
         if (FastUtils.isFastClick(view.getId())) {
             return;
@@ -111,6 +111,9 @@ public class WorkAppActivity extends BaseActivity {
                 map.put("titleName", "培训视频");
                 map.put("code", "employment");
                 startAty(JobVideoActivity.class, map);
+                break;
+            case R.id.llConsult://在线咨询
+                startAty(JobConsultActivity.class);
                 break;
         }
     }
