@@ -16,11 +16,12 @@ import com.caldanor.vista.labor.R;
 public class WorkAppActivity_ViewBinding implements Unbinder {
   private WorkAppActivity target;
 
-  private View view7f0b01d2;
+  private View view7f0b0398;
   private View view7f0b0154;
-  private View view7f0b01d3;
-  private View view7f0b01d4;
-  private View view7f0b01d5;
+  private View view7f0b0399;
+  private View view7f0b039a;
+  private View view7f0b039b;
+  private View view7f0b039c;
 
   public WorkAppActivity_ViewBinding(WorkAppActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +34,7 @@ public class WorkAppActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivWorkTopPic, "field 'ivWorkTopPic' and method 'onViewClicked'");
     target.ivWorkTopPic = Utils.castView(view, R.id.ivWorkTopPic, "field 'ivWorkTopPic'", ImageView.class);
-    view7f0b01d2 = view;
+    view7f0b0398 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +50,7 @@ public class WorkAppActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llZi, "method 'onViewClicked'");
-    view7f0b01d3 = view;
+    view7f0b0399 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +58,7 @@ public class WorkAppActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llTrain, "method 'onViewClicked'");
-    view7f0b01d4 = view;
+    view7f0b039a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +66,15 @@ public class WorkAppActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llVideo, "method 'onViewClicked'");
-    view7f0b01d5 = view;
+    view7f0b039b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llConsult, "method 'onViewClicked'");
+    view7f0b039c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,15 +92,17 @@ public class WorkAppActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.ivWorkTopPic = null;
 
-    view7f0b01d2.setOnClickListener(null);
-    view7f0b01d2 = null;
+    view7f0b0398.setOnClickListener(null);
+    view7f0b0398 = null;
     view7f0b0154.setOnClickListener(null);
     view7f0b0154 = null;
-    view7f0b01d3.setOnClickListener(null);
-    view7f0b01d3 = null;
-    view7f0b01d4.setOnClickListener(null);
-    view7f0b01d4 = null;
-    view7f0b01d5.setOnClickListener(null);
-    view7f0b01d5 = null;
+    view7f0b0399.setOnClickListener(null);
+    view7f0b0399 = null;
+    view7f0b039a.setOnClickListener(null);
+    view7f0b039a = null;
+    view7f0b039b.setOnClickListener(null);
+    view7f0b039b = null;
+    view7f0b039c.setOnClickListener(null);
+    view7f0b039c = null;
   }
 }
