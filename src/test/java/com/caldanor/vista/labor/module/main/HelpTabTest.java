@@ -62,6 +62,7 @@ public class HelpTabTest {
         answerHub(backend, data);
         // the pages beside the one shown load their own lists
         backend.answer("/law-api/api/mentalityConsultant/knowledge", "{\"code\":\"P00000\",\"data\":{\"totalPage\":1,\"currPage\":1,\"list\":[]}}");
+        backend.answer("/api-gateway/employ-api/app/emp/user/city/O370000000000", "{\"code\":\"P00000\",\"data\":{\"cityId\":\"370000\"}}");
         backend.answer("/api-gateway/legal-api/api/lawLawyer/queryFaqsList", "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[]}}");
         backend.answer(MODULE_CONFIG, moduleConfig(configModule("help_mod", "帮扶", "", 0),
                 configModule("legal_mod", "法律", "help_mod", 3), configModule("psychology_mod", "心理", "help_mod", 1),
@@ -108,6 +109,15 @@ public class HelpTabTest {
         runUntil(() -> pages.getCurrentItem() == 4 && shownPage(help, pages, 4) != null);
         WebView web = shownPage(help, pages, 4).getView().findViewById(R.id.webView);
         assertEquals("https://h5.example/#/policy", shadowOf(web).getLastLoadedUrl());
+
+        // the law page, shown for the first time, has the tab's modules loaded again; the user
+        // stays on it
+        int configs = backend.count(MODULE_CONFIG);
+        StartedScreens.click(help.getView().findViewById(R.id.ll_more));
+        StartedScreens.row(items, 2).performClick();
+        runUntil(() -> backend.count(MODULE_CONFIG) == configs + 1 && shownPage(help, pages, 2) != null);
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(HelpLawFragment.class, shownPage(help, pages, 2).getClass());
     }
 
     /** The page the pager shows at a position (the pager keeps its first instance of each page). */

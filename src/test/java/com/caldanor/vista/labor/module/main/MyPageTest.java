@@ -71,9 +71,9 @@ public class MyPageTest {
         backend.answer("/api-gateway/ticket-service/api/app/getMyTicketNum", "{\"code\":\"P00000\",\"data\":3}");
     }
 
-    private void answerUser(boolean initPwd) {
+    private void answerUser() {
         backend.answer(MY_INFO, "{\"code\":\"P00000\",\"data\":{\"code\":\"u1\",\"phone\":\"13812345678\",\"nickname\":\"老王\","
-                + "\"headAvatar\":\"https://img.example/a.png\",\"type\":1,\"weakPwd\":false,\"initPwd\":" + initPwd + ",\"exireDays\":\"60\"}}");
+                + "\"headAvatar\":\"https://img.example/a.png\",\"type\":1,\"weakPwd\":false,\"initPwd\":false,\"exireDays\":\"60\"}}");
         backend.answer(MEMBER_INFO, "{\"code\":\"P00000\",\"data\":{\"memberId\":\"m1\",\"fullName\":\"王五\",\"laborId\":\"L1\",\"state\":\"1\"}}");
     }
 
@@ -94,7 +94,7 @@ public class MyPageTest {
 
     @Test
     public void theMyTabShowsTheMemberMenusAndAssetsAndItsEntriesOpenTheirScreens() {
-        answerUser(false);
+        answerUser();
         MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
         View page = openMyTab(main).getView();
 

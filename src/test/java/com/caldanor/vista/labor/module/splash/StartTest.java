@@ -164,4 +164,17 @@ public class StartTest {
         assertEquals(2, backend.count(SITES));
         assertEquals(1, backend.count(PARAMETERS));
     }
+
+    @Test
+    public void aFailedSiteCallWithStoredSitesGoesStraightToTheHome() {
+        answerStartUp();
+        UserInfoManager.setFirstOpen(context, "1");
+        SPUtils.put(context, "APP_HISTORY", "APP_HISTORY_SITE", SITE_LIST);
+        backend.status(SITES, 500);
+
+        SplashActivity splash = launch();
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(SITE_LIST, SPUtils.get(context, "APP_HISTORY", "APP_HISTORY_SITE", ""));
+    }
 }

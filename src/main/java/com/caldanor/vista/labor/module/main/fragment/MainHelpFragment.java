@@ -436,17 +436,20 @@ public class MainHelpFragment extends BaseFragment {
                 mTitleList.clear();
                 initShowModule(true);
                 // A new adapter is set instead of notifying the old one, so the pager drops its
-                // previous pages.
+                // previous pages; the page the user is on is selected again afterwards.
+                int current = viewPager.getCurrentItem();
                 viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mFragmentList, mTitleList);
                 viewPager.setAdapter(viewPagerAdapter);
                 tabLayout.setViewPager(viewPager);
                 initPopUpWindow();
                 // All titles are reset to the normal colour, and the first is highlighted to match
-                // the pager's return to page 0. This requires at least one tab.
+                // the new adapter's page 0, before the user's page is selected again. This requires
+                // at least one tab.
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     tabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.black_141414));
                 }
                 tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.red_f13232));
+                viewPager.setCurrentItem(current);
             }
         });
     }

@@ -95,8 +95,8 @@ public class GetPersonFragment extends BaseFragment {
         district = UserInfoManager.getDistrictCodeData(getContext());
         city = UserInfoManager.getCityData(getContext());
         // Register before any request goes out so city and filter events posted during the first
-        // load are not missed.
-        EventBus.getDefault().register(this);
+        // load are not missed; a view made again keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         final int dividerHeight = (int) getResources().getDimension(R.dimen.dp_11);
         personRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

@@ -91,8 +91,8 @@ public class JobNewFragment extends BaseFragment {
         district = UserInfoManager.getDistrictCodeData(getContext());
         city = UserInfoManager.getCityData(getContext());
         // Register before the first request so city and filter events arriving during the load are
-        // received.
-        EventBus.getDefault().register(this);
+        // received; a view made again (the help pager re-attaching its page) keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         final int dividerHeight = (int) getResources().getDimension(R.dimen.dp_11);
         workRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

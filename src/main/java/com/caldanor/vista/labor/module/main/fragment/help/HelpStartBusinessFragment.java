@@ -222,12 +222,6 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
         // An empty string means no cached JSON is supplied, so initModuleData fetches from the
         // server.
         initModuleData("");
-        // The parent cast assumes this fragment is hosted by MainHelpFragment; any other parent
-        // throws ClassCastException.
-        MainHelpFragment parent = (MainHelpFragment) getParentFragment();
-        if (parent != null) {
-            parent.refreshModule();
-        }
     }
 
     /**
