@@ -66,8 +66,8 @@ public class AllAppsTest {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserCode(context, "u1");
         String data = moduleData("data-1", "\"app_mod\":[" + apps("more") + "]",
-                "\"my_app_mod\":[" + apps("a1", "a2", "a3", "a4", "a5", "a6") + "]",
-                "\"common_app_mod\":[" + apps("a1", "c1", "c2") + "]",
+                "\"my_app_mod\":[" + apps("feedback", "a2", "a3", "a4", "a5", "a6") + "]",
+                "\"common_app_mod\":[" + apps("feedback", "c1", "c2") + "]",
                 "\"nearby_mod\":[" + apps("n1") + "]");
         startedBefore(context, data);
         answerHub(backend, data);
@@ -84,6 +84,10 @@ public class AllAppsTest {
         assertEquals("an app of mine is not offered again", 2, group(all, 0).getAdapter().getItemCount());
         assertEquals(1, group(all, 1).getAdapter().getItemCount());
 
+        // an app opens its screen as it does from the home grid
+        StartedScreens.row(mine, 0).performClick();
+        assertEquals("com.caldanor.vista.labor.module.main.activity.FeedBackActivity", nextStarted(all).getComponent().getClassName());
+
         TextView edit = all.findViewById(R.id.tv_confirm);
         StartedScreens.click(edit);
         assertEquals("确定", edit.getText().toString());
@@ -94,7 +98,7 @@ public class AllAppsTest {
         assertEquals(7, mine.getAdapter().getItemCount());
         operate(group(all, 1), 0);                       // n1: one too many
         assertEquals("超过设置上限", ShadowToast.getTextOfLatestToast());
-        operate(mine, 0);                                // remove a1: back to the common group
+        operate(mine, 0);                                // remove feedback: back to the common group
         assertEquals(6, mine.getAdapter().getItemCount());
         assertEquals(2, group(all, 0).getAdapter().getItemCount());
         operate(group(all, 1), 0);                       // add n1
