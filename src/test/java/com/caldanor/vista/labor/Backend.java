@@ -6,39 +6,75 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.caldanor.vista.labor.core.MyApplication;
+import com.caldanor.vista.labor.core.util.FastUtils;
+import com.caldanor.vista.labor.core.util.TextUtil;
+import com.caldanor.vista.labor.core.util.Utils;
+import com.caldanor.vista.labor.core.view.dialog.ShareDialog;
 import com.caldanor.vista.labor.standin.BackendStandIn;
+import com.lzy.okgo.OkGo;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.luck.picture.lib.utils.DoubleUtils;
+import okhttp3.Dispatcher;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** The backend stand-in for one test, with the union.server setting pointed at it. */
+/**
+ * The rule every test uses: the backend stand-in for one test, with the union.server setting
+ * pointed at it, and the app's tap guards cleared of taps from earlier tests.
+ */
 public class Backend extends ExternalResource {
     private BackendStandIn server;
 
     @Override
     protected void before() throws IOException {
-        // ButterKnife re-enables clicks from a main-looper task; a test that ends right after a
-        // click leaves its clicks disabled for the tests that follow in this JVM
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // the same for PictureSelector's double-tap guard, which holds the last tap's time
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
+        forgetTaps();
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
 
     @Override
     protected void after() {
+        // calls still out would answer into the next test's main looper
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            pause();
+        }
         server.close();
         System.clearProperty(MyApplication.SERVER_SETTING);
+    }
+
+    /**
+     * The guards that drop a tap or a screen start soon after the last one keep it in static
+     * fields, which outlive a test; and a user's taps are further apart than a test's.
+     */
+    public static void forgetTaps() {
+        // ButterKnife takes the next tap only after a main-looper task it posts has run
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // PictureSelector drops an album open within 600 ms (on the test clock) of the last
+        ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -10_000L);
+        // the app's own guards: the same view within 500 ms, any view within 1 s, the same screen within 500 ms
+        ReflectionHelpers.setStaticField(FastUtils.class, "lastClickId", 0);
+        ReflectionHelpers.setStaticField(TextUtil.class, "lastClickId", 0);
+        ReflectionHelpers.setStaticField(com.caldanor.vista.labor.core.util.DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(Utils.class, "lastStartTarget", null);
+        // a second back within 2 s exits the app
+        ReflectionHelpers.setStaticField(Utils.class, "lastBackTime", 0L);
+        // the share dialog keeps the last screen's item listeners
+        for (String listener : new String[]{"mOnQQClickListener", "mOnWeChatFriendClickListener", "mOnWeChatSpaceClickListener"}) {
+            ReflectionHelpers.setStaticField(ShareDialog.class, listener, null);
+        }
     }
 
     /** The stand-in answers this path with the given JSON (and HTTP status 200). */
@@ -58,6 +94,17 @@ public class Backend extends ExternalResource {
         return server.last(path);
     }
 
+    /** The last request on a path with the given query or form parameter value (null: none). */
+    public BackendStandIn.Request lastWith(String path, String name, String value) {
+        BackendStandIn.Request found = null;
+        for (BackendStandIn.Request r : server.requests()) {
+            if (r.path.equals(path) && value.equals(formField(r, name))) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
     public int count(String path) {
         int n = 0;
         for (BackendStandIn.Request r : server.requests()) {
@@ -68,30 +115,77 @@ public class Backend extends ExternalResource {
         return n;
     }
 
+    /** One form field of a request, url-encoded or multipart (not a file); null when absent. */
+    public static String formField(BackendStandIn.Request request, String name) {
+        String type = request.headers.get("content-type");
+        if (type == null || !type.startsWith("multipart/")) {
+            return request.param(name);
+        }
+        int at = request.body.indexOf("name=\"" + name + "\"\r\n");
+        if (at < 0) {
+            return null;
+        }
+        int start = request.body.indexOf("\r\n\r\n", at) + 4;
+        return request.body.substring(start, request.body.indexOf("\r\n--", start));
+    }
+
+    /** How many files a multipart request sends under one name. */
+    public static int fileCount(BackendStandIn.Request request, String name) {
+        Matcher m = Pattern.compile("name=\"" + Pattern.quote(name) + "\"; filename=").matcher(request.body);
+        int n = 0;
+        while (m.find()) {
+            n++;
+        }
+        return n;
+    }
+
     private void write(String relative, String content) {
+        // written aside and moved in, so the stand-in never reads half a file
         File file = new File(server.dataDir(), relative.replaceFirst("^/+", ""));
         file.getParentFile().mkdirs();
         try {
-            Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+            File part = File.createTempFile("answer", ".part", server.dataDir());
+            Files.write(part.toPath(), content.getBytes(StandardCharsets.UTF_8));
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds and no request is out: every answer the
+     * stand-in sent has landed, and what it set off has run.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting");
-            }
+        while (true) {
+            boolean quiet = quiet();
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            if (quiet && quiet() && condition.getAsBoolean()) {
+                return;
             }
+            if (System.currentTimeMillis() > end) {
+                fail(quiet() ? "timed out waiting" : "timed out waiting, requests still out");
+            }
+            pause();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets every request out land, for answers whose effect is that nothing changes. */
+    public static void settle() {
+        idleUntil(() -> true);
+    }
+
+    private static boolean quiet() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
