@@ -38,6 +38,10 @@ public class Backend extends ExternalResource {
     @Override
     protected void before() throws IOException {
         forgetTaps();
+        // the share dialog keeps the item listeners of the last screen that showed it
+        for (String listener : new String[]{"mOnQQClickListener", "mOnWeChatFriendClickListener", "mOnWeChatSpaceClickListener"}) {
+            ReflectionHelpers.setStaticField(ShareDialog.class, listener, null);
+        }
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
@@ -71,10 +75,6 @@ public class Backend extends ExternalResource {
         ReflectionHelpers.setStaticField(Utils.class, "lastStartTarget", null);
         // a second back within 2 s exits the app
         ReflectionHelpers.setStaticField(Utils.class, "lastBackTime", 0L);
-        // the share dialog keeps the last screen's item listeners
-        for (String listener : new String[]{"mOnQQClickListener", "mOnWeChatFriendClickListener", "mOnWeChatSpaceClickListener"}) {
-            ReflectionHelpers.setStaticField(ShareDialog.class, listener, null);
-        }
     }
 
     /** The stand-in answers this path with the given JSON (and HTTP status 200). */

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,7 +41,7 @@ public final class UnionHomeTestSupport {
 
     /** Confirms the picker dialog that is open, on the row it opened with. */
     public static void confirmPicker() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -54,7 +56,7 @@ public class StartedScreens extends ExternalResource {
     }
 
     public static void click(View view) {
-        view.performClick();
+        tap(view);
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.core.util;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ public class PermissionsTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertNotNull("the explanation dialog is shown before the system is asked", tips);
         assertTrue(tips.isShowing());
-        tips.findViewById(buttonId).performClick();
+        tap(tips.findViewById(buttonId));
         ShadowLooper.idleMainLooper();
     }
 

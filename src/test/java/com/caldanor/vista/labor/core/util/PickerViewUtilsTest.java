@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.core.util;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,7 +86,7 @@ public class PickerViewUtilsTest {
         assertEquals(2, wheel(dialog, 1).getItemsCount());
         drag(wheel(dialog, 1), 1);
         drag(wheel(dialog, 2), 1);
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
 
         assertEquals(Arrays.asList("2", "22", "222"),
                 Arrays.asList(picked.get(0).get("id"), picked.get(1).get("id"), picked.get(2).get("id")));
@@ -105,7 +106,7 @@ public class PickerViewUtilsTest {
                 }, null, 0, 1, 0, "选择日期");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, wheel(dialog, 2).getVisibility());
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
 
         assertEquals("2", picked.get(0).get("id"));
         assertNull(picked.get(1));
@@ -126,7 +127,7 @@ public class PickerViewUtilsTest {
 
         drag(wheel(dialog, 1), 1);//一月 → 二月
         assertEquals(29, wheel(dialog, 2).getItemsCount());
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
 
         assertEquals("2024-02-29 09:30", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(picked[0]));
     }

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.address;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.address.activity.ReceivingAddressAddActivity;
 import com.caldanor.vista.labor.module.address.activity.ReceivingAddressSelectActivity;
@@ -83,7 +83,7 @@ public class ReceivingAddressTest {
         // swipe open the second row's menu and delete it
         backend.answer("/api-gateway/ticket-service/api/app/address/delete/2", "{\"code\":\"P00000\"}");
         ((SwipeRecyclerView) activity.findViewById(R.id.recyclerView)).smoothOpenRightMenu(1);
-        ((View) withText(row(activity, 1), "删除").getParent()).performClick();
+        tap(((View) withText(row(activity, 1), "删除").getParent()));
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
         Backend.idleUntil(() -> backend.count(LIST) == 2 && refresh.getState() == RefreshState.None);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -91,9 +91,9 @@ public class ReceivingAddressTest {
 
         // choose the first address and confirm: it is bound to the coupon record
         backend.answer("/api-gateway/ticket-service/api/app/address/addAddress", "{\"code\":\"P00000\"}");
-        Gestures.tap((View) row(activity, 0).findViewById(R.id.iv_check).getParent());
+        tap((View) row(activity, 0).findViewById(R.id.iv_check).getParent());
         assertEquals(R.drawable.icon_address_checked, checkIcon(activity, 0));
-        Gestures.tap(activity.findViewById(R.id.tv_confirm));
+        tap(activity.findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("1", backend.last("/api-gateway/ticket-service/api/app/address/addAddress").param("addressId"));
         assertEquals(88, new JSONObject(backend.last("/api-gateway/ticket-service/api/app/address/addAddress").body).getInt("id"));
@@ -104,24 +104,24 @@ public class ReceivingAddressTest {
     @Test
     public void addsAndEditsAnAddressAndRefusesAnEmptyField() throws Exception {
         ReceivingAddressSelectActivity list = openList(0L);
-        Gestures.tap(list.findViewById(R.id.tv_title_text));
+        tap(list.findViewById(R.id.tv_title_text));
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(ReceivingAddressAddActivity.class.getName(), add.getComponent().getClassName());
 
         ReceivingAddressAddActivity form = Robolectric.buildActivity(ReceivingAddressAddActivity.class, add).setup().get();
         assertEquals("新增地址", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
-        Gestures.tap(form.findViewById(R.id.tv_save));
+        tap(form.findViewById(R.id.tv_save));
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_name)).setText("王五");
         ((EditText) form.findViewById(R.id.et_phone)).setText("1380000");
-        Gestures.tap(form.findViewById(R.id.tv_save));
+        tap(form.findViewById(R.id.tv_save));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000003");
-        Gestures.tap(form.findViewById(R.id.tv_save));
+        tap(form.findViewById(R.id.tv_save));
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SAVE));
         ((EditText) form.findViewById(R.id.et_address)).setText("烟台市芝罘区3号");
-        Gestures.tap(form.findViewById(R.id.tv_save));
+        tap(form.findViewById(R.id.tv_save));
         Backend.idleUntil(form::isFinishing);
         JSONObject body = new JSONObject(backend.last(SAVE).body);
         assertEquals("王五", body.getString("userName"));
@@ -134,7 +134,7 @@ public class ReceivingAddressTest {
         Backend.idleUntil(() -> backend.count(LIST) == 2);
 
         // the edit icon of a row opens the form with that address
-        row(list, 0).findViewById(R.id.iv_edit).performClick();
+        tap(row(list, 0).findViewById(R.id.iv_edit));
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(1L, edit.getLongExtra("id", 0));
         backend.answer("/api-gateway/ticket-service/api/app/address/info/1", "{\"code\":\"P00000\",\"data\":{\"address\":\"济南市历下区1号\",\"userName\":\"张三\",\"userPhone\":\"13800000001\",\"isDefault\":1}}");
@@ -143,7 +143,7 @@ public class ReceivingAddressTest {
         Backend.idleUntil(() -> "济南市历下区1号".contentEquals(address.getText()));
         assertEquals("编辑地址", ((TextView) editForm.findViewById(R.id.tv_title)).getText().toString());
         address.setText("济南市历下区10号");
-        Gestures.tap(editForm.findViewById(R.id.tv_save));
+        tap(editForm.findViewById(R.id.tv_save));
         Backend.idleUntil(editForm::isFinishing);
         body = new JSONObject(backend.last(SAVE).body);
         assertEquals(1, body.getInt("id"));

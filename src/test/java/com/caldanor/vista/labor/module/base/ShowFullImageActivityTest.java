@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.base;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,7 @@ public class ShowFullImageActivityTest {
         pager.setCurrentItem(2);
         assertEquals("3/3", index.getText().toString());
 
-        pager.getChildAt(0).performClick();
+        tap(pager.getChildAt(0));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.cadre;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,8 +57,8 @@ public class CadreMenuTest {
     }
 
     /** Taps an entry of a group. */
-    private static void tap(RecyclerView menu, int group, int entry) {
-        click(row(row(menu, group).findViewById(R.id.recyclerView), entry));
+    private static void tapEntry(RecyclerView menu, int group, int entry) {
+        tap(row(row(menu, group).findViewById(R.id.recyclerView), entry));
     }
 
     @Test
@@ -88,26 +88,26 @@ public class CadreMenuTest {
         int leader = titles.indexOf("干部培训管理");
         int law = titles.indexOf("法律服务");
 
-        tap(menu, qlgh, 0);
+        tapEntry(menu, qlgh, 0);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.example/news", page.getStringExtra("link"));
         assertFalse(page.getBooleanExtra("hasTitle", true));
 
         // scope 2 needs a login
-        tap(menu, leader, 0);
+        tapEntry(menu, leader, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // scope 1 needs a member in good standing
-        tap(menu, law, 0);
+        tapEntry(menu, law, 0);
         assertEquals(context.getString(R.string.you_are_not_member), ShadowToast.getTextOfLatestToast());
         UserInfoManager.setUserMemberId(context, "M1");
         UserInfoManager.setMemberState(context, "4");
-        tap(menu, law, 0);
+        tapEntry(menu, law, 0);
         assertEquals("会员处于转出状态", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         UserInfoManager.setMemberState(context, "1");
-        tap(menu, law, 0);
+        tapEntry(menu, law, 0);
         Intent law_page = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://h5.example/law", law_page.getStringExtra("link"));
         assertEquals(true, law_page.getBooleanExtra("hasTitle", false));

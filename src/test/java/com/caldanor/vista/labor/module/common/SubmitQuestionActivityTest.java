@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.common;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SubmitQuestionActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -56,14 +55,14 @@ public class SubmitQuestionActivityTest {
 
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("食堂饭菜太咸");
         ((CheckBox) activity.findViewById(R.id.checkbox_public)).setChecked(true);
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity.findViewById(R.id.tv_submit));
         Backend.idleUntil(activity::isFinishing);
 
         String path = "/api-gateway/iask/api/qa/question/save";
-        assertEquals("食堂饭菜太咸", FormFields.field(backend.last(path), "question"));
-        assertEquals("feedback", FormFields.field(backend.last(path), "columnCode"));
-        assertEquals("1", FormFields.field(backend.last(path), "isAnonymous"));
-        assertEquals("O3701", FormFields.field(backend.last(path), "answerOrganId"));
+        assertEquals("食堂饭菜太咸", Backend.formField(backend.last(path), "question"));
+        assertEquals("feedback", Backend.formField(backend.last(path), "columnCode"));
+        assertEquals("1", Backend.formField(backend.last(path), "isAnonymous"));
+        assertEquals("O3701", Backend.formField(backend.last(path), "answerOrganId"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -72,11 +71,11 @@ public class SubmitQuestionActivityTest {
         backend.answer("/ehome-api/ehome/chairman/email/v2", "{\"code\":\"C00001\",\"msg\":\"今日已提交过\"}");
         SubmitQuestionActivity activity = open(2);
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("希望增加夜班补贴");
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity.findViewById(R.id.tv_submit));
         Backend.idleUntil(() -> backend.count("/ehome-api/ehome/chairman/email/v2") == 1 && "今日已提交过".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("希望增加夜班补贴", FormFields.field(backend.last("/ehome-api/ehome/chairman/email/v2"), "content"));
-        assertEquals("1", FormFields.field(backend.last("/ehome-api/ehome/chairman/email/v2"), "anonymity"));
+        assertEquals("希望增加夜班补贴", Backend.formField(backend.last("/ehome-api/ehome/chairman/email/v2"), "content"));
+        assertEquals("1", Backend.formField(backend.last("/ehome-api/ehome/chairman/email/v2"), "anonymity"));
         assertFalse(activity.isFinishing());
     }
 
@@ -87,7 +86,7 @@ public class SubmitQuestionActivityTest {
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("   ");
         assertFalse(submit.isEnabled());
 
-        submit.performClick();
+        tap(submit);
         ShadowLooper.idleMainLooper();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count("/api-gateway/iask/api/qa/question/save"));

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.common;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +50,6 @@ public class SubmitQuestionForLawActivityTest {
     @Rule
     public final Backend backend = new Backend();
     @Rule
-    public final BoundClicks clicks = new BoundClicks();
-    @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -83,7 +82,7 @@ public class SubmitQuestionForLawActivityTest {
         SubmitQuestionForLawActivity activity = controller.get();
         FlowLayout types = activity.findViewById(R.id.flowLayout);
         Backend.idleUntil(() -> types.getChildCount() == 2);
-        types.getChildAt(1).performClick();
+        tap(types.getChildAt(1));
 
         // two photos from the album
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -93,7 +92,7 @@ public class SubmitQuestionForLawActivityTest {
         pics.layout(0, 0, 1080, 400);
         // the album refuses a second open within 600 ms of the clock's start
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pics.getChildAt(0).performClick();
+        tap(pics.getChildAt(0));
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             File file = folder.newFile(name);
@@ -106,15 +105,15 @@ public class SubmitQuestionForLawActivityTest {
         assertEquals(3, pics.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("单位拖欠工资怎么办");
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity.findViewById(R.id.tv_submit));
         Dialog open = ShadowDialog.getLatestDialog();
-        open.findViewById(R.id.tv_cancel).performClick();   // 不公开
+        tap(open.findViewById(R.id.tv_cancel));   // 不公开
         Backend.idleUntil(activity::isFinishing);
 
         BackendStandIn.Request ask = backend.last("/api-gateway/legal-api/api/lawLawyer/addMentality");
-        assertEquals("A2", FormFields.field(ask, "appealType"));
-        assertEquals("1", FormFields.field(ask, "openstate"));
-        assertEquals("L-7", FormFields.field(ask, "answerUserId"));
+        assertEquals("A2", Backend.formField(ask, "appealType"));
+        assertEquals("1", Backend.formField(ask, "openstate"));
+        assertEquals("L-7", Backend.formField(ask, "answerUserId"));
         assertTrue(ask.body.contains("name=\"faqsImg\"; filename=\"a.jpg\"") && ask.body.contains("filename=\"b.jpg\""));
         assertTrue(backend.last("/api-gateway/imail-api/mail/outbox/send").body.contains("\"msgRealm\":\"law\""));
         assertEquals(1002, shadowOf(activity).getResultCode());

@@ -1,7 +1,8 @@
 package com.caldanor.vista.labor.module.culture;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.text;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,9 +57,6 @@ public class CultureVenuesTest {
         backend.answer(CP + "/cpinfo", "{\"code\":\"P00000\",\"data\":{\"name\":\"示例市工人文化宫\"}}");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The reservation tab's list. */
     private static RecyclerView reservations(CultureMainActivity main) {
@@ -79,7 +77,7 @@ public class CultureVenuesTest {
         CultureMainActivity main = screens.start(CultureMainActivity.class, null);
         Backend.idleUntil(() -> "示例市工人文化宫".equals(text(main, R.id.tv_title)));
 
-        click(main.findViewById(R.id.llScan));
+        tap(main.findViewById(R.id.llScan));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(1099, scan.requestCode);
@@ -109,14 +107,14 @@ public class CultureVenuesTest {
         assertEquals(View.VISIBLE, booking.findViewById(R.id.llChang).getVisibility());
 
         backend.answer(CP + "/confirm", "{\"code\":\"E0001\",\"msg\":\"该预约已核销\"}");
-        click(booking.findViewById(R.id.tvConfirm));
+        tap(booking.findViewById(R.id.tvConfirm));
         Backend.idleUntil(() -> "该预约已核销".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(booking.isFinishing());
         assertTrue(backend.last(CP + "/confirm").body.contains("\"code\":\"QR77\""));
 
         backend.answer(CP + "/confirm", "{\"code\":\"P00000\"}");
         Thread.sleep(600);//the screen drops a second tap on the same button within 500 ms
-        click(booking.findViewById(R.id.tvConfirm));
+        tap(booking.findViewById(R.id.tvConfirm));
         Backend.idleUntil(booking::isFinishing);
         assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
     }
@@ -146,7 +144,7 @@ public class CultureVenuesTest {
         Backend.idleUntil(() -> pager.getChildCount() >= 2 && list(pager, 0).getAdapter().getItemCount() == 1);
         assertTrue(backend.last(CP + "/activity/join/list").body.contains("\"page\":1"));
         assertEquals("2024-04-01 至 2024-04-02", ((TextView) row(list(pager, 0), 0).findViewById(R.id.tvContentTime)).getText().toString());
-        click(row(list(pager, 0), 0));
+        tap(row(list(pager, 0), 0));
         Intent record = shadowOf(main).getNextStartedActivity();
         assertEquals(CultureActivityDetailActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("A1", record.getStringExtra("activityId"));
@@ -157,14 +155,14 @@ public class CultureVenuesTest {
         assertTrue(backend.last(CP + "/activity/join/record").body.contains("\"activityId\":\"A1\""));
         assertEquals("2024-04-01 09:00", ((TextView) row(visitors, 0).findViewById(R.id.tvContentDetailTime)).getText().toString());
 
-        click(main.findViewById(R.id.tv_commodity));
+        tap(main.findViewById(R.id.tv_commodity));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_line_commodity).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.view_line_activity).getVisibility());
         RecyclerView shown = reservations(main);
         Backend.idleUntil(() -> shown.getAdapter().getItemCount() == 1);
         assertEquals("已核销", ((TextView) row(shown, 0).findViewById(R.id.tvHeStatus)).getText().toString());
-        click(row(shown, 0));
+        tap(row(shown, 0));
         Intent detail = shadowOf(main).getNextStartedActivity();
         CultureOrderDetailActivity order = screens.start(CultureOrderDetailActivity.class, detail);
         assertEquals("王五", text(order, R.id.tvName));

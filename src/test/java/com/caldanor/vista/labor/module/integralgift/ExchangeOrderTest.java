@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.integralgift;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.address.activity.ReceivingAddressSelectActivity;
@@ -39,9 +40,6 @@ public class ExchangeOrderTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void goodsDetailsToConfirmWithAChosenAddressToTheSubmittedOrderAndTheRecords() throws Exception {
@@ -60,7 +58,7 @@ public class ExchangeOrderTest {
         assertEquals("库存:8/10件", text(goods, R.id.tvStorage));
         assertEquals("限每天兑换1件", text(goods, R.id.tvExchangeNum));
 
-        Gestures.tap(goods.findViewById(R.id.btnDoExchange));
+        tap(goods.findViewById(R.id.btnDoExchange));
         Intent confirmIntent = shadowOf(goods).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
@@ -73,15 +71,15 @@ public class ExchangeOrderTest {
         assertEquals("保温杯", text(confirm, R.id.tvGoodsName));
         assertEquals("300积分", text(confirm, R.id.tvGoodsScore));
 
-        Gestures.tap(confirm.findViewById(R.id.llAddress));
+        tap(confirm.findViewById(R.id.llAddress));
         Intent selectIntent = shadowOf(confirm).getNextStartedActivity();
         assertEquals("OrderConfirmActivity", selectIntent.getStringExtra("from"));
         ReceivingAddressSelectActivity select = Robolectric.buildActivity(ReceivingAddressSelectActivity.class, selectIntent).setup().get();
         RecyclerView rows = select.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         // the row itself sits inside the swipe-menu frame
-        ((View) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_check).getParent()).performClick();
-        Gestures.tap(select.findViewById(R.id.tv_confirm));
+        tap(((View) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_check).getParent()));
+        tap(select.findViewById(R.id.tv_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(Long.valueOf(1), UserInfoManager.getLatestChooseAddress(select));
         shadowOf(confirm).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
@@ -89,7 +87,7 @@ public class ExchangeOrderTest {
         assertEquals("张三", text(confirm, R.id.tvReceiverName));
 
         ((EditText) confirm.findViewById(R.id.etRemark)).setText("工作日送");
-        Gestures.tap(confirm.findViewById(R.id.btnConfirm));
+        tap(confirm.findViewById(R.id.btnConfirm));
         Intent resultIntent = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertTrue(confirm.isFinishing());
@@ -108,9 +106,9 @@ public class ExchangeOrderTest {
         assertEquals("工作日送", body.getString("shipRemark"));
         assertTrue(backend.last(SAVE).headers.get("authorization").endsWith("token-1"));
 
-        Gestures.tap(result.findViewById(R.id.tvCopy));
+        tap(result.findViewById(R.id.tvCopy));
         assertEquals("已复制至剪贴板", ShadowToast.getTextOfLatestToast());
-        Gestures.tap(result.findViewById(R.id.tvShowOrderList));
+        tap(result.findViewById(R.id.tvShowOrderList));
         assertEquals(ExchangeRecordListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -121,7 +119,7 @@ public class ExchangeOrderTest {
                 .putExtra("name", "保温杯").putExtra("score", 300).putExtra("code", "G-7").putExtra("isPost", 1).putExtra("kind", 2);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         Backend.idleUntil(() -> backend.count(ADDRESSES) == 1);
-        Gestures.tap(confirm.findViewById(R.id.btnConfirm));
+        tap(confirm.findViewById(R.id.btnConfirm));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
     }

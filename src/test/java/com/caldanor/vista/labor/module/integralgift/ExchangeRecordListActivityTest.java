@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.integralgift;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,9 +46,6 @@ public class ExchangeRecordListActivityTest {
         return "{\"code\":\"P00000\",\"data\":{\"pages\":2,\"pageNum\":" + pageNum + ",\"list\":[" + list + "]}}";
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void pagesThroughTheRecordsAndOpensOne() {
@@ -84,7 +83,7 @@ public class ExchangeRecordListActivityTest {
         assertEquals(3, backend.count(LIST));
 
         // a row opens the details of that record
-        list.getChildAt(2).performClick();
+        tap(list.getChildAt(2));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExchangeRecordDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B3", next.getStringExtra("orderNum"));
@@ -123,7 +122,7 @@ public class ExchangeRecordListActivityTest {
         assertEquals(View.GONE, refresh.getVisibility());
         Gestures.network(true);
         backend.answer(LIST, page(1, "D1", "D2"));
-        retry.performClick();
+        tap(retry);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertNull(offline.findViewById(R.id.tv_error));
         assertEquals(View.VISIBLE, refresh.getVisibility());

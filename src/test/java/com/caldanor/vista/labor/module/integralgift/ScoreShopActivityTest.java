@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.integralgift;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,20 +68,20 @@ public class ScoreShopActivityTest {
         assertEquals("已兑罄", ((TextView) list.getChildAt(1).findViewById(R.id.tvExchange)).getText().toString());
 
         // the rules
-        read.performClick();
+        tap(read);
         Intent explain = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScoreExplainActivity.class.getName(), explain.getComponent().getClassName());
         ScoreExplainActivity rules = Robolectric.buildActivity(ScoreExplainActivity.class, explain).setup().get();
         assertTrue(shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("每月限兑一次"));
 
         // a goods row opens its details
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("7", details.getStringExtra("id"));
 
         // and the exchange records
-        activity.findViewById(R.id.llExchange).performClick();
+        tap(activity.findViewById(R.id.llExchange));
         assertEquals(ExchangeRecordListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

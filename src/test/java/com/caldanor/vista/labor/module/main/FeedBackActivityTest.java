@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.main;
 
+import com.caldanor.vista.labor.Gestures;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.BoundClicks;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.module.common.activity.SubmitQuestionActivity;
 import com.caldanor.vista.labor.module.main.activity.FeedBackActivity;
 import com.caldanor.vista.labor.module.main.activity.FeedBackDetailsActivity;
@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class FeedBackActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -52,17 +50,17 @@ public class FeedBackActivityTest {
         String body = backend.last("/api-gateway/iask/api/qa/question/listFeedback").body;
         assertTrue(body, body.contains("\"columnCode\":\"feedback\"") && body.contains("\"answerOrganId\":\"O3701\"") && body.contains("\"isOpen\":\"1\""));
 
-        View first = ListGestures.shown(list).getChildAt(0);
+        View first = Gestures.layOut(list).getChildAt(0);
         assertEquals("老李", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("匿名用户", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        first.performClick();
+        tap(first);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedBackDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("f-3", details.getStringExtra("id"));
         shadowOf(activity).receiveResult(details, android.app.Activity.RESULT_CANCELED, null);
         assertEquals("7", ((TextView) first.findViewById(R.id.tv_read_count)).getText().toString());
 
-        activity.findViewById(R.id.tv_feedback).performClick();
+        tap(activity.findViewById(R.id.tv_feedback));
         ShadowLooper.idleMainLooper();
         Intent submit = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitQuestionActivity.class.getName(), submit.getComponent().getClassName());

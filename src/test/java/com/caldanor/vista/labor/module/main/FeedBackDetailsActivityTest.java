@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,9 +35,6 @@ public class FeedBackDetailsActivityTest {
         return String.valueOf(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
-    private static String text(FeedBackDetailsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheQuestionPicturesAndAnswerEachWithItsOwnAvatar() {

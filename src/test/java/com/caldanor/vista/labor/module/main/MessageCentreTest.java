@@ -1,5 +1,11 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.pullDown;
+import static com.caldanor.vista.labor.Gestures.pushUp;
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,21 +60,9 @@ public class MessageCentreTest {
 
     @Before
     public void logIn() {
-        ReflectionHelpers.setStaticField(Utils.class, "lastStartTarget", null);
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserCode(context, "me");
         UserInfoManager.setNickName(context, "小明");
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(position);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** One inbox entry; detail is the detailUrl JSON (already escaped for the outer JSON) or null. */
@@ -118,7 +112,7 @@ public class MessageCentreTest {
         assertEquals("你好", text(row(rv, 1), R.id.tv_message));
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.iv_red_point).getVisibility());
 
-        row(rv, 1).performClick();
+        tap(row(rv, 1));
         Intent started = shadowOf(host[0]).getNextStartedActivity();
         assertEquals(MessageChildActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("marry", started.getStringExtra("msgRealm"));
@@ -144,7 +138,7 @@ public class MessageCentreTest {
         assertEquals("法律服务", text(row(rv, 1), R.id.tv_title));
         assertEquals("干部网络学院", text(row(rv, 2), R.id.tv_title));
 
-        row(rv, 1).performClick();
+        tap(row(rv, 1));
         Intent started = shadowOf(host[0]).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://labor-portal.example/legal-aid-h5/#/pages/law/index", started.getStringExtra("link"));
@@ -176,30 +170,23 @@ public class MessageCentreTest {
         // the folder row of the message tab previews the newest notice
         assertEquals("您的卡券已到账", DBInformationUtils.queryInformationListForMsgRealm(context, "system").getContent());
 
-        row(rv, 0).performClick();
+        tap(row(rv, 0));
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserCardDetailsActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(55L, card.getLongExtra("id", 0));
-        row(rv, 1).performClick();
+        tap(row(rv, 1));
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedBackDetailsActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("7", feedback.getStringExtra("id"));
-        row(rv, 2).performClick();
+        tap(row(rv, 2));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example/#/notice?id=3", web.getStringExtra("link"));
 
-        activity.findViewById(R.id.iv_back).performClick();
+        tap(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "refreshMainMessage".equals(i.getAction())));
-    }
-
-    private static void swipe(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 500, toY, 0));
     }
 
     @Test
@@ -208,13 +195,10 @@ public class MessageCentreTest {
         Activity activity = openFolder("system", "系统通知", "1");
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        View refresh = activity.findViewById(R.id.smartRefresh);
-        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        refresh.layout(0, 0, 1080, 1800);
+        View refresh = layOut(activity.findViewById(R.id.smartRefresh));
 
-        swipe(refresh, 1200, 300); // up, past the one and only page
-        swipe(refresh, 300, 1200); // then pull down to refresh
+        pushUp(refresh); // past the one and only page
+        pullDown(refresh); // then refresh
         Backend.idleUntil(() -> backend.count(INBOX) == 2);
     }
 
@@ -228,7 +212,7 @@ public class MessageCentreTest {
         assertEquals("小红", text(row(rv, 0), R.id.tv_title));
         assertEquals("你好", text(row(rv, 0), R.id.tv_message));
 
-        row(rv, 0).performClick();
+        tap(row(rv, 0));
         Intent chat = shadowOf(folder).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u2", chat.getStringExtra("userCode"));

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,7 +128,7 @@ public class MessageConversationTest {
         backend.answer(SEND, "{\"code\":\"P00000\",\"data\":{\"id\":\"104\",\"postTime\":\"2026-05-02 09:31:00\",\"msgRealm\":\"marry\"}}");
         EditText input = activity.findViewById(R.id.ed_input);
         input.setText("周末见");
-        activity.findViewById(R.id.iv_send).performClick();
+        tap(activity.findViewById(R.id.iv_send));
         Backend.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String sent = backend.last(SEND).body;
@@ -150,14 +151,14 @@ public class MessageConversationTest {
         MessageConversationListActivity activity = openChatWithU2();
         View send = activity.findViewById(R.id.iv_send);
 
-        send.performClick();
+        tap(send);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SEND));
         ShadowLooper.idleMainLooper(); // the click debounce lets the next tap through
 
         backend.answer(SEND, "{\"code\":\"E10001\",\"msg\":\"对方已关闭私信\"}");
         ((EditText) activity.findViewById(R.id.ed_input)).setText("在吗");
-        send.performClick();
+        tap(send);
         Backend.idleUntil(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("在吗", ((EditText) activity.findViewById(R.id.ed_input)).getText().toString());
         assertTrue(send.isEnabled());

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +72,6 @@ public class PostCardActivityTest {
         return media;
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
 
     @Test
     public void aPostWithATagTextAndPicturesIsSaved() throws Exception {
@@ -86,8 +84,8 @@ public class PostCardActivityTest {
         File first = folder.newFile("first.jpg");
         File third = folder.newFile("third.jpg");
         RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
-        layout(pics);
-        pics.getChildAt(0).performClick();
+        layOut(pics);
+        tap(pics.getChildAt(0));
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(picked(1, first.getPath()));
         result.add(picked(2, null));
@@ -96,18 +94,18 @@ public class PostCardActivityTest {
         // the unusable one is not shown: two pictures and the "+"
         assertEquals(3, pics.getAdapter().getItemCount());
         // remove the second picture shown: its own file goes, the first stays
-        layout(pics);
-        pics.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        layOut(pics);
+        tap(pics.getChildAt(1).findViewById(R.id.iv_remove));
         assertEquals(2, pics.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_content)).setText("周末一起打球");
         TextView submit = activity.findViewById(R.id.tv_submit);
-        submit.performClick();
+        tap(submit);
         assertEquals("请阅读并同意《工友圈发帖规范协议》", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
-        submit.performClick();
+        tap(submit);
         Backend.idleUntil(activity::isFinishing);
         String body = backend.last(SAVE).body;
         assertTrue(body.contains("name=\"question\"\r\nContent-Length: 18\r\n\r\n周末一起打球"));
@@ -123,7 +121,7 @@ public class PostCardActivityTest {
         PostCardActivity activity = open();
         ((EditText) activity.findViewById(R.id.ed_content)).setText("加班\uD83D\uDE00");
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity.findViewById(R.id.tv_submit));
         ShadowLooper.idleMainLooper();
         assertEquals("请不要输入表情符号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SAVE));

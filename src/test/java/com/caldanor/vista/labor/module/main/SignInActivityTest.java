@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.main.activity.SignInActivity;
@@ -61,7 +61,7 @@ public class SignInActivityTest {
         assertEquals("+7", ((TextView) grid.getChildAt(6).findViewById(R.id.tv_coin)).getText().toString());
         assertEquals(context.getString(R.string.sign_in_now), button.getText().toString());
 
-        Gestures.tap(button);
+        tap(button);
         Backend.idleUntil(() -> "4".contentEquals(days.getText()));
         Backend.idleUntil(() -> ticked(grid) == 4);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());

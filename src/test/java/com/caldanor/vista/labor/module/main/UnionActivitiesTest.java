@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,13 +90,13 @@ public class UnionActivitiesTest {
 
     /** Picks a row of the chooser and lets its slide-down finish, which closes it. */
     static void pick(View view) {
-        view.performClick();
+        tap(view);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     /** Opens the union chooser and waits until both lists arrived and the dialog is up. */
     private Dialog openChooser(Activity activity, int requestsBefore) {
-        activity.findViewById(R.id.ll_choose).performClick();
+        tap(activity.findViewById(R.id.ll_choose));
         Backend.idleUntil(() -> backend.count(SONS) == requestsBefore + 2
                 && ShadowDialog.getLatestDialog() instanceof CityChooseDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -117,7 +118,7 @@ public class UnionActivitiesTest {
         // city tab: the list starts with "全部" and the own union, then the cities
         Dialog chooser = openChooser(activity, 0);
         assertEquals("O370000000000", backend.last(SONS).param("id"));
-        chooser.findViewById(R.id.rl_city).performClick();
+        tap(chooser.findViewById(R.id.rl_city));
         pick(row(CityChooseDialog.recyclerView, 2));
         Backend.idleUntil(() -> backend.count(LIST) == 2);
         assertEquals("济南市总工会", typeName.getText().toString());
@@ -126,7 +127,7 @@ public class UnionActivitiesTest {
 
         // the own union (second row) asks for its own activities only
         chooser = openChooser(activity, 2);
-        chooser.findViewById(R.id.rl_city).performClick();
+        tap(chooser.findViewById(R.id.rl_city));
         pick(row(CityChooseDialog.recyclerView, 1));
         Backend.idleUntil(() -> backend.count(LIST) == 3);
         assertEquals("O370000000000", backend.last(LIST).param("laborId"));
@@ -135,7 +136,7 @@ public class UnionActivitiesTest {
 
         // company tab, then reopened on the company list: each pick filters by the picked company
         chooser = openChooser(activity, 4);
-        chooser.findViewById(R.id.rl_company).performClick();
+        tap(chooser.findViewById(R.id.rl_company));
         pick(row(CityChooseDialog.recyclerView, 1));
         Backend.idleUntil(() -> backend.count(LIST) == 4);
         assertEquals("青岛市总工会", typeName.getText().toString());
@@ -180,7 +181,7 @@ public class UnionActivitiesTest {
         rv.scrollToPosition(0);
         laidOut(activity);
         View row = rv.getChildAt(0);
-        row.performClick();
+        tap(row);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://portal.example/#/activity?id=1", started.getStringExtra("link"));
@@ -191,7 +192,7 @@ public class UnionActivitiesTest {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent());
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_read_count)).getText().toString());
 
-        activity.findViewById(R.id.iv_search).performClick();
+        tap(activity.findViewById(R.id.iv_search));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchAtyActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("3", search.getStringExtra("statusType"));
@@ -223,7 +224,7 @@ public class UnionActivitiesTest {
         backend.answer(LIST, "{\"code\":\"P00000\",\"data\":{\"pages\":0,\"pageNum\":1,\"list\":[]}}");
         input.setText("无此活动");
         ShadowLooper.idleMainLooper();
-        button.performClick();
+        tap(button);
         Backend.idleUntil(() -> backend.count(LIST) == 2 && activity.findViewById(R.id.tv_message) != null);
         assertEquals("暂无活动", ((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
 
@@ -231,7 +232,7 @@ public class UnionActivitiesTest {
         input.setText("");
         assertEquals("取消", button.getText().toString());
         ShadowLooper.idleMainLooper();
-        button.performClick();
+        tap(button);
         assertTrue(activity.isFinishing());
     }
 
@@ -249,12 +250,12 @@ public class UnionActivitiesTest {
         // the "已结束" page loads its own state when it is first shown
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("已结束", tabs.getTitleView(2).getText().toString());
-        tabs.getTitleView(2).performClick();
+        tap(tabs.getTitleView(2));
         Backend.idleUntil(() -> "1".equals(backend.last(MY).param("runningStatus")));
 
         // "全部活动" switches to the union's whole list
         backend.answer(LIST, page(5, 1, 1, 1));
-        activity.findViewById(R.id.tv_all).performClick();
+        tap(activity.findViewById(R.id.tv_all));
         Backend.idleUntil(() -> backend.count(LIST) == 1);
         assertEquals("O3701", backend.last(LIST).param("laborId"));
     }

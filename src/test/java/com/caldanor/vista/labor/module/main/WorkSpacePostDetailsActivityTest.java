@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,8 @@ public class WorkSpacePostDetailsActivityTest {
         assertEquals("https://portal.example/#/postDetail?id=p9",
                 shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        activity.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("p9", backend.last(DELETE).param("id"));
         assertEquals(WorkSpacePostDetailsActivity.RESULT_DELETED, shadowOf(activity).getResultCode());

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.message;
 
+import com.caldanor.vista.labor.Gestures;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsForLawActivity;
 import com.caldanor.vista.labor.module.message.activity.MessageQuestionListActivity;
@@ -47,7 +48,7 @@ public class MessageQuestionListActivityTest {
     }
 
     private static View row(RecyclerView list, int i) {
-        return ListGestures.shown(list).getChildAt(i);
+        return Gestures.layOut(list).getChildAt(i);
     }
 
     @Test
@@ -62,11 +63,11 @@ public class MessageQuestionListActivityTest {
 
         backend.answer(PATH, "{\"code\":\"P00000\",\"data\":{\"totalPage\":2,\"currPage\":2,\"list\":["
                 + "{\"id\":\"56\",\"type\":\"mentality\",\"questionContent\":\"和同事相处很累\",\"anonymity\":1,\"answerStatus\":2}]}}");
-        ListGestures.pullUp(activity.findViewById(R.id.smartRefresh));
+        Gestures.pushUp(activity.findViewById(R.id.smartRefresh));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last(PATH).param("page"));
 
-        row(list, 1).performClick();
+        tap(row(list, 1));
         Intent thread = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskDetailsActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("56", thread.getStringExtra("id"));
@@ -84,7 +85,7 @@ public class MessageQuestionListActivityTest {
         assertEquals("law", backend.last(PATH).param("type"));
         assertEquals("加班费怎么算", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
 
-        row(list, 0).performClick();
+        tap(row(list, 0));
         Intent thread = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskDetailsForLawActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("A-9", thread.getStringExtra("id"));

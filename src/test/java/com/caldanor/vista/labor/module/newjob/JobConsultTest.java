@@ -1,7 +1,8 @@
 package com.caldanor.vista.labor.module.newjob;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.withText;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,20 +48,6 @@ public class JobConsultTest {
         UserInfoManager.setCheckLaborId(context, "O370100");
     }
 
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aMemberAsksATutorAndEveryonesQuestionsOpenTheirPage() {
@@ -72,17 +59,17 @@ public class JobConsultTest {
         Backend.idleUntil(() -> tutors.getAdapter().getItemCount() == 1);
         assertEquals("O370100", backend.last(API + "/consult/teacher/list").param("organId"));
         assertEquals("09:00-17:00", ((TextView) row(tutors, 0).findViewById(R.id.tv_time)).getText().toString());
-        click(row(tutors, 0).findViewById(R.id.tv_ask));
+        tap(row(tutors, 0).findViewById(R.id.tv_ask));
         Intent ask = shadowOf(consult).getNextStartedActivity();
         assertEquals(SubmitNewActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(4, ask.getIntExtra("tag", 0));
         assertEquals("T7", ask.getStringExtra("workTeacherId"));
 
         // everyone's questions on the second tab open their page
-        click(findText(consult.findViewById(R.id.slidingTabLayout), "大家在问"));
+        tap(withText(consult.findViewById(R.id.slidingTabLayout), "大家在问"));
         RecyclerView questions = (RecyclerView) ((ViewPager) consult.findViewById(R.id.consultViewPager)).getChildAt(1).findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> questions.getAdapter().getItemCount() == 1);
-        click(row(questions, 0));
+        tap(row(questions, 0));
         assertEquals("https://h5.example/q/1", shadowOf(consult).getNextStartedActivity().getStringExtra("link"));
     }
 }

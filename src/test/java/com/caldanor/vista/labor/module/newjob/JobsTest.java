@@ -1,11 +1,12 @@
 package com.caldanor.vista.labor.module.newjob;
 
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.layout;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -74,7 +75,7 @@ public class JobsTest {
 
     /** A finger pulls the list up past its end: load more. */
     private static void pullUp(SmartRefreshLayout refresh) {
-        layout(refresh);
+        layOut(refresh);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 1000, 0));
@@ -93,9 +94,6 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void positionsAndTalentsPageAndAPositionOpensItsDetails() {
@@ -122,18 +120,18 @@ public class JobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(requests, backend.count(EMP + "/position/list"));
 
-        click(row(positions, 1));
+        tap(row(positions, 1));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecruitJobDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("P2", details.getStringExtra("id"));
 
         // talents: the age is shown before work years and education; an HR user opens the résumé page
-        click(activity.findViewById(R.id.tvNa));
+        tap(activity.findViewById(R.id.tvNa));
         RecyclerView talents = activity.findViewById(R.id.personRecyclerView);
         Backend.idleUntil(() -> talents.getAdapter() != null && talents.getAdapter().getItemCount() == 1);
         assertEquals("28岁  |  3年  |  本科", text(row(talents, 0), R.id.tvWorkDes));
         UserInfoManager.setIsHR(context, true);
-        click(row(talents, 0));
+        tap(row(talents, 0));
         Intent resume = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("https://h5.example/r/1", resume.getStringExtra("link"));
@@ -148,25 +146,25 @@ public class JobsTest {
         Backend.idleUntil(() -> backend.count(EMP + "/position/list") == 1 && backend.count(EMP + "/resume/list") == 1);
         assertEquals("筛选", ((TextView) fair.findViewById(R.id.tvChooseRule)).getText().toString());
 
-        click(fair.findViewById(R.id.tvChooseRule));
+        tap(fair.findViewById(R.id.tvChooseRule));
         Intent choose = shadowOf(fair).getNextStartedActivity();
         assertEquals(JobChooseActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(0, choose.getIntExtra("position", -1));
         JobChooseActivity activity = screens.start(JobChooseActivity.class, choose);
         RecyclerView salary = activity.findViewById(R.id.salaryRecyclerView);
         Backend.idleUntil(() -> salary.getAdapter() != null);
-        click(row(salary, 1));
-        click(row(activity.findViewById(R.id.eduRecyclerView), 1));
-        click(row(activity.findViewById(R.id.jobRecyclerView), 0));
+        tap(row(salary, 1));
+        tap(row(activity.findViewById(R.id.eduRecyclerView), 1));
+        tap(row(activity.findViewById(R.id.jobRecyclerView), 0));
         ((EditText) activity.findViewById(R.id.edt_keywords)).setText("焊");
         // the area picker opens once the areas have arrived
         Backend.idleUntil(() -> ReflectionHelpers.getField(activity, "locationListBean") != null);
-        click(activity.findViewById(R.id.tvAddress));
+        tap(activity.findViewById(R.id.tvAddress));
         Dialog picker = ShadowDialog.getLatestDialog();
         dragOneRow((WheelView) ((ViewGroup) picker.findViewById(R.id.optionspicker)).getChildAt(2));//全部 → 甲区
-        picker.findViewById(R.id.btnSubmit).performClick();
+        tap(picker.findViewById(R.id.btnSubmit));
         assertEquals("示例省示例市甲区", ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString());
-        click(activity.findViewById(R.id.tvGoConfirm));
+        tap(activity.findViewById(R.id.tvGoConfirm));
         assertTrue(activity.isFinishing());
 
         Backend.idleUntil(() -> backend.count(EMP + "/position/list") == 2 && backend.count(EMP + "/resume/list") == 2);
@@ -189,8 +187,8 @@ public class JobsTest {
         Backend.idleUntil(() -> backend.count(EMP + "/position/list") == 1);
         RuleDialog dialog = new RuleDialog(fair, R.style.ActionSheetDialogStyle, GsonUtils.json2Bean(RULES, RuleData.class), 0);
         dialog.show();
-        click(row(dialog.findViewById(R.id.salaryRecyclerView), 0));
-        click(dialog.findViewById(R.id.tvGoConfirm));
+        tap(row(dialog.findViewById(R.id.salaryRecyclerView), 0));
+        tap(dialog.findViewById(R.id.tvGoConfirm));
         assertFalse(dialog.isShowing());
         assertEquals("M1", UserInfoManager.getRuleSalaryData(context));
         Backend.idleUntil(() -> backend.count(EMP + "/position/list") == 2);
@@ -198,7 +196,7 @@ public class JobsTest {
 
         RuleDialog again = new RuleDialog(fair, R.style.ActionSheetDialogStyle, GsonUtils.json2Bean(RULES, RuleData.class), 0);
         again.show();
-        click(again.findViewById(R.id.tvGoRestart));
+        tap(again.findViewById(R.id.tvGoRestart));
         assertEquals("", UserInfoManager.getRuleSalaryData(context));
         Backend.idleUntil(() -> backend.count(EMP + "/position/list") == 3);
         assertEquals("", backend.last(EMP + "/position/list").param("salary"));
@@ -217,11 +215,11 @@ public class JobsTest {
         assertEquals("示例市  |  ", ((TextView) activity.findViewById(R.id.tvJobDes)).getText().toString());
         assertEquals("持证上岗", ((TextView) activity.findViewById(R.id.tvJobContent)).getText().toString());
 
-        click(activity.findViewById(R.id.tvSendResume));
+        tap(activity.findViewById(R.id.tvSendResume));
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvHeConfirm) != null);
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check.findViewById(R.id.tvHeConfirm).isEnabled());
-        click(check.findViewById(R.id.tvHeConfirm));
+        tap(check.findViewById(R.id.tvHeConfirm));
         Backend.idleUntil(() -> backend.count(EMP + "/send/resume/P2") == 1);
         Backend.idleUntil(() -> "已投递".contentEquals(((TextView) activity.findViewById(R.id.tvSendResume)).getText()));
         assertEquals("简历投递成功", ShadowToast.getTextOfLatestToast());

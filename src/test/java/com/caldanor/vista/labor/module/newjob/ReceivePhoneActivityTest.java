@@ -1,6 +1,6 @@
 package com.caldanor.vista.labor.module.newjob;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class ReceivePhoneActivityTest {
     public void answeringOpensTheCallPageAndHangingUpOnlyCloses() {
         ReceivePhoneActivity activity = open();
         assertEquals("王导师邀请您进行视频通话？", ((TextView) activity.findViewById(R.id.tvShowName)).getText().toString());
-        click(activity.findViewById(R.id.ivEndVideo));
+        tap(activity.findViewById(R.id.ivEndVideo));
         assertTrue(activity.isFinishing());
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), call.getComponent().getClassName());
@@ -43,7 +43,7 @@ public class ReceivePhoneActivityTest {
         assertEquals("视频详情", call.getStringExtra("titleName"));
 
         ReceivePhoneActivity other = open();
-        click(other.findViewById(R.id.ivStartVideo));
+        tap(other.findViewById(R.id.ivStartVideo));
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
     }

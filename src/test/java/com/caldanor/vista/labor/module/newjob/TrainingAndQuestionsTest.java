@@ -1,8 +1,9 @@
 package com.caldanor.vista.labor.module.newjob;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.formField;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.withText;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Backend.formField;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,20 +81,6 @@ public class TrainingAndQuestionsTest {
     }
 
     /** The TextView under root that shows exactly this text. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Whether any request to the path carried this parameter value. */
     private boolean asked(String path, String name, String value) {
@@ -127,18 +114,18 @@ public class TrainingAndQuestionsTest {
         Backend.idleUntil(() -> backend.count(API + "/emp/job/fair") == 1);
         assertEquals("Bearer token-1", backend.last(API + "/emp/job/fair").headers.get("authorization"));
 
-        click(activity.findViewById(R.id.ivWorkTopPic));
+        tap(activity.findViewById(R.id.ivWorkTopPic));
         assertEquals(MajorJobActivity.class.getName(), next(activity));
-        click(activity.findViewById(R.id.llZi));
+        tap(activity.findViewById(R.id.llZi));
         assertEquals(ZiActivity.class.getName(), next(activity));
-        click(activity.findViewById(R.id.llTrain));
+        tap(activity.findViewById(R.id.llTrain));
         assertEquals(TrainPlanActivity.class.getName(), next(activity));
-        click(activity.findViewById(R.id.llVideo));
+        tap(activity.findViewById(R.id.llVideo));
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("employment", video.getStringExtra("code"));
         assertEquals("培训视频", video.getStringExtra("titleName"));
-        click(activity.findViewById(R.id.llConsult));
+        tap(activity.findViewById(R.id.llConsult));
         assertEquals(JobConsultActivity.class.getName(), next(activity));
     }
 
@@ -151,23 +138,23 @@ public class TrainingAndQuestionsTest {
         int selected = activity.getResources().getColor(R.color.history_color);
         int normal = activity.getResources().getColor(R.color.common_text_color);
         Backend.idleUntil(() -> backend.count(API + "/train/plan/list") >= 1);
-        assertEquals(selected, findText(indicator, "全部").getCurrentTextColor());
+        assertEquals(selected, withText(indicator, "全部").getCurrentTextColor());
 
         // tapping a title turns the pager to its page, whose list asks for its own status
-        click(findText(indicator, "未开始"));
+        tap(withText(indicator, "未开始"));
         assertEquals(2, pager.getCurrentItem());
         Backend.idleUntil(() -> asked(API + "/train/plan/list", "status", "2"));
         assertEquals("370100000001", backend.last(API + "/train/plan/list").param("laborCode"));
-        assertEquals(selected, findText(indicator, "未开始").getCurrentTextColor());
-        assertEquals(normal, findText(indicator, "全部").getCurrentTextColor());
+        assertEquals(selected, withText(indicator, "未开始").getCurrentTextColor());
+        assertEquals(normal, withText(indicator, "全部").getCurrentTextColor());
 
         // turning the pager moves the selected title with it
         pager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
-        assertEquals(selected, findText(indicator, "已结束").getCurrentTextColor());
-        assertEquals(normal, findText(indicator, "未开始").getCurrentTextColor());
+        assertEquals(selected, withText(indicator, "已结束").getCurrentTextColor());
+        assertEquals(normal, withText(indicator, "未开始").getCurrentTextColor());
 
-        click(activity.findViewById(R.id.tv_title_text));
+        tap(activity.findViewById(R.id.tv_title_text));
         Intent mine = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("我的培训", mine.getStringExtra("titleName"));
@@ -187,7 +174,7 @@ public class TrainingAndQuestionsTest {
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
         // the album ignores an open within 600 ms of the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(row(pictures, 0));
+        tap(row(pictures, 0));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", next(activity));
         // the album answers with one picture
         File photo = File.createTempFile("shop", ".jpg");
@@ -198,28 +185,28 @@ public class TrainingAndQuestionsTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
         ShadowLooper.idleMainLooper();
         assertEquals(2, pictures.getAdapter().getItemCount());
-        click(activity.findViewById(R.id.checkbox_public));
+        tap(activity.findViewById(R.id.checkbox_public));
 
         backend.answer(API + "/consult/qst/add", "{\"code\":\"E0001\",\"msg\":\"咨询次数已用完\"}");
-        click(activity.findViewById(R.id.tv_submit));
+        tap(activity.findViewById(R.id.tv_submit));
         Dialog open = ShadowDialog.getLatestDialog();
-        click(open.findViewById(R.id.tv_confirm));
+        tap(open.findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> "咨询次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowToast.showedToast("提交成功"));
         assertFalse(activity.isFinishing());
-        String body = backend.last(API + "/consult/qst/add").body;
-        assertEquals("想开一家小吃店", formField(body, "proDesc"));
-        assertEquals("1", formField(body, "pubStatus"));
-        assertEquals("1", formField(body, "anonymousStatus"));
-        assertEquals("王导师", formField(body, "workTeacherName"));
-        assertTrue(body.contains("name=\"files\"; filename=\"" + photo.getName() + "\""));
+        BackendStandIn.Request add = backend.last(API + "/consult/qst/add");
+        assertEquals("想开一家小吃店", formField(add, "proDesc"));
+        assertEquals("1", formField(add, "pubStatus"));
+        assertEquals("1", formField(add, "anonymousStatus"));
+        assertEquals("王导师", formField(add, "workTeacherName"));
+        assertTrue(add.body.contains("name=\"files\"; filename=\"" + photo.getName() + "\""));
 
         backend.answer(API + "/consult/qst/add", "{\"code\":\"P00000\"}");
-        click(activity.findViewById(R.id.tv_submit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        tap(activity.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", formField(backend.last(API + "/consult/qst/add").body, "pubStatus"));
+        assertEquals("0", formField(backend.last(API + "/consult/qst/add"), "pubStatus"));
     }
 
     @Test
@@ -227,12 +214,12 @@ public class TrainingAndQuestionsTest {
         backend.answer(API + "/consult/qst/list", "{\"code\":\"P00000\",\"data\":{\"list\":[{\"userName\":\"我\",\"views\":\"2\",\"content\":\"开店需要哪些手续\",\"createTime\":\"2024-03-01\",\"url\":\"https://h5.example/my/1\"}]}}");
         // "我的咨询" → the entrepreneurship tab
         UserConsultationActivity host = screens.start(UserConsultationActivity.class, null);
-        click(host.findViewById(R.id.rl_entrepreneurship));
+        tap(host.findViewById(R.id.rl_entrepreneurship));
         RecyclerView mine = myQuestions(host);
         Backend.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
         assertEquals("1", backend.last(API + "/consult/qst/list").param("page"));
         assertEquals("浏览量：2", ((TextView) row(mine, 0).findViewById(R.id.tvNewsLook)).getText().toString());
-        click(row(mine, 0));
+        tap(row(mine, 0));
         assertEquals("https://h5.example/my/1", shadowOf(host).getNextStartedActivity().getStringExtra("link"));
 
         String news = "/api-gateway/es-api/search/news/entrepreneurship_information";
@@ -242,7 +229,7 @@ public class TrainingAndQuestionsTest {
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("O370100", backend.last(news).param("oId"));
         assertEquals("发布单位：示例市总工会", ((TextView) row(list, 0).findViewById(R.id.tvAuthor)).getText().toString());
-        click(row(list, 0));
+        tap(row(list, 0));
         Intent detail = shadowOf(zi).getNextStartedActivity();
         assertNotNull(detail);
         assertEquals("https://h5.example/n/1", detail.getStringExtra("link"));

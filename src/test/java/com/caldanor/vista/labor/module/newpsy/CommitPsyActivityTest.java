@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.newpsy;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -10,9 +11,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.FormFields;
 import com.caldanor.vista.labor.module.newpsy.activity.CommitPsyActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CommitPsyActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -49,18 +46,18 @@ public class CommitPsyActivityTest {
         FlowLayout types = activity.findViewById(R.id.flowLayout);
         Backend.idleUntil(() -> types.getChildCount() == 2);
 
-        types.getChildAt(1).performClick();
+        tap(types.getChildAt(1));
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("最近总是失眠");
         ((CheckBox) activity.findViewById(R.id.checkbox_public)).setChecked(true);
-        activity.findViewById(R.id.tv_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();   // 公开
+        tap(activity.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));   // 公开
         Backend.idleUntil(activity::isFinishing);
 
         BackendStandIn.Request add = backend.last("/api-gateway/ment-api/api/question/add");
-        assertEquals("2", FormFields.field(add, "type"));
-        assertEquals("1", FormFields.field(add, "isOpen"));
-        assertEquals("1", FormFields.field(add, "isAnonymous"));
-        assertEquals("最近总是失眠", FormFields.field(add, "content"));
+        assertEquals("2", Backend.formField(add, "type"));
+        assertEquals("1", Backend.formField(add, "isOpen"));
+        assertEquals("1", Backend.formField(add, "isAnonymous"));
+        assertEquals("最近总是失眠", Backend.formField(add, "content"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

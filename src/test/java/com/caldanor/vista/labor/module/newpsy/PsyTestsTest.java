@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.newpsy;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +47,6 @@ public class PsyTestsTest {
                 + "{\"id\":\"g1\",\"name\":\"焦虑自评\",\"cnt\":\"120\",\"count\":\"20\",\"intro\":\"了解焦虑程度\",\"target\":\"https://h5.example/test/g1\"}]}}");
     }
 
-    private static RecyclerView shown(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
 
     @Test
     public void testsAreListedPerTypeAndOneOpens() {
@@ -64,7 +61,7 @@ public class PsyTestsTest {
         // each type page asks for its own tests (the pager keeps the neighbour page ready)
         Backend.idleUntil(() -> backend.count("/api-gateway/ment-api/api/gauge/list") == 2);
 
-        shown(list).getChildAt(0).performClick();
+        tap(layOut(list).getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.example/test/g1", web.getStringExtra("link"));
@@ -90,11 +87,11 @@ public class PsyTestsTest {
             RecommendTestActivity activity = Robolectric.buildActivity(RecommendTestActivity.class, intent).setup().get();
             Backend.idleUntil(() -> activity.findViewById(R.id.recommendRecyclerView) != null
                     && ((RecyclerView) activity.findViewById(R.id.recommendRecyclerView)).getAdapter().getItemCount() == 1);
-            RecyclerView list = shown(activity.findViewById(R.id.recommendRecyclerView));
+            RecyclerView list = layOut(activity.findViewById(R.id.recommendRecyclerView));
             assertEquals("了解焦虑程度", ((TextView) list.getChildAt(0).findViewById(R.id.tvRecommendDes)).getText().toString());
 
-            list.getChildAt(0).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            tap(list.getChildAt(0));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
             assertEquals(1, recommended.ids.size());
             assertEquals("g1", recommended.ids.get(0));
             assertTrue(activity.isFinishing());

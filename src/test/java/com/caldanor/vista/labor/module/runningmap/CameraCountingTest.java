@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.runningmap;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -113,7 +114,7 @@ public class CameraCountingTest {
     private BodySportFragment startSkipping(Vision vision) throws Exception {
         SkipReadyActivity ready = Robolectric.buildActivity(SkipReadyActivity.class,
                 new Intent(app, SkipReadyActivity.class).putExtra("meetId", "M1")).setup().get();
-        ready.findViewById(R.id.tvKnow).performClick();
+        tap(ready.findViewById(R.id.tvKnow));
         Backend.idleUntil(() -> shadowOf(ready).peekNextStartedActivity() != null);
         Intent camera = shadowOf(ready).getNextStartedActivity();
         assertEquals("skippingRope", new JSONObject(backend.last(SPORTS + "/join/start").body).getString("sportsProject"));
@@ -169,11 +170,11 @@ public class CameraCountingTest {
 
         backend.answer(SPORTS + "/join/end", "{\"code\":\"P00000\",\"data\":{\"useTime\":\"65\",\"isFinish\":\"1\",\"canDraw\":\"0\","
                 + "\"getDrawChance\":\"0\",\"finishProcessTips\":\"今日已完成打卡\",\"drawProcessTips\":\"再跳20个可获得抽奖机会\"}}");
-        session.get().findViewById(R.id.llTimeContainer).performClick();
+        tap(session.get().findViewById(R.id.llTimeContainer));
         Dialog pause = ShadowDialog.getLatestDialog();
         assertEquals("3", ((TextView) pause.findViewById(R.id.tvCount)).getText().toString());
         assertEquals("跳绳个数", ((TextView) pause.findViewById(R.id.tvCountDes)).getText().toString());
-        pause.findViewById(R.id.tvSportFinish).performClick();
+        tap(pause.findViewById(R.id.tvSportFinish));
 
         Backend.idleUntil(() -> shadowOf(session.get()).peekNextStartedActivity() != null);
         JSONObject sent = new JSONObject(backend.last(SPORTS + "/join/end").body);
@@ -212,13 +213,13 @@ public class CameraCountingTest {
         assertEquals("7", text(R.id.tv_detect_result_count).getText().toString());
 
         // paused by the user: a shake that calms down does not resume counting
-        session.get().findViewById(R.id.llTimeContainer).performClick();
+        tap(session.get().findViewById(R.id.llTimeContainer));
         Dialog pause = ShadowDialog.getLatestDialog();
         accelerometer(0, 0, 9.8f);
         accelerometer(0, 0, 9.8f);
         frame(fragment, vision, 9);
         assertEquals("7", text(R.id.tv_detect_result_count).getText().toString());
-        pause.findViewById(R.id.tvSportGo).performClick();
+        tap(pause.findViewById(R.id.tvSportGo));
         frame(fragment, vision, 10);
         assertEquals("10", text(R.id.tv_detect_result_count).getText().toString());
         assertNull(backend.last(SPORTS + "/join/end"));

@@ -1,9 +1,9 @@
 package com.caldanor.vista.labor.module.runningmap;
 
 import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.SPORTS;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.click;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.started;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.text;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +55,8 @@ public class GuidesTest {
     public void sitUpIntroductionStartsTheCameraSessionOnceTheCameraIsAllowed() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         YangIntroduceActivity intro = sitUpIntroduction();
-        assertEquals("仰卧起坐", text(intro.getWindow().getDecorView(), R.id.tv_title));
-        click(intro.findViewById(R.id.rlYangStart));
+        assertEquals("仰卧起坐", text(intro, R.id.tv_title));
+        tap(intro.findViewById(R.id.rlYangStart));
         Intent session = started(intro);
         assertEquals("sitUps", new JSONObject(backend.last(SPORTS + "/join/start").body).getString("sportsProject"));
         assertEquals(JumpRopeActivity.class.getName(), session.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class GuidesTest {
     public void refusedCameraStartsNoSession() {
         UserInfoManager.savaCameraRefuse(app, "已选择");
         YangIntroduceActivity intro = sitUpIntroduction();
-        click(intro.findViewById(R.id.rlYangStart));
+        tap(intro.findViewById(R.id.rlYangStart));
         ShadowLooper.idleMainLooper();
         assertNull(backend.last(SPORTS + "/join/start"));
         assertNull(shadowOf(intro).getNextStartedActivity());
@@ -79,16 +79,16 @@ public class GuidesTest {
     public void runningGuideLeadsToTheSettings() {
         RunReadyActivity ready = Robolectric.buildActivity(RunReadyActivity.class, new Intent(app, RunReadyActivity.class)
                 .putExtra("sportsProject", "running").putExtra("meetId", "M1")).setup().get();
-        click(ready.findViewById(R.id.rlPowerSetting));
+        tap(ready.findViewById(R.id.rlPowerSetting));
         Intent guide = started(ready);
         assertEquals(RunSettingDetailActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("power", guide.getStringExtra("type"));
 
         RunSettingDetailActivity detail = Robolectric.buildActivity(RunSettingDetailActivity.class, guide).setup().get();
-        assertEquals("关闭省电限制", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("关闭省电限制", text(detail, R.id.tv_title));
         assertEquals(R.drawable.ic_sport_guide_save_power,
                 shadowOf(((ImageView) detail.findViewById(R.id.ivPicture)).getDrawable()).getCreatedFromResId());
-        click(detail.findViewById(R.id.tvGoSetting));
+        tap(detail.findViewById(R.id.tvGoSetting));
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
     }
 }

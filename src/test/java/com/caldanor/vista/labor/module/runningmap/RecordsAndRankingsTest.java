@@ -1,10 +1,10 @@
 package com.caldanor.vista.labor.module.runningmap;
 
 import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.SPORTS;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.click;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.started;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.text;
+import static com.caldanor.vista.labor.Gestures.text;
 import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +82,7 @@ public class RecordsAndRankingsTest {
         assertEquals("08:00:00", text(record, R.id.tvTime));
         assertEquals("00:01:05", text(record, R.id.tvHao));
         assertEquals(View.GONE, record.findViewById(R.id.llIsShow).getVisibility());
-        assertEquals("跳绳记录", text(skipping.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("跳绳记录", text(skipping, R.id.tv_title));
         assertEquals(R.drawable.ic_record_type_jump, icon(skipping));
         assertEquals(R.drawable.ic_record_type_situp, icon(open(CommonRecordActivity.class, "sportsProject", "sitUps")));
 
@@ -100,7 +100,7 @@ public class RecordsAndRankingsTest {
         Backend.idleUntil(() -> persons.findViewById(R.id.rankRecyclerView) != null);
         RecyclerView people = persons.findViewById(R.id.rankRecyclerView);
         assertEquals("M1", backend.last(SPORTS + "/stat/rank").param("meetId"));
-        assertEquals("—— 您当前排名是第2名 ——", text(persons.getWindow().getDecorView(), R.id.tv_num));
+        assertEquals("—— 您当前排名是第2名 ——", text(persons, R.id.tv_num));
         assertEquals(2, people.getAdapter().getItemCount());
         assertEquals("市总工会", text(row(people, 0), R.id.ivRankGe));
         assertEquals("300", text(row(people, 0), R.id.ivRankGrade));
@@ -120,7 +120,7 @@ public class RecordsAndRankingsTest {
         View rule = row(ruleRows, 0);
         assertEquals("跳绳计数规则", text(rule, R.id.tvTitle));
         assertEquals(View.GONE, rule.findViewById(R.id.llCoverPic).getVisibility());
-        click(rule);
+        tap(rule);
         Intent page = started(rules);
         assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.example/rule1", page.getStringExtra("link"));
@@ -140,29 +140,29 @@ public class RecordsAndRankingsTest {
                 .putExtra("meetId", "M1").putExtra("state", 2).putExtra("name", "职工运动会")).setup().get();
         Backend.idleUntil(() -> backend.last(SPORTS + "/meet/detail") != null);
         assertEquals(View.VISIBLE, meet.findViewById(R.id.tvSportZheng).getVisibility());
-        click(meet.findViewById(R.id.tvSportZheng));
+        tap(meet.findViewById(R.id.tvSportZheng));
         Intent certificate = started(meet);
         assertEquals("M1", backend.last(SPORTS + "/stat/exportCertificat").param("meetId"));
         assertEquals("Bearer token-1", backend.last(SPORTS + "/stat/exportCertificat").param("sid"));
 
         SportCertificateActivity shown = Robolectric.buildActivity(SportCertificateActivity.class, certificate).setup().get();
-        assertEquals("完赛证书", text(shown.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("完赛证书", text(shown, R.id.tv_title));
         assertEquals(2, ((RecyclerView) shown.findViewById(R.id.banner_view)).getAdapter().getItemCount());
-        click(shown.findViewById(R.id.ll_share));
+        tap(shown.findViewById(R.id.ll_share));
         Dialog share = ShadowDialog.getLatestDialog();
-        click(share.findViewById(R.id.ll_share_wechat_friend));
+        tap(share.findViewById(R.id.ll_share_wechat_friend));
         assertEquals("请先安装微信", toast());
-        click(shown.findViewById(R.id.tv_title_text));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_space));
+        tap(shown.findViewById(R.id.tv_title_text));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_space));
         assertEquals("暂不支持多张图片分享到朋友圈", toast());
 
         // saving all: every loaded certificate image goes to Pictures
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         Backend.idleUntil(() -> {
-            click(shown.findViewById(R.id.tv_title_text));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_img));
-            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            tap(shown.findViewById(R.id.tv_title_text));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_img));
+            tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             return pictures.list() != null && pictures.list().length == 2;
         });
         assertEquals("保存成功", toast());

@@ -1,5 +1,8 @@
 package com.caldanor.vista.labor.module.runningmap;
 
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,22 +70,6 @@ public class SportMeetTest {
         UserInfoManager.setUserId(app, 7L);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The latest toast's text, also for the green toasts that carry their own TextView. */
     static String toast() {
         Toast latest = ShadowToast.getLatestToast();
@@ -125,12 +112,12 @@ public class SportMeetTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:refInfo('"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("token-1"));
 
-        click(activity.findViewById(R.id.rlGoSport));
+        tap(activity.findViewById(R.id.rlGoSport));
         assertEquals("请同意《运动会协议》", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last(SPORTS + "/join"));
 
         ((CheckBox) activity.findViewById(R.id.cbAgree)).setChecked(true);
-        click(activity.findViewById(R.id.rlGoSport));
+        tap(activity.findViewById(R.id.rlGoSport));
         Intent meet = started(activity);
         assertEquals("M1", backend.last(SPORTS + "/join").param("meetId"));
         assertEquals(SportJoinV2Activity.class.getName(), meet.getComponent().getClassName());
@@ -166,17 +153,17 @@ public class SportMeetTest {
         assertEquals("150", text(skipping, R.id.tvPracticeCount));
 
         // a running meet the user has not joined opens its agreement
-        click(meet);
+        tap(meet);
         Intent agree = started(home);
         assertEquals(SportAgreeActivity.class.getName(), agree.getComponent().getClassName());
         assertEquals("M1", backend.last(SPORTS + "/meet/detail").param("meetId"));
         assertEquals("2", agree.getStringExtra("from"));
-        click(skipping.findViewById(R.id.btnStart));
+        tap(skipping.findViewById(R.id.btnStart));
         Intent jump = started(home);
         assertEquals(JumpIntroduceActivity.class.getName(), jump.getComponent().getClassName());
         assertEquals("1", jump.getStringExtra("meetId"));
 
-        click(home.findViewById(R.id.ivMyJoin));
+        tap(home.findViewById(R.id.ivMyJoin));
         Intent mine = started(home);
         assertEquals(SportMyJoinGameActivity.class.getName(), mine.getComponent().getClassName());
         backend.answer(SPORTS + "/meet/my", HOT_MEETS.replace("职工运动会", "春季健步走"));
@@ -185,7 +172,7 @@ public class SportMeetTest {
         Backend.idleUntil(() -> joined.getAdapter().getItemCount() == 1);
         assertEquals("春季健步走", text(row(joined, 0), R.id.tvTitle));
         assertEquals("进行中", text(row(joined, 0), R.id.tvStatus));
-        click(myMeets.findViewById(R.id.tv_title_text));
+        tap(myMeets.findViewById(R.id.tv_title_text));
         Intent all = started(myMeets);
         assertEquals(SportAllGameActivity.class.getName(), all.getComponent().getClassName());
         SportAllGameActivity allMeets = Robolectric.buildActivity(SportAllGameActivity.class, all).setup().get();
@@ -223,7 +210,7 @@ public class SportMeetTest {
         // the unsent skipping record is offered and uploaded with the span between its times
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("运动记录打卡提醒", text(offer.getWindow().getDecorView(), R.id.tv_title));
-        click(offer.findViewById(R.id.tv_confirm));
+        tap(offer.findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> "运动数据已提交".equals(toast()));
         JSONObject sent = new JSONObject(backend.last(SPORTS + "/join/end").body);
         assertEquals(88, sent.getInt("times"));
@@ -239,11 +226,11 @@ public class SportMeetTest {
 
         // running is going on another phone: confirming moves it here and opens the ready screen
         backend.answer(SPORTS + "/join/start", "{\"code\":\"S10019\",\"msg\":\"设备不一致\",\"data\":{\"oldV\":\"old-phone\"}}");
-        click(row(projects, 0).findViewById(R.id.btnGoSport));
+        tap(row(projects, 0).findViewById(R.id.btnGoSport));
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         assertEquals("running", new JSONObject(backend.last(SPORTS + "/join/start").body).getString("sportsProject"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Intent ready = started(page);
         assertEquals("old-phone", new JSONObject(backend.last(SPORTS + "/join/replace").body).getString("oldDevice"));
         assertEquals(RunReadyActivity.class.getName(), ready.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.scan;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class CheckInTest {
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_scan_username)).getText().toString());
         assertEquals("职工运动会", ((TextView) activity.findViewById(R.id.tv_scan_title)).getText().toString());
 
-        activity.findViewById(R.id.tv_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("DYN-77", backend.last(CONFIRM).param("param"));
         assertEquals("U100", backend.last(CONFIRM).param("userCode"));
@@ -60,17 +61,17 @@ public class CheckInTest {
     public void withoutASignUpTheMemberSignsUpOffline() {
         ScanResultUserInfoActivity activity = Robolectric.buildActivity(ScanResultUserInfoActivity.class, checkIn("", "")).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_confirm).getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanResultUserInfoInputActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         ScanResultUserInfoInputActivity input = Robolectric.buildActivity(ScanResultUserInfoInputActivity.class, next).setup().get();
-        input.findViewById(R.id.tv_submit).performClick();
+        tap(input.findViewById(R.id.tv_submit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_name)).setText("李四");
         ((EditText) input.findViewById(R.id.et_phone)).setText("13900000000");
-        input.findViewById(R.id.tv_submit).performClick();
+        tap(input.findViewById(R.id.tv_submit));
         Backend.idleUntil(input::isFinishing);
         assertEquals("ACT9", backend.last(OFFLINE).param("activityId"));
         assertEquals("李四", backend.last(OFFLINE).param("userName"));

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.score;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +103,10 @@ public class UserScoreActivityTest {
 
         // another month from the picker reloads from page 1
         backend.answer(RECORDS, records(1, "浏览资讯", "+1"));
-        Gestures.tap(info.findViewById(R.id.rl_month));
+        tap(info.findViewById(R.id.rl_month));
         Dialog picker = ShadowDialog.getLatestDialog();
         dragDownOneRow((WheelView) ((ViewGroup) picker.findViewById(R.id.optionspicker)).getChildAt(0));
-        picker.findViewById(R.id.btnSubmit).performClick();
+        tap(picker.findViewById(R.id.btnSubmit));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         String month = backend.last(RECORDS).param("month");
         assertEquals(String.valueOf(now.get(Calendar.YEAR) - 1), month.split("-")[0]);
@@ -114,7 +115,7 @@ public class UserScoreActivityTest {
                 ((TextView) info.findViewById(R.id.tv_month)).getText().toString());
 
         // the rules tab
-        Gestures.tap(activity.findViewById(R.id.rl_score_rule));
+        tap(activity.findViewById(R.id.rl_score_rule));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView rules = page(activity, UserScoreRuleFragment.class).findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> rules.getChildCount() == 1);

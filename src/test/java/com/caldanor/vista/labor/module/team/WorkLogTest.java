@@ -3,9 +3,9 @@ package com.caldanor.vista.labor.module.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.formField;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Backend.formField;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.standin.BackendStandIn;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.team.activity.CollectiveMainActivity;
@@ -97,35 +98,35 @@ public class WorkLogTest {
 
         View company = row(companies, 0);
         assertEquals("示例机械厂", ((TextView) company.findViewById(R.id.tvCompanyName)).getText().toString());
-        click(company.findViewById(R.id.tvWriteLog));
+        tap(company.findViewById(R.id.tvWriteLog));
         Intent fill = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogFillActivity.class.getName(), fill.getComponent().getClassName());
         assertEquals("E1", fill.getStringExtra("companyId"));
         assertEquals("示例机械厂", fill.getStringExtra("companyName"));
         assertEquals("1", fill.getStringExtra("from"));
-        click(company);
+        tap(company);
         assertEquals("E1", shadowOf(activity).getNextStartedActivity().getStringExtra("companyId"));
 
         // the served / not served filter reloads the companies
-        click(activity.findViewById(R.id.tvChooseService));
-        click(popupView(activity, R.id.txt_no_service));
+        tap(activity.findViewById(R.id.tvChooseService));
+        tap(popupView(activity, R.id.txt_no_service));
         Backend.idleUntil(() -> "2".equals(backend.last(APP + "/ent/list").param("serviceStatus")));
         assertEquals("未服务", ((TextView) activity.findViewById(R.id.tvChooseService)).getText().toString());
 
-        click(activity.findViewById(R.id.tvLogTab));
+        tap(activity.findViewById(R.id.tvLogTab));
         RecyclerView logs = activity.findViewById(R.id.logRecyclerView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.logRefresh).getVisibility());
         Backend.idleUntil(() -> logs.getAdapter().getItemCount() == 1);
         View log = row(logs, 0);
         assertEquals("2024-03-01至2024-03-02", ((TextView) log.findViewById(R.id.tvLogTime)).getText().toString());
-        click(log);
+        tap(log);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("L1", detail.getStringExtra("logId"));
 
-        click(activity.findViewById(R.id.tv_title_text));
+        tap(activity.findViewById(R.id.tv_title_text));
         assertEquals(HistoryLogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(activity.findViewById(R.id.llCase));
+        tap(activity.findViewById(R.id.llCase));
         assertEquals(ExcellentCaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -144,7 +145,7 @@ public class WorkLogTest {
 
     /** Taps the confirm button of the picker the screen opened, taking its first row. */
     private static void pickFirst() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         ShadowLooper.idleMainLooper();
     }
 
@@ -157,14 +158,14 @@ public class WorkLogTest {
                 .putExtra("companyId", "E1").putExtra("companyName", "示例机械厂").putExtra("from", "1");
         LogFillActivity activity = screens.start(LogFillActivity.class, intent);
         assertEquals("示例机械厂", ((TextView) activity.findViewById(R.id.tvChooseCompany)).getText().toString());
-        click(activity.findViewById(R.id.tvLogSave));
+        tap(activity.findViewById(R.id.tvLogSave));
         assertEquals("请选择工作开始时间", ShadowToast.getTextOfLatestToast());
 
-        click(activity.findViewById(R.id.rlGoStart));
+        tap(activity.findViewById(R.id.rlGoStart));
         pickFirst();
-        click(activity.findViewById(R.id.rlGoEnd));
+        tap(activity.findViewById(R.id.rlGoEnd));
         pickFirst();
-        click(activity.findViewById(R.id.rlTeacher));
+        tap(activity.findViewById(R.id.rlTeacher));
         pickFirst();
         assertEquals("是", ((TextView) activity.findViewById(R.id.tvTeacher)).getText().toString());
         ((EditText) activity.findViewById(R.id.etDes)).setText("走访企业，指导签订集体合同");
@@ -172,7 +173,7 @@ public class WorkLogTest {
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
         // the album ignores an open within 600 ms of the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(row(pictures, 0).findViewById(R.id.ivAddPicture));
+        tap(row(pictures, 0).findViewById(R.id.ivAddPicture));
         File photo = File.createTempFile("visit", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
@@ -182,24 +183,24 @@ public class WorkLogTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         backend.answer(APP + "/log/add", "{\"code\":\"P00000\",\"data\":{\"id\":\"L9\"}}");
-        click(activity.findViewById(R.id.tvLogSave));
+        tap(activity.findViewById(R.id.tvLogSave));
         Backend.idleUntil(() -> backend.count(APP + "/log/add") == 1 && messageOfLatestDialog().startsWith("日志保存成功"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        String body = backend.last(APP + "/log/add").body;
-        assertEquals("E1", formField(body, "entId"));
-        assertEquals(today + "," + today, formField(body, "jobDate"));
-        assertEquals("走访企业，指导签订集体合同", formField(body, "remark"));
-        assertEquals("0", formField(body, "ifSubmit"));
-        assertEquals("1", formField(body, "isSite"));
-        assertTrue(body.contains("filename=\"" + photo.getName() + "\""));
+        BackendStandIn.Request add = backend.last(APP + "/log/add");
+        assertEquals("E1", formField(add, "entId"));
+        assertEquals(today + "," + today, formField(add, "jobDate"));
+        assertEquals("走访企业，指导签订集体合同", formField(add, "remark"));
+        assertEquals("0", formField(add, "ifSubmit"));
+        assertEquals("1", formField(add, "isSite"));
+        assertTrue(add.body.contains("filename=\"" + photo.getName() + "\""));
 
         // saved: the prompt offers to submit the same log, now with its id
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("日志保存成功，是否进行日志提交？", messageOfLatestDialog());
-        click(prompt.findViewById(R.id.tv_confirm));
+        tap(prompt.findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
-        assertEquals("L9", formField(backend.last(APP + "/log/add").body, "id"));
-        assertEquals("1", formField(backend.last(APP + "/log/add").body, "ifSubmit"));
+        assertEquals("L9", formField(backend.last(APP + "/log/add"), "id"));
+        assertEquals("1", formField(backend.last(APP + "/log/add"), "ifSubmit"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, flushed);
         EventBus.getDefault().unregister(this);
@@ -218,7 +219,7 @@ public class WorkLogTest {
         Backend.idleUntil(() -> logs.getAdapter().getItemCount() == 2);
         assertEquals("2024-03-01至2024-03-02", ((TextView) row(logs, 0).findViewById(R.id.tvHistoryTime)).getText().toString());
 
-        click(row(logs, 0).findViewById(R.id.ivHistoryEdit));
+        tap(row(logs, 0).findViewById(R.id.ivHistoryEdit));
         Intent edit = shadowOf(history).getNextStartedActivity();
         assertEquals("2", edit.getStringExtra("from"));
         assertEquals("L1", edit.getStringExtra("logID"));
@@ -229,17 +230,17 @@ public class WorkLogTest {
         RecyclerView pictures = fill.findViewById(R.id.recyclerView_pic);
         Backend.idleUntil(() -> pictures.getAdapter().getItemCount() == 2);
         assertEquals("L1", backend.last(APP + "/files").param("id"));
-        click(fill.findViewById(R.id.tvLogCommit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(fill.findViewById(R.id.tvLogCommit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(fill::isFinishing);
-        String body = backend.last(APP + "/log/update").body;
-        assertEquals("L1", formField(body, "id"));
-        assertEquals("https://img.example/1.png", formField(body, "fileIds"));
-        assertEquals("2024-03-01,2024-03-02", formField(body, "jobDate"));
-        assertFalse(body.contains("filename="));
+        BackendStandIn.Request update = backend.last(APP + "/log/update");
+        assertEquals("L1", formField(update, "id"));
+        assertEquals("https://img.example/1.png", formField(update, "fileIds"));
+        assertEquals("2024-03-01,2024-03-02", formField(update, "jobDate"));
+        assertFalse(update.body.contains("filename="));
 
-        click(row(logs, 1).findViewById(R.id.ivHistoryDelete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(row(logs, 1).findViewById(R.id.ivHistoryDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> logs.getAdapter().getItemCount() == 1);
         assertEquals("DELETE", backend.last(APP + "/log/del/L2").method);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
@@ -261,7 +262,7 @@ public class WorkLogTest {
         ViewGroup grid = activity.findViewById(R.id.ngiMedia);
         Backend.idleUntil(() -> grid.getChildCount() == 2);
 
-        click(activity.findViewById(R.id.tvEdit));
+        tap(activity.findViewById(R.id.tvEdit));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogFillActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("1", edit.getStringExtra("isSite"));
@@ -283,14 +284,14 @@ public class WorkLogTest {
         assertEquals("否", ((TextView) activity.findViewById(R.id.tvGoPing)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.rlScoreContainer).getVisibility());
 
-        click(activity.findViewById(R.id.rlGoPingContainer));
+        tap(activity.findViewById(R.id.rlGoPingContainer));
         pickFirst();//是
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlScoreContainer).getVisibility());
-        click(activity.findViewById(R.id.tvSave));
+        tap(activity.findViewById(R.id.tvSave));
         assertEquals("请选择评估得分", ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.rlScoreContainer));
+        tap(activity.findViewById(R.id.rlScoreContainer));
         pickFirst();//100
-        click(activity.findViewById(R.id.tvSave));
+        tap(activity.findViewById(R.id.tvSave));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("{\"score\":\"100\",\"qualityEval\":\"1\",\"id\":\"E1\"}".length(), backend.last(APP + "/ent/quality/eval").body.length());
         assertTrue(backend.last(APP + "/ent/quality/eval").body.contains("\"qualityEval\":\"1\""));
@@ -311,7 +312,7 @@ public class WorkLogTest {
         search.setText("协商");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.idleUntil(() -> "协商".equals(backend.last(cases).param("title")));
-        click(row(list, 0));
+        tap(row(list, 0));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://h5.example/case/1", page.getStringExtra("link"));
         assertEquals("案例详情", page.getStringExtra("titleName"));

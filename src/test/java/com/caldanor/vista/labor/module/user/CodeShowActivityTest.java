@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CodeShowActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheMembersCardDataAndAsksALoggedOutUserToLogIn() {

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
@@ -44,13 +44,13 @@ public class ContactUsActivityTest {
         assertEquals("0531-88888888", ((TextView) second.findViewById(R.id.tv_tel)).getText().toString());
 
         // the row's call button opens the dialer with that number
-        second.findViewById(R.id.tv_call_phone).performClick();
+        tap(second.findViewById(R.id.tv_call_phone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0531-88888888", dial.getData().toString());
 
         // the common questions open as an H5 page
-        Gestures.tap(activity.findViewById(R.id.rlNormalQuestion));
+        tap(activity.findViewById(R.id.rlNormalQuestion));
         Intent faq = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals("常见问题", faq.getStringExtra("titleName"));

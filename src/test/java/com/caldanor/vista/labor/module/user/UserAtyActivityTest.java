@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class UserAtyActivityTest {
         TextView reads = row.findViewById(R.id.tv_read_count);
         assertEquals("12", reads.getText().toString());
 
-        row.performClick();
+        tap(row);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.example/aty/9", web.getStringExtra("link"));

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.user.activity.UserCardActivity;
 import com.caldanor.vista.labor.module.user.activity.UserCardDetailsActivity;
@@ -34,9 +35,6 @@ public class UserCardTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theThreeTabsListTheCouponsAndARowOpensItsDetails() {
@@ -52,14 +50,14 @@ public class UserCardTest {
         assertEquals("有效期：2024-03-01 ~ 2024-03-31", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
 
         // the expired tab asks for type 2, and its header is marked
-        Gestures.tap(activity.findViewById(R.id.tv_card_already_timeout));
+        tap(activity.findViewById(R.id.tv_card_already_timeout));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         Backend.idleUntil(() -> "2".equals(backend.last(COUPONS).param("type")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_line_card_already_timeout).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.view_line_card_no_use).getVisibility());
 
         // a coupon of the unused tab opens its details
-        row.performClick();
+        tap(row);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserCardDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("0", details.getStringExtra("tag"));
@@ -102,7 +100,7 @@ public class UserCardTest {
         assertEquals("立即兑换", redeem.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_code).getVisibility());
 
-        Gestures.tap(redeem);
+        tap(redeem);
         Backend.idleUntil(() -> backend.count(DETAILS) == 2);
         Backend.idleUntil(() -> "已兑换".contentEquals(redeem.getText()));
         assertEquals("POST", backend.last("/api-gateway/ticket-service/api/app/ticket/selfUse").method);

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +28,6 @@ public class UserChairManEmailTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsMyLettersAndOpensTheChairmansReply() {
@@ -44,7 +43,7 @@ public class UserChairManEmailTest {
         assertEquals("已回复", ((TextView) replied.findViewById(R.id.tv_reply_state)).getText().toString());
         assertEquals("待回复", ((TextView) list.getChildAt(1).findViewById(R.id.tv_reply_state)).getText().toString());
 
-        replied.performClick();
+        tap(replied);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserChairManEmailDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("q1", open.getStringExtra("id"));

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.user.activity.UserCollectionActivity;
@@ -43,9 +44,6 @@ public class UserCollectionActivityTest {
         throw new AssertionError("no " + type + " tab");
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theTabsListCollectedPostsNewsAndActivitiesAndAPostIsLikedUnlikedAndShared() throws Exception {
@@ -68,30 +66,30 @@ public class UserCollectionActivityTest {
         assertEquals("2", text(post, R.id.tvFavorCount));
 
         // like, then unlike
-        Gestures.tap(post.findViewById(R.id.llFavor));
+        tap(post.findViewById(R.id.llFavor));
         Backend.idleUntil(() -> "3".equals(text(posts.getChildAt(0), R.id.tvFavorCount)));
         JSONObject like = new JSONObject(backend.last(PRAISE).body);
         assertEquals("p1", like.getString("itemId"));
         assertEquals("1", like.getString("state"));
         assertEquals("posts", like.getString("type"));
-        Gestures.tap(posts.getChildAt(0).findViewById(R.id.llFavor));
+        tap(posts.getChildAt(0).findViewById(R.id.llFavor));
         Backend.idleUntil(() -> "2".equals(text(posts.getChildAt(0), R.id.tvFavorCount)));
         assertEquals("0", new JSONObject(backend.last(PRAISE).body).getString("state"));
 
         // share to a WeChat friend: WeChat is not installed here
-        Gestures.tap(posts.getChildAt(0).findViewById(R.id.rlShare));
-        Gestures.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_friend));
+        tap(posts.getChildAt(0).findViewById(R.id.rlShare));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_friend));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // the news tab
-        Gestures.tap(activity.findViewById(R.id.rl_information));
+        tap(activity.findViewById(R.id.rl_information));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView news = tab(activity, "news");
         Backend.idleUntil(() -> news.getChildCount() == 1);
         assertEquals("职工疗休养开始报名", text(news.getChildAt(0), R.id.tv_type_3_info));
 
         // the activities tab
-        Gestures.tap(activity.findViewById(R.id.rl_activity));
+        tap(activity.findViewById(R.id.rl_activity));
         Backend.idleUntil(() -> "activity".equals(backend.last(RECORDS).param("type")));
         RecyclerView activities = tab(activity, "activity");
         Backend.idleUntil(() -> activities.getChildCount() == 1);

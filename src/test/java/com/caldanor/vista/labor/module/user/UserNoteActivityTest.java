@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.base.ShowFullImageActivity;
@@ -38,9 +39,6 @@ public class UserNoteActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsMyPostsLikesSharesShowsImagesAndDropsADeletedOne() throws Exception {
@@ -62,23 +60,23 @@ public class UserNoteActivityTest {
         assertEquals("4", text(first, R.id.tv_discuss_count));
 
         // like
-        Gestures.tap(first.findViewById(R.id.ll_favor));
+        tap(first.findViewById(R.id.ll_favor));
         Backend.idleUntil(() -> "1".equals(text(list.getChildAt(0), R.id.tv_favor_count)));
         assertEquals("1", new JSONObject(backend.last(PRAISE).body).getString("state"));
 
         // share to WeChat moments: WeChat is not installed here
-        Gestures.tap(list.getChildAt(0).findViewById(R.id.rl_share));
-        Gestures.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_space));
+        tap(list.getChildAt(0).findViewById(R.id.rl_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_space));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // the picture opens full screen
-        list.getChildAt(0).findViewById(R.id.iv_message).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.iv_message));
         Intent image = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowFullImageActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("https://img.example/a.png", ((List<?>) image.getSerializableExtra("imgs")).get(0));
 
         // a post deleted in its details leaves the list
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkSpacePostDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("n2", details.getStringExtra("id"));

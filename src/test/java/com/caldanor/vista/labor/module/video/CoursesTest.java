@@ -1,7 +1,8 @@
 package com.caldanor.vista.labor.module.video;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.withText;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,20 +65,6 @@ public class CoursesTest {
         return bodies.toString();
     }
 
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void eachGroupListsItsCoursesTheSearchRefreshesThemAndACourseOpens() {
@@ -92,7 +79,7 @@ public class CoursesTest {
                 && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.videoListRecyclerView)).getAdapter().getItemCount() == 1
                 && ((RecyclerView) pager.getChildAt(1).findViewById(R.id.videoListRecyclerView)).getAdapter().getItemCount() == 1);
         assertEquals("employment", backend.last(COURSE + "/v1/list/group").param("groupCode"));
-        assertNotNull(findText(activity.findViewById(R.id.videoMagicIndicator), "创业课堂"));
+        assertNotNull(withText(activity.findViewById(R.id.videoMagicIndicator), "创业课堂"));
         String bodies = courseListBodies();
         assertEquals(true, bodies.contains("\"zoneCode\":\"Z1\"") && bodies.contains("\"zoneCode\":\"Z2\""));
         View course = row(pager.getChildAt(0).findViewById(R.id.videoListRecyclerView), 0);
@@ -105,7 +92,7 @@ public class CoursesTest {
         assertEquals(true, backend.last(COURSE + "/course/v1/list").body.contains("\"courseName\":\"电工\""));
         assertEquals(true, backend.last(COURSE + "/course/v1/list").body.contains("\"pageNum\":1"));
 
-        click(course);
+        tap(course);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("C1", play.getStringExtra("courseId"));
@@ -127,16 +114,16 @@ public class CoursesTest {
 
         View player = activity.findViewById(R.id.video_player);
         ShadowLooper.idleMainLooper();
-        assertNotNull("the first episode plays", findText(player, "第一讲 开篇"));
+        assertNotNull("the first episode plays", withText(player, "第一讲 开篇"));
         BasisVideoController controller = (BasisVideoController) ((ViewGroup) player).getChildAt(0);
         assertEquals("the cover hides once playing", View.GONE, controller.getThumb().getVisibility());
 
         RecyclerView episodes = activity.findViewById(R.id.videoRecyclerView);
         TextView first = row(episodes, 0).findViewById(R.id.tvVideoName);
         assertEquals("01-开篇", first.getText().toString());
-        click(row(episodes, 1));
+        tap(row(episodes, 1));
         ShadowLooper.idleMainLooper();
-        assertNotNull(findText(activity.findViewById(R.id.video_player), "第二讲 接线"));
+        assertNotNull(withText(activity.findViewById(R.id.video_player), "第二讲 接线"));
         TextView second = row(episodes, 1).findViewById(R.id.tvVideoName);
         assertEquals("02-接线", second.getText().toString());
         assertEquals(activity.getResources().getColor(R.color.history_color), second.getCurrentTextColor());

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.writeOff;
 
-import static com.caldanor.vista.labor.MerchantViews.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffAddActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffPersonAdministrationActivity;
@@ -58,27 +58,27 @@ public class WriteOffClerksTest {
 
         // delete: confirm, then the list is loaded again (now empty)
         backend.answer(LIST, "{\"code\":\"P00000\",\"data\":{\"pages\":0,\"pageNum\":1,\"list\":[]}}");
-        row(rv, 0).findViewById(R.id.tv_delete).performClick();
+        tap(row(rv, 0).findViewById(R.id.tv_delete));
         assertEquals(0, backend.count("/api-gateway/store-api/api/ticket/use/user/delete/C1"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> backend.count(LIST) == 2 && activity.findViewById(R.id.tv_message) != null);
         assertEquals("DELETE", backend.last("/api-gateway/store-api/api/ticket/use/user/delete/C1").method);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         // add: the add screen gets the merchant, refuses empty fields, submits, and the list shows the new clerk
-        activity.findViewById(R.id.ll_add_person).performClick();
+        tap(activity.findViewById(R.id.ll_add_person));
         ShadowActivity.IntentForResult forAdd = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10001, forAdd.requestCode);
         WriteOffAddActivity add = Robolectric.buildActivity(WriteOffAddActivity.class, forAdd.intent).setup().get();
-        add.findViewById(R.id.tv_submit).performClick();
+        tap(add.findViewById(R.id.tv_submit));
         assertEquals("请输入店员姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) add.findViewById(R.id.et_phone)).setText("1380000");
-        add.findViewById(R.id.tv_submit).performClick();
+        tap(add.findViewById(R.id.tv_submit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(ADD));
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
-        add.findViewById(R.id.tv_submit).performClick();
+        tap(add.findViewById(R.id.tv_submit));
         Backend.idleUntil(add::isFinishing);
         JSONObject sent = new JSONObject(backend.last(ADD).body);
         assertEquals(77, sent.getLong("merchantId"));

@@ -1,10 +1,11 @@
 package com.caldanor.vista.labor.module.writeOff;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.MerchantViews.drag;
 import static com.caldanor.vista.labor.MerchantViews.lastWith;
-import static com.caldanor.vista.labor.MerchantViews.online;
-import static com.caldanor.vista.labor.MerchantViews.row;
-import static com.caldanor.vista.labor.MerchantViews.settle;
+import static com.caldanor.vista.labor.Gestures.network;
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Backend.settle;
 import static com.caldanor.vista.labor.module.writeOff.WriteOffMainActivityTest.RECORDS;
 import static com.caldanor.vista.labor.module.writeOff.WriteOffMainActivityTest.records;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffGoodsRecordListActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffMainActivity;
@@ -51,7 +51,7 @@ public class WriteOffHistoryTest {
 
     @After
     public void backOnline() {
-        online(true);
+        network(true);
     }
 
     private static View page(FragmentActivity activity, int tab) {
@@ -68,11 +68,11 @@ public class WriteOffHistoryTest {
         backend.answer(DETAILS, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"current\":1,\"records\":[{\"user_name\":\"张三\",\"create_time\":\"2024-03-01 10:00\"}]}}");
         Intent intent = new Intent(context, WriteOffRecordListActivity.class)
                 .putExtra("activityId", "A1").putExtra("type", "2").putExtra("ticketId", 11L).putExtra("storeId", "S1");
-        online(false);
+        network(false);
         WriteOffRecordListActivity activity = Robolectric.buildActivity(WriteOffRecordListActivity.class, intent).setup().get();
         Backend.idleUntil(() -> activity.findViewById(R.id.tv_error) != null);
-        online(true);
-        activity.findViewById(R.id.tv_error).performClick();
+        network(true);
+        tap(activity.findViewById(R.id.tv_error));
         Backend.idleUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.smartRefresh).getVisibility());
 
@@ -115,7 +115,7 @@ public class WriteOffHistoryTest {
 
         EditText input = activity.findViewById(R.id.ed_search_input);
         input.setText("满50");
-        activity.findViewById(R.id.tv_btn).performClick();
+        tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> backend.count(RECORDS) == 5 && refresh.getState() == RefreshState.None);
         // the coupon tab (type 2) asks for page 1 of the search
         assertEquals("满50", lastWith(backend, RECORDS, "type", "2").param("ticketName"));
@@ -124,7 +124,7 @@ public class WriteOffHistoryTest {
         // a later search with more pages pages on
         backend.answer(RECORDS, records(3, 1, "满100减20"));
         input.setText("满100");
-        activity.findViewById(R.id.tv_btn).performClick();
+        tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> backend.count(RECORDS) == 7 && "满100减20".equals(name(coupons, 0)));
         drag(refresh, -600);
         Backend.idleUntil(() -> backend.count(RECORDS) == 8);
@@ -134,15 +134,15 @@ public class WriteOffHistoryTest {
 
     @Test
     public void theHistoryComesBackAfterANetworkErrorAndAFailedPage() {
-        online(false);
+        network(false);
         backend.answer(RECORDS, records(2, 1, "满50减10"));
         Intent intent = new Intent(context, WriteOffMainActivity.class).putExtra("id", "S1").putExtra("name", "一号店");
         WriteOffMainActivity activity = Robolectric.buildActivity(WriteOffMainActivity.class, intent).setup().get();
         View coupons = page(activity, 0);
         Backend.idleUntil(() -> coupons.findViewById(R.id.tv_error) != null);
 
-        online(true);
-        coupons.findViewById(R.id.tv_error).performClick();
+        network(true);
+        tap(coupons.findViewById(R.id.tv_error));
         SmartRefreshLayout refresh = coupons.findViewById(R.id.smartRefresh);
         RecyclerView rv = coupons.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);

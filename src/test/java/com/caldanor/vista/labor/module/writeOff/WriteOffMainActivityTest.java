@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.writeOff;
 
-import static com.caldanor.vista.labor.MerchantViews.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffCheckStoreActivity;
 import com.caldanor.vista.labor.module.writeOff.activity.WriteOffGoodsRecordListActivity;
@@ -79,7 +79,7 @@ public class WriteOffMainActivityTest {
         assertEquals(View.GONE, row(list(activity, 1), 0).findViewById(R.id.tv_activity_name).getVisibility());
         assertEquals("保温杯", ((TextView) row(list(activity, 2), 0).findViewById(R.id.tv_name)).getText().toString());
 
-        coupon.performClick();
+        tap(coupon);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteOffRecordListActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("A1", details.getStringExtra("activityId"));
@@ -87,17 +87,17 @@ public class WriteOffMainActivityTest {
         assertEquals(11L, details.getLongExtra("ticketId", 0));
         assertEquals("S1", details.getStringExtra("storeId"));
 
-        row(list(activity, 2), 0).performClick();
+        tap(row(list(activity, 2), 0));
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteOffGoodsRecordListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("G9", goods.getStringExtra("commodityId"));
 
-        activity.findViewById(R.id.tv_search).performClick();
+        tap(activity.findViewById(R.id.tv_search));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteOffSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("S1", search.getStringExtra("storeId"));
 
-        activity.findViewById(R.id.ll_person).performClick();
+        tap(activity.findViewById(R.id.ll_person));
         Intent clerks = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteOffPersonAdministrationActivity.class.getName(), clerks.getComponent().getClassName());
         assertEquals(77L, clerks.getLongExtra("merchantId", 0));
@@ -123,7 +123,7 @@ public class WriteOffMainActivityTest {
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
 
         assertEquals("二号店", ((TextView) row(rv, 1).findViewById(R.id.tv_item_name)).getText().toString());
-        row(rv, 1).performClick();
+        tap(row(rv, 1));
 
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteOffMainActivity.class.getName(), home.getComponent().getClassName());

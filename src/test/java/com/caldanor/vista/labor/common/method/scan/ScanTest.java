@@ -1,8 +1,9 @@
 package com.caldanor.vista.labor.common.method.scan;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.core.util.zbar.CaptureActivityTest.frame;
 import static com.caldanor.vista.labor.core.util.zbar.CaptureActivityTest.preview;
-import static com.caldanor.vista.labor.MerchantViews.row;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.zbar.CaptureActivity;
@@ -61,7 +61,7 @@ public class ScanTest {
 
     /** Taps scan on the store home, shows the camera a QR code with the text, and returns where that led. */
     private Intent scan(WriteOffMainActivity home, String text) throws Exception {
-        home.findViewById(R.id.ll_scan).performClick();
+        tap(home.findViewById(R.id.ll_scan));
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
@@ -91,7 +91,7 @@ public class ScanTest {
         ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, text).setup().get();
         TextView content = result.findViewById(R.id.tv_content);
         assertEquals("欢迎来到职工之家", content.getText().toString());
-        result.findViewById(R.id.tv_copy).performClick();
+        tap(result.findViewById(R.id.tv_copy));
         content.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("欢迎来到职工之家", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -113,7 +113,7 @@ public class ScanTest {
         assertEquals("该用户的身份证号码是3701**********1234，确认无误后兑换",
                 ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
 
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        tap(confirm.findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         JSONObject use = new JSONObject(backend.last(USE).body);
         assertEquals("R123", use.getString("redeemCode"));
@@ -161,8 +161,8 @@ public class ScanTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView stores = picker.findViewById(R.id.recyclerView);
         assertEquals("选择店铺", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
-        row(stores, 1).performClick();
-        picker.findViewById(R.id.tv_confirm).performClick();
+        tap(row(stores, 1));
+        tap(picker.findViewById(R.id.tv_confirm));
         assertFalse(picker.isShowing());
 
         Backend.idleUntil(() -> outcome.error != null);

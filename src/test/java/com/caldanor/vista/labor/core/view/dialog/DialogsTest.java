@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.core.view.dialog;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -57,12 +58,12 @@ public class DialogsTest {
         // not cancelable unless setCancle(true)
         assertFalse(shadowOf(shown).isCancelable());
 
-        shown.findViewById(R.id.tv_confirm).performClick();
+        tap(shown.findViewById(R.id.tv_confirm));
         assertEquals(DialogInterface.BUTTON_POSITIVE, (int) clicks.get(0));
         assertSame(shown, from.get(0));
         assertTrue("confirm leaves closing to its listener", shown.isShowing());
 
-        shown.findViewById(R.id.tv_cancel).performClick();
+        tap(shown.findViewById(R.id.tv_cancel));
         assertEquals(DialogInterface.BUTTON_NEGATIVE, (int) clicks.get(1));
         assertFalse(shown.isShowing());
     }
@@ -87,12 +88,12 @@ public class DialogsTest {
 
         assertEquals(activity.getString(R.string.is_this_consultation_open), text(dialog, R.id.tv_title));
         assertEquals(activity.getString(R.string.not_open), text(dialog, R.id.tv_cancel));
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm));
         assertFalse(dialog.isShowing());
 
         NormalDialog second = builder.create();
         second.show();
-        second.findViewById(R.id.tv_cancel).performClick();
+        tap(second.findViewById(R.id.tv_cancel));
         assertFalse(second.isShowing());
         assertEquals(2, answers.size());
         assertEquals("open " + DialogInterface.BUTTON_POSITIVE, answers.get(0));

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.login.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
-import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.type;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,21 +73,21 @@ public class PasswordAndPhoneChangeTest {
 
         backend.answer("/uac/api/v1/user_info/my_info/password/check", "{\"code\":\"S21001\"}");
         type(activity, R.id.ed_old_password, "old-pass");
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> "输入原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_new).getVisibility());
         assertEquals("old-pass", backend.last("/uac/api/v1/user_info/my_info/password/check").param("oldPassword"));
         assertEquals("Bearer user-c", backend.last("/uac/api/v1/user_info/my_info/password/check").headers.get("authorization"));
 
         backend.answer("/uac/api/v1/user_info/my_info/password/check", "{\"code\":\"P00000\"}");
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> activity.findViewById(R.id.ll_new).getVisibility() == View.VISIBLE);
         type(activity, R.id.ed_new_password, "newpass1");
         type(activity, R.id.ed_confirm_password, "newpass2");
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.ed_confirm_password, "newpass1");
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(activity::isFinishing);
 
         JSONObject body = new JSONObject(backend.last("/uac/api/v2/user_info/my_info/password/change").body);
@@ -104,7 +104,7 @@ public class PasswordAndPhoneChangeTest {
     public void optionalChangeCanBeLeft() {
         CheckPassWordActivity activity = open(2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_tips).getVisibility());
-        click(activity, R.id.iv_back);
+        tap(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -112,13 +112,13 @@ public class PasswordAndPhoneChangeTest {
     public void phoneIsChangedAfterThePasswordCheckWithTheNewPhonesSmsCode() {
         backend.answer("/uac/api/wechat/v1/binding", "{\"code\":\"S21030\",\"msg\":\"未绑定\"}");
         AccountAndSecurityActivity account = Robolectric.buildActivity(AccountAndSecurityActivity.class).setup().get();
-        click(account, R.id.rl_change_phone);
+        tap(account.findViewById(R.id.rl_change_phone));
         Intent intent = shadowOf(account).getNextStartedActivity();
         ChangeTelActivity changeTel = Robolectric.buildActivity(ChangeTelActivity.class, intent).setup().get();
         assertEquals("您当前的手机号138****5678", ((TextView) changeTel.findViewById(R.id.tv_this_tel)).getText().toString());
         backend.answer("/uac/api/v1/user_info/my_info/password/check", "{\"code\":\"P00000\"}");
         type(changeTel, R.id.ed_input, "secret9");
-        click(changeTel, R.id.tv_btn);
+        tap(changeTel.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> shadowOf(changeTel).peekNextStartedActivity() != null);
         Intent next = shadowOf(changeTel).getNextStartedActivity();
         assertEquals(SetUpNewTelActivity.class.getName(), next.getComponent().getClassName());
@@ -127,11 +127,11 @@ public class PasswordAndPhoneChangeTest {
         backend.answer("/uac/api/v1/user_info/my_info/change/phone", "{\"code\":\"P00000\",\"msg\":\"修改成功\"}");
         SetUpNewTelActivity newTel = Robolectric.buildActivity(SetUpNewTelActivity.class, next).setup().get();
         type(newTel, R.id.ed_reg_username, "13987654321");
-        click(newTel, R.id.tv_get_reg_code);
+        tap(newTel.findViewById(R.id.tv_get_reg_code));
         Backend.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bearer user-c", backend.last("/uac/api/v2/sms").headers.get("authorization"));
         type(newTel, R.id.ed_code, "1122");
-        click(newTel, R.id.tv_do_bind);
+        tap(newTel.findViewById(R.id.tv_do_bind));
         Backend.idleUntil(newTel::isFinishing);
 
         BackendStandIn.Request change = backend.last("/uac/api/v1/user_info/my_info/change/phone");

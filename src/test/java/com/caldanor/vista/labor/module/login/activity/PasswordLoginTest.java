@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.login.activity;
 
+import static com.caldanor.vista.labor.Gestures.type;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,21 +35,13 @@ public class PasswordLoginTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private LoginPasswordActivity openFromLoginEntry(LoginActivity entry) {
-        click(entry, R.id.tv_login_password);
+        tap(entry.findViewById(R.id.tv_login_password));
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(LoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginPasswordActivity.class, next).setup().get();
     }
 
-    /** 点击前先执行主线程消息：ButterKnife 的防重复点击在下一帧才重新允许点击 */
-    public static void click(android.app.Activity activity, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
 
-    private void type(LoginPasswordActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void passwordLoginStoresTokenAndUserInfoAndClosesTheLoginScreens() {
@@ -61,7 +55,7 @@ public class PasswordLoginTest {
 
         type(activity, R.id.ed_login_username, "13800000000");
         type(activity, R.id.ed_login_password, "secret1");
-        click(activity, R.id.tv_do_login);
+        tap(activity.findViewById(R.id.tv_do_login));
         Backend.idleUntil(activity::isFinishing);
 
         assertEquals("password", backend.last("/uac/oauth/token").param("grant_type"));
@@ -91,7 +85,7 @@ public class PasswordLoginTest {
 
         for (int i = 1; i <= 3; i++) {
             final int sent = i;
-            click(activity, R.id.tv_do_login);
+            tap(activity.findViewById(R.id.tv_do_login));
             Backend.idleUntil(() -> backend.count("/uac/oauth/token") == sent && "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
             assertEquals(i < 3 ? View.GONE : View.VISIBLE, picCode.getVisibility());
@@ -101,10 +95,10 @@ public class PasswordLoginTest {
         assertFalse(UserInfoManager.getLoginState(context));
 
         // 图片验证码为空时不发送；填写后随登录一起发送
-        click(activity, R.id.tv_do_login);
+        tap(activity.findViewById(R.id.tv_do_login));
         assertEquals("请输入图片验证码", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.ed_pic_code, "a7k2");
-        click(activity, R.id.tv_do_login);
+        tap(activity.findViewById(R.id.tv_do_login));
         Backend.idleUntil(() -> backend.count("/uac/oauth/token") == 4);
         assertEquals("a7k2", backend.last("/uac/oauth/token").param("captcha"));
     }
@@ -112,10 +106,10 @@ public class PasswordLoginTest {
     @Test
     public void emptyFieldsShowTheScreensPromptAndSendNothing() {
         LoginPasswordActivity activity = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        click(activity, R.id.tv_do_login);
+        tap(activity.findViewById(R.id.tv_do_login));
         assertEquals("请输入手机号/用户名", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.ed_login_username, "zhang");
-        click(activity, R.id.tv_do_login);
+        tap(activity.findViewById(R.id.tv_do_login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, backend.count("/uac/oauth/token"));

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.login.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
+import static com.caldanor.vista.labor.Gestures.type;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +42,6 @@ public class PhoneLoginAndForgetPasswordTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     public static String md5(String text) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
@@ -61,16 +59,16 @@ public class PhoneLoginAndForgetPasswordTest {
         backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"r-2\",\"token_type\":\"bearer\"}");
         backend.answer("/uac/api/v3/user_info/my_info", "{\"code\":\"P00000\",\"data\":{\"phone\":\"13900000001\",\"code\":\"U2\",\"type\":1}}");
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(entry, R.id.tv_login_phone);
+        tap(entry.findViewById(R.id.tv_login_phone));
         LoginPhoneActivity activity = next(entry, LoginPhoneActivity.class);
         TextView getCode = activity.findViewById(R.id.tv_get_check_code);
         assertEquals("验证码登录", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 
         type(activity, R.id.ed_input, "1390000000");
-        click(activity, R.id.tv_get_check_code);
+        tap(activity.findViewById(R.id.tv_get_check_code));
         assertEquals("请检查输入手机号是否正确", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.ed_input, "13900000001");
-        click(activity, R.id.tv_get_check_code);
+        tap(activity.findViewById(R.id.tv_get_check_code));
         Backend.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendStandIn.Request sms = backend.last("/uac/api/v2/sms");
         assertEquals("POST", sms.method);
@@ -84,10 +82,10 @@ public class PhoneLoginAndForgetPasswordTest {
         assertEquals("重新获取", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
 
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.ed_input_2, "246810");
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(activity::isFinishing);
         BackendStandIn.Request token = backend.last("/uac/oauth/token");
         assertEquals("sms", token.param("grant_type"));
@@ -102,37 +100,37 @@ public class PhoneLoginAndForgetPasswordTest {
     public void forgottenPasswordIsResetWithTheSmsCodeAndLeadsBackToTheLoginEntry() throws Exception {
         UserInfoManager.setVisitUserToken(context, "visit-3");
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        click(login, R.id.tv_forget_password);
+        tap(login.findViewById(R.id.tv_forget_password));
         LoginPhoneActivity phone = next(login, LoginPhoneActivity.class);
         assertEquals("忘记密码", ((TextView) phone.findViewById(R.id.tv_name)).getText().toString());
         type(phone, R.id.ed_input, "13700000002");
         type(phone, R.id.ed_input_2, "1357");
-        click(phone, R.id.tv_btn);
+        tap(phone.findViewById(R.id.tv_btn));
         ResetPassWordForForgetActivity reset = next(phone, ResetPassWordForForgetActivity.class);
         assertEquals(0, backend.count("/uac/oauth/token"));
 
         type(reset, R.id.ed_input, "abc123");
         type(reset, R.id.ed_input_2, "abc124");
-        click(reset, R.id.tv_btn);
+        tap(reset.findViewById(R.id.tv_btn));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.ed_input, "abc12");
         type(reset, R.id.ed_input_2, "abc12");
-        click(reset, R.id.tv_btn);
+        tap(reset.findViewById(R.id.tv_btn));
         assertEquals("请输入最少6位密码", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.ed_input, "abc123\uD83D\uDE00");
-        click(reset, R.id.tv_btn);
+        tap(reset.findViewById(R.id.tv_btn));
         assertEquals("请不要输入表情符号", ShadowToast.getTextOfLatestToast());
 
         // 强度不够：显示服务器的提示，不提交
         backend.answer("/uac/api/global/policy/pwd/check", "{\"code\":\"S20001\",\"msg\":\"密码强度不够\"}");
         type(reset, R.id.ed_input, "abc123");
         type(reset, R.id.ed_input_2, "abc123");
-        click(reset, R.id.tv_btn);
+        tap(reset.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> "密码强度不够".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.count("/uac/api/v1/user_info/my_info/password/forget"));
 
         backend.answer("/uac/api/global/policy/pwd/check", "{\"code\":\"P00000\"}");
-        click(reset, R.id.tv_btn);
+        tap(reset.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendStandIn.Request forget = backend.last("/uac/api/v1/user_info/my_info/password/forget");
         JSONObject body = new JSONObject(forget.body);

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.login.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
-import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.type;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class RegisterTest {
 
     private RegisterActivity open() {
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(entry, R.id.tv_register);
+        tap(entry.findViewById(R.id.tv_register));
         Intent intent = shadowOf(entry).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -57,30 +57,30 @@ public class RegisterTest {
         RegisterActivity activity = open();
 
         type(activity, R.id.ed_reg_username, "13600000003");
-        click(activity, R.id.tv_get_reg_code);
+        tap(activity.findViewById(R.id.tv_get_reg_code));
         Backend.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13600000003", backend.last("/uac/api/v1/user_info/check/phone").param("phone"));
         assertEquals("13600000003", backend.last("/uac/api/v2/sms").param("phone"));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_pic_code).getVisibility());
 
-        click(activity, R.id.rl_area_check);
+        tap(activity.findViewById(R.id.rl_area_check));
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.btnSubmit).performClick();
+        tap(picker.findViewById(R.id.btnSubmit));
         assertEquals("济南市历下区", ((TextView) activity.findViewById(R.id.tv_area_check)).getText().toString());
 
         // 协议链接打开H5
-        click(activity, R.id.tv_agreement);
+        tap(activity.findViewById(R.id.tv_agreement));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(UrlManager.URL_USER_AGREEMENT, web.getStringExtra("link"));
-        click(activity, R.id.tv_pravicy);
+        tap(activity.findViewById(R.id.tv_pravicy));
         assertEquals(UrlManager.URL_PRIVACY_POLICY, shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
 
         type(activity, R.id.ed_code, "8642");
-        click(activity, R.id.tv_do_reg);
+        tap(activity.findViewById(R.id.tv_do_reg));
         assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
-        click(activity, R.id.tv_do_reg);
+        tap(activity.findViewById(R.id.tv_do_reg));
         Backend.idleUntil(activity::isFinishing);
         JSONObject body = new JSONObject(backend.last("/uac/api/v5/user_info").body);
         assertEquals("13600000003", body.getString("phone"));
@@ -94,23 +94,23 @@ public class RegisterTest {
         backend.answer("/uac/api/v1/user_info/check/phone", "{\"code\":\"S21008\",\"msg\":\"该手机号已注册\"}");
         RegisterActivity activity = open();
         type(activity, R.id.ed_reg_username, "13600000004");
-        click(activity, R.id.tv_get_reg_code);
+        tap(activity.findViewById(R.id.tv_get_reg_code));
         Backend.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.count("/uac/api/v2/sms"));
         assertTrue(activity.findViewById(R.id.tv_get_reg_code).isEnabled());
 
         backend.answer("/uac/api/v1/user_info/check/phone", "{\"code\":\"S21007\"}");
         backend.answer("/uac/api/v2/sms", "{\"code\":\"S21009\",\"msg\":\"请输入图片验证码\"}");
-        click(activity, R.id.tv_get_reg_code);
+        tap(activity.findViewById(R.id.tv_get_reg_code));
         Backend.idleUntil(() -> backend.count("/uac/api/v1/register_captcha") == 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_pic_code).getVisibility());
         assertEquals("13600000004", backend.last("/uac/api/v1/register_captcha").param("phone"));
 
-        click(activity, R.id.tv_get_reg_code);
+        tap(activity.findViewById(R.id.tv_get_reg_code));
         assertEquals("请输入图片验证码", ShadowToast.getTextOfLatestToast());
         backend.answer("/uac/api/v2/sms", "{\"code\":\"P00000\"}");
         type(activity, R.id.ed_pic_code, "x9y8");
-        click(activity, R.id.tv_get_reg_code);
+        tap(activity.findViewById(R.id.tv_get_reg_code));
         Backend.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("x9y8", backend.last("/uac/api/v2/sms").param("captcha"));
         assertFalse(activity.findViewById(R.id.tv_get_reg_code).isEnabled());

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.login.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
-import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.type;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +55,7 @@ public class WechatLoginTest {
         backend.answer("/uac/api/wechat/v1/user_info", "{\"code\":\"P00000\",\"data\":{\"nickname\":\"微信小王\",\"openid\":\"o-1\",\"unionid\":\"u-1\"}}");
         backend.answer("/uac/oauth/token", "{\"code\":\"S21020\",\"msg\":\"该微信未绑定\"}").status("/uac/oauth/token", 400);
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(entry, R.id.ll_wechat_login);
+        tap(entry.findViewById(R.id.ll_wechat_login));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
@@ -72,11 +72,11 @@ public class WechatLoginTest {
         backend.answer("/uac/api/wechat/v1/binding", "{\"code\":\"P00000\",\"msg\":\"ok\"}");
         BindWechatActivity bind = Robolectric.buildActivity(BindWechatActivity.class, bindIntent).setup().get();
         type(bind, R.id.ed_login_phone, "13500000005");
-        click(bind, R.id.tv_get_check_code);
+        tap(bind.findViewById(R.id.tv_get_check_code));
         Backend.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13500000005", backend.last("/uac/api/v2/sms").param("phone"));
         type(bind, R.id.ed_login_captcha, "5566");
-        click(bind, R.id.tv_do_bind);
+        tap(bind.findViewById(R.id.tv_do_bind));
         Backend.idleUntil(bind::isFinishing);
 
         BackendStandIn.Request login = backend.last("/uac/oauth/token");

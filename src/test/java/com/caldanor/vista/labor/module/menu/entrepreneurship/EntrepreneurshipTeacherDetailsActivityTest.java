@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.entrepreneurship;
 
+import com.caldanor.vista.labor.Gestures;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.module.menu.entrepreneurship.activity.EntrepreneurshipTeacherDetailsActivity;
 
 import org.junit.Rule;
@@ -46,7 +46,7 @@ public class EntrepreneurshipTeacherDetailsActivityTest {
         assertEquals("Bearer token-1", backend.last("/api-gateway/employ-api/app/consult/teacher/info/12").headers.get("authorization"));
         assertEquals("T-12", backend.last("/api-gateway/employ-api/app/consult/person/qst/list").param("teacherCode"));
         assertEquals("90%", ((TextView) activity.findViewById(R.id.tv_answer_feedback_rate_count)).getText().toString());
-        View row = ListGestures.shown(list).getChildAt(0);
+        View row = Gestures.layOut(list).getChildAt(0);
         assertEquals("开小吃店要办哪些证", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("营业执照和食品经营许可证", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_ask).getVisibility());

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.menu.join;
 
-import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class JoinHelpersTest {
         assertEquals("370102", backend.last(SEARCH).param("district"));
 
         layOut(rv);
-        rv.getChildAt(0).performClick();
+        tap(rv.getChildAt(0));
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(10001, shadowOf(activity).getResultCode());
@@ -78,7 +79,7 @@ public class JoinHelpersTest {
     public void aMemberHomePickedByCountyClosesTheSearch() {
         backend.answer(SEARCH, UNIONS);
         UserDataEditActivity search = openUnionSearch();
-        search.findViewById(R.id.tvJoin).performClick();
+        tap(search.findViewById(R.id.tvJoin));
         ShadowLooper.idleMainLooper();
         Intent choose = shadowOf(search).getNextStartedActivity();
         assertEquals(ChooseMemberActivity.class.getName(), choose.getComponent().getClassName());
@@ -89,7 +90,7 @@ public class JoinHelpersTest {
         assertEquals("B0", backend.last(SEARCH).param("unionType"));
         assertEquals("370102", backend.last(SEARCH).param("district"));
         layOut(rv);
-        rv.getChildAt(1).performClick();
+        tap(rv.getChildAt(1));
         assertTrue(member.isFinishing());
         // the pick is posted on the bus, which also closes the union search
         assertTrue(search.isFinishing());
@@ -106,14 +107,14 @@ public class JoinHelpersTest {
     public void theWorkUnitsFullNameIsPassedBack() {
         ChooseCompanyActivity activity = Robolectric.buildActivity(ChooseCompanyActivity.class,
                 new Intent(context, ChooseCompanyActivity.class)).setup().get();
-        activity.findViewById(R.id.tv_finish).performClick();
+        tap(activity.findViewById(R.id.tv_finish));
         assertEquals("请输入工作单位名称", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
         ((EditText) activity.findViewById(R.id.ed_input)).setText(" 济南二机床集团有限公司 ");
         EventBus.getDefault().register(this);
         try {
-            activity.findViewById(R.id.tv_finish).performClick();
+            tap(activity.findViewById(R.id.tv_finish));
             ShadowLooper.idleMainLooper();
         } finally {
             EventBus.getDefault().unregister(this);

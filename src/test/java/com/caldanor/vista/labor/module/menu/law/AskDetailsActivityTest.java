@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.law;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,6 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.MyApplication;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.BoundClicks;
-import com.caldanor.vista.labor.module.common.FormFields;
 import com.caldanor.vista.labor.module.common.activity.SubmitQuestionActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsActivity;
 
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AskDetailsActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -73,7 +70,7 @@ public class AskDetailsActivityTest {
         assertEquals("匿名用户", ((TextView) details.findViewById(R.id.tv_question_name)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_bottom).getVisibility());
 
-        details.findViewById(R.id.tv_reply).performClick();
+        tap(details.findViewById(R.id.tv_reply));
         Intent reply = shadowOf(details).getNextStartedActivity();
         assertEquals(SubmitQuestionActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals(6, reply.getIntExtra("tag", 0));
@@ -83,11 +80,11 @@ public class AskDetailsActivityTest {
         SubmitQuestionActivity submit = Robolectric.buildActivity(SubmitQuestionActivity.class, reply).setup().get();
         assertEquals("回复", ((TextView) submit.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) submit.findViewById(R.id.edit_ask)).setText("谢谢老师，我试试");
-        submit.findViewById(R.id.tv_submit).performClick();
+        tap(submit.findViewById(R.id.tv_submit));
         Backend.idleUntil(submit::isFinishing);
 
-        assertEquals("55", FormFields.field(backend.last("/law-api/api/mentalityConsultant/replyFaqs"), "id"));
-        assertEquals("谢谢老师，我试试", FormFields.field(backend.last("/law-api/api/mentalityConsultant/replyFaqs"), "answer"));
+        assertEquals("55", Backend.formField(backend.last("/law-api/api/mentalityConsultant/replyFaqs"), "id"));
+        assertEquals("谢谢老师，我试试", Backend.formField(backend.last("/law-api/api/mentalityConsultant/replyFaqs"), "answer"));
         String mail = backend.last("/api-gateway/imail-api/mail/outbox/send").body;
         assertTrue(mail, mail.contains("\"msgRealm\":\"mental\"") && mail.contains("\"rcvName\":\"陈老师\""));
         // the asker asked anonymously, so the reply goes out anonymously too
@@ -108,10 +105,10 @@ public class AskDetailsActivityTest {
         TextView evaluate = details.findViewById(R.id.tv_evaluate);
         assertEquals(View.VISIBLE, evaluate.getVisibility());
 
-        evaluate.performClick();
+        tap(evaluate);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(5f);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_submit));
         Backend.idleUntil(() -> "已评价".contentEquals(evaluate.getText()));
         assertEquals("55", backend.last("/law-api/api/mentalityConsultant/updateScore").param("faqsId"));
         assertEquals("5", backend.last("/law-api/api/mentalityConsultant/updateScore").param("score"));

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.law;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsForLawActivity;
 
@@ -38,8 +38,6 @@ import java.net.URLDecoder;
 public class AskDetailsForLawActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -85,7 +83,7 @@ public class AskDetailsForLawActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_bottom).getVisibility());
 
         ((EditText) activity.findViewById(R.id.ed_input)).setText("周末加班呢");
-        activity.findViewById(R.id.tv_send).performClick();
+        tap(activity.findViewById(R.id.tv_send));
         Backend.idleUntil(() -> backend.count("/api-gateway/imail-api/mail/outbox/send") == 1);
         assertEquals("A-9", backend.last("/api-gateway/legal-api/api/lawLawyer/conversation/qa/add").param("adviceId"));
         assertEquals("周末加班呢", URLDecoder.decode(backend.last("/api-gateway/legal-api/api/lawLawyer/conversation/qa/add").param("appeal"), "utf-8"));
@@ -102,10 +100,10 @@ public class AskDetailsForLawActivityTest {
         TextView evaluate = activity.findViewById(R.id.tv_evaluate);
         assertEquals(View.VISIBLE, evaluate.getVisibility());
 
-        evaluate.performClick();
+        tap(evaluate);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4.5f);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_submit));
         Backend.idleUntil(() -> "已评价".contentEquals(evaluate.getText()));
 
         assertEquals("A-9", backend.last("/api-gateway/legal-api/api/lawLawyer/updateScore").param("faqsId"));

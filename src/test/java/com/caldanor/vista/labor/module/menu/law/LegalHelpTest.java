@@ -1,5 +1,8 @@
 package com.caldanor.vista.labor.module.menu.law;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.module.common.activity.SubmitQuestionForLawActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsForLawActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.LawConsultationActivity;
@@ -33,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 public class LegalHelpTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -43,15 +43,7 @@ public class LegalHelpTest {
             + "{\"userId\":\"9\",\"lawyer_name\":\"刘律师\",\"lawyer_icon\":\"\",\"startime\":\"13:00\",\"endTime\":\"18:00\",\"practisyear\":\"3\",\"answerCount\":5}]}}";
 
 
-    private static RecyclerView shown(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theConsultationHomeShowsLawyersAndPublicQuestionsAndLeadsOn() {
@@ -64,21 +56,21 @@ public class LegalHelpTest {
         Backend.idleUntil(() -> lawyers.getAdapter().getItemCount() == 2 && questions.getAdapter().getItemCount() == 1);
         assertEquals("4", backend.last("/api-gateway/legal-api/api/lawLawyer/lawLawyerList").param("limit"));
 
-        assertEquals("张律师", text(shown(lawyers).getChildAt(0), R.id.tv_name));
-        View question = shown(questions).getChildAt(0);
+        assertEquals("张律师", text(layOut(lawyers).getChildAt(0), R.id.tv_name));
+        View question = layOut(questions).getChildAt(0);
         assertEquals("加班费怎么算", text(question, R.id.tv_content));
         assertEquals("匿名用户", text(question, R.id.tv_username));
 
-        question.performClick();
+        tap(question);
         Intent thread = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskDetailsForLawActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("A-9", thread.getStringExtra("id"));
         shadowOf(activity).receiveResult(thread, android.app.Activity.RESULT_CANCELED, null);
         assertEquals("5", text(question, R.id.tv_read_count));
 
-        lawyers.getChildAt(1).performClick();
+        tap(lawyers.getChildAt(1));
         assertEquals("9", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
-        activity.findViewById(R.id.ll_btn_1).performClick();
+        tap(activity.findViewById(R.id.ll_btn_1));
         Intent policy = shadowOf(activity).getNextStartedActivity();
         assertEquals(PsyLawInformationActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals("policy", policy.getStringExtra("tag"));
@@ -92,11 +84,11 @@ public class LegalHelpTest {
         LawyerListActivity activity = Robolectric.buildActivity(LawyerListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        View row = shown(list).getChildAt(0);
+        View row = layOut(list).getChildAt(0);
         assertEquals("执业8年", text(row, R.id.tv_work_years));
         assertEquals("09:00 - 17:00", text(row, R.id.tv_time));
 
-        row.findViewById(R.id.tv_ask).performClick();
+        tap(row.findViewById(R.id.tv_ask));
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitQuestionForLawActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("7", ask.getStringExtra("id"));
@@ -124,7 +116,7 @@ public class LegalHelpTest {
         list.scrollBy(0, 3000);   // onto the last row
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last("/api-gateway/legal-api/api/lawLawyer/listPublicFaqs").param("page"));
-        assertEquals("竞业限制怎么补偿", text(shown(list).getChildAt(1), R.id.tv_content));
+        assertEquals("竞业限制怎么补偿", text(layOut(list).getChildAt(1), R.id.tv_content));
         assertEquals("试用期能辞退吗", text(list.getChildAt(0), R.id.tv_content));
     }
 }

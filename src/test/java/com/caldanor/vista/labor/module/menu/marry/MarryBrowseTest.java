@@ -1,9 +1,12 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.animationsEnd;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.imageRes;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.loadMore;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.network;
+import static com.caldanor.vista.labor.Gestures.loadMore;
+import static com.caldanor.vista.labor.Gestures.network;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,21 +61,8 @@ public class MarryBrowseTest {
                 + ",\"list\":[" + String.join(",", people) + "]}}";
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is shown", holder);
-        return holder.itemView;
-    }
 
     @Test
     public void recommendedPeopleAreShownAsCardsOrAsAListAndTheListPagesOn() {
@@ -90,7 +80,7 @@ public class MarryBrowseTest {
         assertEquals("本科", text(card, R.id.tv_education));
         assertEquals("山东省济南市", text(card, R.id.tv_address));
 
-        click(activity.findViewById(R.id.iv_btn));
+        tap(activity.findViewById(R.id.iv_btn));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, cards.getVisibility());
         assertEquals("工作地：山东省济南市", text(row(list, 0), R.id.tv_address));
@@ -100,7 +90,7 @@ public class MarryBrowseTest {
         Backend.idleUntil(() -> "2".equals(backend.last(BASE + "list").param("page")) && cards.getAdapter().getItemCount() == 2);
         assertEquals("the list shows the next page", "小兰", text(row(list, 1), R.id.tv_name));
 
-        click(activity.findViewById(R.id.iv_btn));
+        tap(activity.findViewById(R.id.iv_btn));
         assertEquals(View.VISIBLE, cards.getVisibility());
     }
 
@@ -112,7 +102,7 @@ public class MarryBrowseTest {
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 2);
 
         startsAllowed();
-        click(row(cards, 0).findViewById(R.id.iv_header));
+        tap(row(cards, 0).findViewById(R.id.iv_header));
         animationsEnd();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MarryPersonDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -132,21 +122,21 @@ public class MarryBrowseTest {
         assertEquals("没有孩子", ((TextView) profile.findViewById(R.id.tv_child)).getText().toString());
         assertEquals("工作地：山东省济南市", ((TextView) profile.findViewById(R.id.tv_address)).getText().toString());
 
-        click(profile.findViewById(R.id.tv_report));
+        tap(profile.findViewById(R.id.tv_report));
         Intent report = shadowOf(profile).getNextStartedActivity();
         assertEquals(MarryReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("LV11", report.getStringExtra("lvCode"));
 
-        click(profile.findViewById(R.id.iv_marry_love));
+        tap(profile.findViewById(R.id.iv_marry_love));
         Backend.idleUntil(() -> imageRes(profile.findViewById(R.id.iv_marry_love)) == R.drawable.icon_marry_love);
         assertEquals("11", backend.last(BASE + "toLove").param("id"));
         animationsEnd();
-        click(profile.findViewById(R.id.iv_marry_shield));
+        tap(profile.findViewById(R.id.iv_marry_shield));
         Backend.idleUntil(() -> imageRes(profile.findViewById(R.id.iv_marry_shield)) == R.drawable.icon_marry_revert);
         assertEquals("11", backend.last(BASE + "toHate").param("id"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
-        click(profile.findViewById(R.id.iv_back));
+        tap(profile.findViewById(R.id.iv_back));
         animationsEnd();
         assertTrue(profile.isFinishing());
         assertEquals(1001, shadowOf(profile).getResultCode());
@@ -167,20 +157,20 @@ public class MarryBrowseTest {
         RecyclerView list = main.findViewById(R.id.recyclerView_list);
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 2);
 
-        click(row(cards, 0).findViewById(R.id.iv_marry_love));
+        tap(row(cards, 0).findViewById(R.id.iv_marry_love));
         Backend.idleUntil(() -> imageRes(row(cards, 0).findViewById(R.id.iv_marry_love)) == R.drawable.icon_marry_love);
         assertEquals("11", backend.last(BASE + "toLove").param("id"));
         animationsEnd();
-        click(row(cards, 0).findViewById(R.id.iv_marry_love));
+        tap(row(cards, 0).findViewById(R.id.iv_marry_love));
         Backend.idleUntil(() -> imageRes(row(cards, 0).findViewById(R.id.iv_marry_love)) == R.drawable.icon_marry_un_love);
         assertEquals("LV11", backend.last(BASE + "toUnLove").param("lvCode"));
 
-        click(row(cards, 0).findViewById(R.id.iv_marry_shield));
+        tap(row(cards, 0).findViewById(R.id.iv_marry_shield));
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals("11", backend.last(BASE + "toHate").param("id"));
         assertEquals("小兰", text(row(cards, 0), R.id.tv_name));
 
-        click(main.findViewById(R.id.iv_btn));
+        tap(main.findViewById(R.id.iv_btn));
         assertEquals("the list no longer shows her either", "小兰", text(row(list, 0), R.id.tv_name));
         assertEquals(null, list.findViewHolderForAdapterPosition(1));
     }
@@ -226,7 +216,7 @@ public class MarryBrowseTest {
         assertEquals("人0", text(row(list, 0), R.id.tv_name));
 
         startsAllowed();
-        click(row(list, 0));
+        tap(row(list, 0));
         animationsEnd();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MarryPersonDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -247,7 +237,7 @@ public class MarryBrowseTest {
         assertTrue("the paging ends", refresh.getState() != RefreshState.Loading);
         network(true);
         backend.answer(BASE + "lovemelist", page(1, 3, person(21, "小白", 1, 0, 0)));
-        click(pager.getChildAt(1).findViewById(R.id.tv_error));
+        tap(pager.getChildAt(1).findViewById(R.id.tv_error));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue("it can be pulled to refresh again", refresh.autoRefresh());
     }

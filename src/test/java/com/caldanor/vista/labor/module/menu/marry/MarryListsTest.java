@@ -1,12 +1,14 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.everyTagShownWhileScrolling;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.oneUnknownThenDivorced;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.page;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.person;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.animationsEnd;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.loadMore;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.network;
+import static com.caldanor.vista.labor.Gestures.loadMore;
+import static com.caldanor.vista.labor.Gestures.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +42,6 @@ public class MarryListsTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void thePeopleILikeArePagedOpenTheirProfileAndAFailedPageEndsTheLoading() {
@@ -55,7 +53,7 @@ public class MarryListsTest {
         assertEquals("我喜欢的", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         everyTagShownWhileScrolling(list, "离异");
 
-        row(list, 7).performClick();
+        tap(row(list, 7));
         animationsEnd();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarryPersonDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -87,7 +85,7 @@ public class MarryListsTest {
         assertEquals("已屏蔽", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         everyTagShownWhileScrolling(list, "离异");
 
-        row(list, 7).performClick();
+        tap(row(list, 7));
         animationsEnd();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarryPersonDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -101,7 +99,7 @@ public class MarryListsTest {
         assertTrue("the paging ends", refresh.getState() != RefreshState.Loading);
         network(true);
         backend.answer(BASE + "hatelist", page(1, 1, person(41, "小紫", 1, 0, 0)));
-        activity.findViewById(R.id.tv_error).performClick();
+        tap(activity.findViewById(R.id.tv_error));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue("it can be pulled to refresh again", refresh.autoRefresh());
     }

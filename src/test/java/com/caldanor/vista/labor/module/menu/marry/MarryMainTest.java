@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +65,6 @@ public class MarryMainTest {
         return null;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aMemberGetsTheThreeTabs() {
@@ -76,14 +73,14 @@ public class MarryMainTest {
         assertEquals(ContextCompat.getColor(app, R.color.red_C36CF5), ((TextView) activity.findViewById(R.id.tv_main)).getCurrentTextColor());
 
         // the tab bar's own label (the message tab's empty page has a tv_message too)
-        click(activity.findViewById(R.id.ll_message));
+        tap(activity.findViewById(R.id.ll_message));
         assertTrue(current(activity) instanceof MarryMessageFragment);
         assertEquals(ContextCompat.getColor(app, R.color.red_C36CF5), ((TextView) activity.findViewById(R.id.ll_message).findViewById(R.id.tv_message)).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(app, R.color.gray_BABDC4), ((TextView) activity.findViewById(R.id.tv_main)).getCurrentTextColor());
 
-        click(activity.findViewById(R.id.ll_mine));
+        tap(activity.findViewById(R.id.ll_mine));
         assertTrue(current(activity) instanceof MarryMineFragment);
-        click(activity.findViewById(R.id.ll_main));
+        tap(activity.findViewById(R.id.ll_main));
         assertTrue(current(activity) instanceof MarryMainFragment);
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
     }
@@ -97,7 +94,7 @@ public class MarryMainTest {
         assertEquals("申请开通", ((TextView) notice.findViewById(R.id.tvMsg)).getText().toString());
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
 
-        click(notice.findViewById(R.id.llBtn));
+        tap(notice.findViewById(R.id.llBtn));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarryMyPersonEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("firstApply", false));
@@ -119,7 +116,7 @@ public class MarryMainTest {
         assertEquals("资料审核未通过，请重新申请", ((TextView) notice.findViewById(R.id.tvMsg)).getText().toString());
         assertEquals("  驳回原因：照片不清晰", ((TextView) notice.findViewById(R.id.tvReason)).getText().toString());
 
-        click(notice.findViewById(R.id.llBtn));
+        tap(notice.findViewById(R.id.llBtn));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarryMyPersonEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("againApply", edit.getStringExtra("type"));
@@ -128,7 +125,7 @@ public class MarryMainTest {
                 (MarryCheckStateBean.DataBean.LvMemberApplyEntityBean) edit.getSerializableExtra("history");
         assertEquals("山东省,济南市,市中区", history.getAddress());
 
-        click(notice.findViewById(R.id.tvQuit));
+        tap(notice.findViewById(R.id.tvQuit));
         assertFalse(notice.isShowing());
         assertTrue(activity.isFinishing());
     }

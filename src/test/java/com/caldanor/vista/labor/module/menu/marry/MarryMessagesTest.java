@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,15 +79,11 @@ public class MarryMessagesTest {
         DBInformationUtils.insertInformation(app, Collections.singletonList(folder));
     }
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void myConversationsAreListedAndOneOpensTheChatWithTheOtherPerson() {
         MarryMainActivity main = MarryMainTest.openAsMember(backend);
-        main.findViewById(R.id.ll_message).performClick();
+        tap(main.findViewById(R.id.ll_message));
         shadowOf(Looper.getMainLooper()).idle();
         View tab = MarryMainTest.current(main).getView();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
@@ -98,7 +96,7 @@ public class MarryMessagesTest {
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.iv_red_point).getVisibility());
 
         startsAllowed();
-        first.performClick();
+        tap(first);
         shadowOf(Looper.getMainLooper()).idle();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());
@@ -110,7 +108,7 @@ public class MarryMessagesTest {
         assertEquals("read", 0, DBInformationChildUtils.queryInformationChildListForId(app, "m1").getUnRead());
 
         startsAllowed();
-        row(list, 1).performClick();
+        tap(row(list, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("U12", shadowOf(main).getNextStartedActivity().getStringExtra("userCode"));
 
@@ -120,7 +118,7 @@ public class MarryMessagesTest {
         MessageConversationListActivity talk = Robolectric.buildActivity(MessageConversationListActivity.class, chat).setup().get();
         assertEquals("小红", ((TextView) talk.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) talk.findViewById(R.id.ed_input)).setText("周末见");
-        talk.findViewById(R.id.iv_send).performClick();
+        tap(talk.findViewById(R.id.iv_send));
         Backend.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String sent = backend.last("/api-gateway/imail-api/mail/outbox/send").body;
         assertTrue(sent, sent.contains("周末见") && sent.contains("U11") && sent.contains("marry"));
@@ -136,7 +134,7 @@ public class MarryMessagesTest {
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 1);
 
         startsAllowed();
-        row(cards, 0).findViewById(R.id.tv_talk).performClick();
+        tap(row(cards, 0).findViewById(R.id.tv_talk));
         shadowOf(Looper.getMainLooper()).idle();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class MarryMineTest {
         backend.answer(BASE + "myInfo", "{\"code\":\"P00000\",\"data\":{\"maritalStatus\":2}}");
         backend.answer(BASE + "isMemberAndEdit", "{\"code\":\"P00000\",\"data\":true}");
         MarryMainActivity main = MarryMainTest.openAsMember(backend);
-        main.findViewById(R.id.ll_mine).performClick();
+        tap(main.findViewById(R.id.ll_mine));
         shadowOf(Looper.getMainLooper()).idle();
         View mine = MarryMainTest.current(main).getView();
         View review = mine.findViewById(R.id.tv_review);
@@ -66,7 +67,7 @@ public class MarryMineTest {
                 MarryReportListActivity.class, MarryFilterActivity.class, MarryPrivateActivity.class};
         for (int i = 0; i < entries.length; i++) {
             startsAllowed();
-            mine.findViewById(entries[i]).performClick();
+            tap(mine.findViewById(entries[i]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }

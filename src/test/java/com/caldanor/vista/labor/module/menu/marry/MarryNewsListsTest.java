@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.loadMore;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class MarryNewsListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("七夕联谊会", ((TextView) first.itemView.findViewById(R.id.tv_type_1_info)).getText().toString());
-        first.itemView.performClick();
+        tap(first.itemView);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.example/news/n1", web.getStringExtra("link"));

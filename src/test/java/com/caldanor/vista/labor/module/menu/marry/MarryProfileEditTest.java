@@ -1,9 +1,12 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.confirmPicker;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.fileCount;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.formField;
+import static com.caldanor.vista.labor.Gestures.confirmPicker;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
+import static com.caldanor.vista.labor.Backend.fileCount;
+import static com.caldanor.vista.labor.Backend.formField;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.LOCATIONS;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.pickInAlbum;
 import static org.junit.Assert.assertEquals;
@@ -42,9 +45,6 @@ import java.util.List;
 public class MarryProfileEditTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";
     private static final String DICT = "/api-gateway/marriage-api/act/dict/";
-    private static final String AREAS = "{\"code\":\"P00000\",\"data\":{\"name\":\"山东省\",\"code\":\"370000\",\"next\":["
-            + "{\"name\":\"济南市\",\"code\":\"370100\",\"next\":[{\"name\":\"历下区\",\"code\":\"370102\"},{\"name\":\"市中区\",\"code\":\"370103\"}]},"
-            + "{\"name\":\"青岛市\",\"code\":\"370200\",\"next\":[{\"name\":\"市南区\",\"code\":\"370202\"}]}]}}";
 
     @Rule
     public final Backend backend = new Backend();
@@ -63,15 +63,6 @@ public class MarryProfileEditTest {
         backend.answer(BASE + "isMemberAndEdit", "{\"code\":\"P00000\",\"data\":false}");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(MarryMyPersonEditActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void awaitDictionaries() {
         Backend.idleUntil(() -> backend.count(DICT + "income") == 1 && backend.count(DICT + "education_info") == 1
                 && backend.count(DICT + "unit_nature") == 1 && backend.count(BASE + "isMemberAndEdit") == 1);
@@ -79,7 +70,7 @@ public class MarryProfileEditTest {
 
     @Test
     public void aFirstProfileIsFilledFromPickersAndTheCachedAreasAndSubmittedForReview() throws Exception {
-        UserInfoManager.setLocationData(app, AREAS);
+        UserInfoManager.setLocationData(app, LOCATIONS);
         albumAllowed();
         Intent intent = new Intent(app, MarryMyPersonEditActivity.class).putExtra("firstApply", true);
         MarryMyPersonEditActivity activity = Robolectric.buildActivity(MarryMyPersonEditActivity.class, intent).setup().get();
@@ -88,24 +79,24 @@ public class MarryProfileEditTest {
         assertEquals("1990年", text(activity, R.id.tv_years));
         assertEquals("the areas come from the cache", 0, backend.count("/uac/api/v1/pub/cant/list/location"));
 
-        click(activity.findViewById(R.id.rl_add_pic));
+        tap(activity.findViewById(R.id.rl_add_pic));
         pickInAlbum(photo("me"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_header).getVisibility());
 
-        click(activity.findViewById(R.id.tv_height));
+        tap(activity.findViewById(R.id.tv_height));
         confirmPicker();
-        click(activity.findViewById(R.id.tv_money));
+        tap(activity.findViewById(R.id.tv_money));
         confirmPicker();
-        click(activity.findViewById(R.id.tv_education));
+        tap(activity.findViewById(R.id.tv_education));
         confirmPicker();
-        click(activity.findViewById(R.id.ll_area));
+        tap(activity.findViewById(R.id.ll_area));
         confirmPicker();
-        click(activity.findViewById(R.id.tv_unit_nature));
+        tap(activity.findViewById(R.id.tv_unit_nature));
         confirmPicker();
-        click(activity.findViewById(R.id.tv_marriage_state));
+        tap(activity.findViewById(R.id.tv_marriage_state));
         confirmPicker();
-        click(activity.findViewById(R.id.tv_has_child));
+        tap(activity.findViewById(R.id.tv_has_child));
         confirmPicker();
         assertEquals("165", text(activity, R.id.tv_height));
         assertEquals("3千-5千", text(activity, R.id.tv_money));
@@ -114,29 +105,29 @@ public class MarryProfileEditTest {
         ((EditText) activity.findViewById(R.id.ed_job)).setText("教师");
         ((EditText) activity.findViewById(R.id.ed_manifesto)).setText("愿得一心人");
 
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         assertEquals("请查看并同意《免责声明》", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(() -> "审核中".equals(text(activity, R.id.tv_btn)));
 
         BackendStandIn.Request sent = backend.last(BASE + "createMarriageBase/v2");
-        assertEquals("小芳", formField(sent.body, "nickname"));
-        assertEquals("F", formField(sent.body, "sex"));
-        assertEquals("1990-5-12", formField(sent.body, "birthday"));
-        assertEquals("165", formField(sent.body, "height"));
-        assertEquals("3000", formField(sent.body, "incomeBottom"));
-        assertEquals("5000", formField(sent.body, "incomeTop"));
-        assertEquals("5", formField(sent.body, "education"));
-        assertEquals("1", formField(sent.body, "unitNature"));
-        assertEquals("山东省,济南市,历下区", formField(sent.body, "address"));
-        assertEquals("370102", formField(sent.body, "district"));
-        assertEquals("1", formField(sent.body, "maritalStatus"));
-        assertEquals("1", formField(sent.body, "hasChild"));
-        assertEquals("教师", formField(sent.body, "work"));
-        assertEquals("愿得一心人", formField(sent.body, "introduce"));
-        assertEquals(1, fileCount(sent.body, "displayFile"));
-        assertNull(formField(sent.body, "displayUrl"));
+        assertEquals("小芳", formField(sent, "nickname"));
+        assertEquals("F", formField(sent, "sex"));
+        assertEquals("1990-5-12", formField(sent, "birthday"));
+        assertEquals("165", formField(sent, "height"));
+        assertEquals("3000", formField(sent, "incomeBottom"));
+        assertEquals("5000", formField(sent, "incomeTop"));
+        assertEquals("5", formField(sent, "education"));
+        assertEquals("1", formField(sent, "unitNature"));
+        assertEquals("山东省,济南市,历下区", formField(sent, "address"));
+        assertEquals("370102", formField(sent, "district"));
+        assertEquals("1", formField(sent, "maritalStatus"));
+        assertEquals("1", formField(sent, "hasChild"));
+        assertEquals("教师", formField(sent, "work"));
+        assertEquals("愿得一心人", formField(sent, "introduce"));
+        assertEquals(1, fileCount(sent, "displayFile"));
+        assertNull(formField(sent, "displayUrl"));
 
         List<String> told = new ArrayList<>();
         for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
@@ -155,7 +146,7 @@ public class MarryProfileEditTest {
                 + "\"educationName\":\"硕士\",\"address\":\"山东省,济南市,市中区\",\"district\":\"370103\",\"maritalStatus\":2,"
                 + "\"hasChild\":0,\"work\":\"医生\",\"introduce\":\"真诚交友\",\"unitNature\":\"2\",\"unitNatureName\":\"机关事业单位\","
                 + "\"displayUrl\":\"https://img.example/me.png\"}}");
-        backend.answer("/uac/api/v1/pub/cant/list/location", AREAS);
+        backend.answer("/uac/api/v1/pub/cant/list/location", LOCATIONS);
         // as MarryMainActivity opens it for a rejected application (isMember 4)
         Intent intent = new Intent(app, MarryMyPersonEditActivity.class).putExtra("history", history)
                 .putExtra("type", "againApply").putExtra("firstApply", true);
@@ -170,12 +161,12 @@ public class MarryProfileEditTest {
         // without a cached area list the list is fetched, so the area can be changed
         Backend.idleUntil(() -> backend.count("/uac/api/v1/pub/cant/list/location") == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        click(activity.findViewById(R.id.ll_area));
+        tap(activity.findViewById(R.id.ll_area));
         confirmPicker();
         assertEquals("市中区", text(activity, R.id.tv_district));
 
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(() -> backend.count(BASE + "createMarriageBase/v2") == 1);
 
         BackendStandIn.Request sent = backend.last(BASE + "createMarriageBase/v2");

@@ -1,9 +1,10 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.fileCount;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.formField;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.loadMore;
+import static com.caldanor.vista.labor.Backend.fileCount;
+import static com.caldanor.vista.labor.Backend.formField;
+import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.pickInAlbum;
 import static org.junit.Assert.assertEquals;
@@ -53,10 +54,6 @@ public class MarryReportTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private MarryReportActivity openReport() {
         Intent intent = new Intent(app, MarryReportActivity.class).putExtra("lvCode", "LV9");
@@ -79,29 +76,29 @@ public class MarryReportTest {
         MarryReportActivity activity = openReport();
         assertEquals("举报", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
-        click(activity.findViewById(R.id.ll_choose_type));
+        tap(activity.findViewById(R.id.ll_choose_type));
         Dialog types = ShadowDialog.getLatestDialog();
         RecyclerView typeList = types.findViewById(R.id.recyclerView);
-        click(typeList.findViewHolderForAdapterPosition(1).itemView);
-        click(types.findViewById(R.id.tv_submit));
+        tap(typeList.findViewHolderForAdapterPosition(1).itemView);
+        tap(types.findViewById(R.id.tv_submit));
         assertEquals("诈骗、托儿", ((TextView) activity.findViewById(R.id.tv_choose_type)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.ed_describe)).setText("  自称单身，实为已婚  ");
         RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
-        click(pics.findViewHolderForAdapterPosition(0).itemView);
+        tap(pics.findViewHolderForAdapterPosition(0).itemView);
         pickInAlbum(photo("a"), photo("b"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("two photos and the add tile", 3, pics.getAdapter().getItemCount());
 
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(activity::isFinishing);
 
         BackendStandIn.Request sent = backend.last(BASE + "report/v2");
         assertEquals("POST", sent.method);
-        assertEquals("LV9", formField(sent.body, "lvCode"));
-        assertEquals("自称单身，实为已婚", formField(sent.body, "content"));
-        assertEquals("2", formField(sent.body, "tipType"));
-        assertEquals(2, fileCount(sent.body, "imgFiles"));
+        assertEquals("LV9", formField(sent, "lvCode"));
+        assertEquals("自称单身，实为已婚", formField(sent, "content"));
+        assertEquals("2", formField(sent, "tipType"));
+        assertEquals(2, fileCount(sent, "imgFiles"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -111,11 +108,11 @@ public class MarryReportTest {
         EditText describe = activity.findViewById(R.id.ed_describe);
 
         describe.setText("骗子\uD83D\uDE21");
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         assertEquals("请不要输入表情符号", ShadowToast.getTextOfLatestToast());
 
         describe.setText("   ");
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         assertEquals("请补充详细描述", ShadowToast.getTextOfLatestToast());
 
         assertTrue("the button is usable again", activity.findViewById(R.id.tv_btn).isEnabled());
@@ -141,7 +138,7 @@ public class MarryReportTest {
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("小红", ((TextView) first.findViewById(R.id.tvPersonDetail)).getText().toString());
         assertEquals("已处理", ((TextView) first.findViewById(R.id.tvState)).getText().toString());
-        click(first);
+        tap(first);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(MarryReportDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("7", detailIntent.getStringExtra("id"));
@@ -160,7 +157,7 @@ public class MarryReportTest {
         GridLayout photos = detail.findViewById(R.id.glImgContainer);
         assertEquals(2, photos.getChildCount());
 
-        click(photos.getChildAt(1));
+        tap(photos.getChildAt(1));
         Intent full = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShowFullImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(Arrays.asList("https://img.example/1.png", "https://img.example/2.png"), full.getSerializableExtra("imgs"));

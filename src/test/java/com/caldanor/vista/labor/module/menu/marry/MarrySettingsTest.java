@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +48,6 @@ public class MarrySettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String dict(String... codeValue) {
         List<String> items = new ArrayList<>();
@@ -94,12 +91,12 @@ public class MarrySettingsTest {
         assertEquals(Collections.singletonList("未婚"), selected(marital));
         assertEquals(Collections.singletonList("不限"), selected(activity.findViewById(R.id.rvHeight)));
 
-        click(marital.findViewHolderForAdapterPosition(0).itemView);
-        click(education.findViewHolderForAdapterPosition(2).itemView);
+        tap(marital.findViewHolderForAdapterPosition(0).itemView);
+        tap(education.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(Collections.singletonList("不限"), selected(marital));
         assertEquals(Collections.singletonList("硕士"), selected(education));
 
-        click(activity.findViewById(R.id.rl_btn));
+        tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(activity::isFinishing);
         JsonObject saved = JsonParser.parseString(backend.last(BASE + "createMarSeting").body).getAsJsonObject();
         assertEquals("U1", saved.get("userCode").getAsString());
@@ -124,13 +121,13 @@ public class MarrySettingsTest {
         Backend.idleUntil(hide::isChecked);
         assertEquals("隐私设置", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
-        click(activity.findViewById(R.id.ll_hide));
+        tap(activity.findViewById(R.id.ll_hide));
         Backend.idleUntil(() -> !hide.isChecked());
         assertEquals("false", backend.last(BASE + "tohiden").param("isHiden"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         backend.answer(BASE + "tohiden", "{\"code\":\"P10001\",\"msg\":\"资料审核中，暂不能修改\"}");
-        click(activity.findViewById(R.id.ll_hide));
+        tap(activity.findViewById(R.id.ll_hide));
         Backend.idleUntil(() -> "资料审核中，暂不能修改".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("true", backend.last(BASE + "tohiden").param("isHiden"));
         assertFalse(hide.isChecked());

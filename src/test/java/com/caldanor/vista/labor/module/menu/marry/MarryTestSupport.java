@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ final class MarryTestSupport {
     /** Confirms the picker dialog that is open, on the row it opened with. */
     static void confirmPicker() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

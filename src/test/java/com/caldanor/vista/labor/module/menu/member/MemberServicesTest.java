@@ -1,7 +1,9 @@
 package com.caldanor.vista.labor.module.menu.member;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static com.caldanor.vista.labor.MerchantViews.drag;
-import static com.caldanor.vista.labor.MerchantViews.row;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.login.activity.LoginActivity;
@@ -62,14 +63,11 @@ public class MemberServicesTest {
                 + "\",\"browse\":12,\"ticketNum\":3,\"address\":\"历下区泉城路1号\"}]}}";
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Taps a row of a list inside one of the screen's filter popups. */
     private static void pick(MemberServicesActivity activity, String popup, int list, int position) {
         BasePopupWindow window = ReflectionHelpers.getField(activity, popup);
-        row(window.findViewById(list), position).performClick();
+        tap(row(window.findViewById(list), position));
     }
 
     @Test
@@ -93,7 +91,7 @@ public class MemberServicesTest {
         assertEquals("优惠券 3", text(first, R.id.tv_activity));
 
         // sort by newest, then the next page keeps that order
-        activity.findViewById(R.id.ll_sort).performClick();
+        tap(activity.findViewById(R.id.ll_sort));
         pick(activity, "popUpWindowSort", R.id.recyclerView, 1);
         Backend.idleUntil(() -> backend.count(LIST) == 2 && refresh.getState() == RefreshState.None);
         assertEquals("true", backend.last(LIST).param("createTime"));
@@ -105,12 +103,12 @@ public class MemberServicesTest {
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
 
         // classify and district start again at page 1
-        activity.findViewById(R.id.ll_classify).performClick();
+        tap(activity.findViewById(R.id.ll_classify));
         pick(activity, "popUpWindowClassify", R.id.recyclerView, 1);
         Backend.idleUntil(() -> backend.count(LIST) == 4);
         assertEquals("food", backend.last(LIST).param("classify"));
         assertEquals("1", backend.last(LIST).param("page"));
-        activity.findViewById(R.id.ll_area).performClick();
+        tap(activity.findViewById(R.id.ll_area));
         pick(activity, "popUpWindowArea", R.id.recyclerView_right, 1);
         Backend.idleUntil(() -> backend.count(LIST) == 5);
         assertEquals("370102", backend.last(LIST).param("district"));
@@ -118,7 +116,7 @@ public class MemberServicesTest {
         assertEquals("济南市历下区", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
 
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        row(rv, 0).performClick();
+        tap(row(rv, 0));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("B1", details.getStringExtra("id"));
@@ -138,7 +136,7 @@ public class MemberServicesTest {
 
         assertEquals("茶社", backend.last(LIST).param("name"));
         assertEquals("city", backend.last(LIST).param("queryType"));
-        row(rv, 0).performClick();
+        tap(row(rv, 0));
         assertEquals(BusinessDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -158,12 +156,12 @@ public class MemberServicesTest {
         assertEquals("￥10", text(coupon, R.id.tv_show_money));
 
         // logged out: to the login screen, nothing is taken
-        coupon.findViewById(R.id.iv_get_ticket).performClick();
+        tap(coupon.findViewById(R.id.iv_get_ticket));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, backend.count("/api-gateway/store-api/api/ticket/get/ticket/T1"));
 
         UserInfoManager.setLoginState(context, true);
-        coupon.findViewById(R.id.iv_get_ticket).performClick();
+        tap(coupon.findViewById(R.id.iv_get_ticket));
         Backend.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         ImageView taken = row(rv, 0).findViewById(R.id.iv_get_ticket);
         assertEquals(R.drawable.icon_receive_immediately_small_have_received, shadowOf(taken.getDrawable()).getCreatedFromResId());

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.menu.member;
 
-import static com.caldanor.vista.labor.MerchantViews.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.member.activity.AddressSelectActivity;
@@ -79,10 +79,6 @@ public class SettleInTest {
     }
 
     /** A click on a view bound by ButterKnife, then the main looper (its debouncing re-arms there). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Intent settleInFromTheServicesScreen(String status) {
         backend.answer(STATUS, status);
@@ -162,7 +158,7 @@ public class SettleInTest {
         ((EditText) form.findViewById(R.id.etContactTel)).setText("12345");
         ((EditText) form.findViewById(R.id.etBusinessInfo)).setText("老字号茶社");
         ((EditText) form.findViewById(R.id.etBusinessAddress)).setText("泉城路");
-        row(types, 1).performClick();
+        tap(row(types, 1));
         File picture = Files.createTempFile("shop", ".png").toFile();
         pickPicture(form.findViewById(R.id.ivHeader), picture);
         pickPicture(form.findViewById(R.id.ivLicense), picture);
@@ -171,7 +167,7 @@ public class SettleInTest {
         tap(form.findViewById(R.id.ivLocation));
         assertEquals("请先选择所在区县！", ShadowToast.getTextOfLatestToast());
         tap(form.findViewById(R.id.rlCounties));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         assertEquals("山东省济南市历下区", ((TextView) form.findViewById(R.id.tvRegCounties)).getText().toString());
         assertTrue(submit.isEnabled());
 
@@ -183,10 +179,10 @@ public class SettleInTest {
         RecyclerView places = map.findViewById(R.id.poiRecyclerView);
         Backend.idleUntil(() -> places.getAdapter().getItemCount() == 2);
         assertEquals("泉城广场", ((TextView) row(places, 0).findViewById(R.id.tvAddress)).getText().toString());
-        row(places, 1).performClick();
+        tap(row(places, 1));
         assertEquals("所选地址与所在旗县不匹配，请重新选择!", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
-        row(places, 0).performClick();
+        tap(row(places, 0));
         assertTrue(map.isFinishing());
         shadowOf(form).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("历下区泺源大街", ((EditText) form.findViewById(R.id.etBusinessAddress)).getText().toString());

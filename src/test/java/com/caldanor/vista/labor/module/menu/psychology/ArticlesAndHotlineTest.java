@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.menu.psychology;
 
+import com.caldanor.vista.labor.Gestures;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.module.common.BoundClicks;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformationActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class ArticlesAndHotlineTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -55,9 +53,9 @@ public class ArticlesAndHotlineTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("O3701", backend.last("/law-api/api/lawLawyer/policy").param("laborId"));
 
-        View row = ListGestures.shown(list).getChildAt(0);
+        View row = Gestures.layOut(list).getChildAt(0);
         assertEquals("劳动合同法解读", ((TextView) row.findViewById(R.id.tv_type_3_info)).getText().toString());
-        row.performClick();
+        tap(row);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://news.example/n1", web.getStringExtra("link"));
@@ -75,11 +73,11 @@ public class ArticlesAndHotlineTest {
 
         backend.answer("/law-api/api/lawLawyer/lawHotList", "{\"code\":\"P00000\",\"data\":{\"totalPage\":2,\"currPage\":2,\"list\":["
                 + "{\"id\":\"h2\",\"title\":\"欠薪维权指南\",\"url\":\"https://news.example/h2\",\"visitation\":8}]}}");
-        ListGestures.pullUp(activity.findViewById(R.id.smartRefresh));
+        Gestures.pushUp(activity.findViewById(R.id.smartRefresh));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last("/law-api/api/lawLawyer/lawHotList").param("page"));
 
-        ListGestures.shown(list).getChildAt(1).performClick();
+        tap(Gestures.layOut(list).getChildAt(1));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://news.example/h2", web.getStringExtra("link"));
         assertEquals("h2", web.getStringExtra("itemId"));
@@ -88,7 +86,7 @@ public class ArticlesAndHotlineTest {
     @Test
     public void theHotlineScreenDials12351() {
         WorkerSafeActivity activity = Robolectric.buildActivity(WorkerSafeActivity.class).setup().get();
-        activity.findViewById(R.id.ll_call_phone).performClick();
+        tap(activity.findViewById(R.id.ll_call_phone));
         ShadowLooper.idleMainLooper();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.menu.union;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +41,6 @@ public class UnionMatrixActivityTest {
         return Robolectric.buildActivity(UnionMatrixActivity.class, intent).setup().get();
     }
 
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
 
     @Test
     public void byDistrictIndustryAndEnterpriseThenAUnionsPage() {
@@ -59,11 +56,11 @@ public class UnionMatrixActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_district).getVisibility());
         Backend.idleUntil(() -> backend.count(LIST) >= 2);
 
-        RecyclerView rv = laidOut(pager.getChildAt(0).findViewById(R.id.recyclerView));
+        RecyclerView rv = layOut(pager.getChildAt(0).findViewById(R.id.recyclerView));
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        laidOut(rv);
+        layOut(rv);
         assertEquals("历下区总工会", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        rv.getChildAt(0).performClick();
+        tap(rv.getChildAt(0));
         Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(UnionMatrixDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -80,9 +77,9 @@ public class UnionMatrixActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_district).getVisibility());
         Backend.idleUntil(() -> backend.count(LIST) == 1);
         assertEquals("enterprise", backend.last(LIST).param("type"));
-        RecyclerView rv = laidOut(pager.getChildAt(0).findViewById(R.id.recyclerView));
+        RecyclerView rv = layOut(pager.getChildAt(0).findViewById(R.id.recyclerView));
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        laidOut(rv);
+        layOut(rv);
         // the adapter's empty placeholder row
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.tv_name).getVisibility());
         assertEquals(null, activity.dialog.dialog);

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.union;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class UnionMatrixDetailsActivityTest {
         rv.layout(0, 0, 1080, 1920);
         View row = rv.getChildAt(0);
         assertEquals("阵地开放日", ((TextView) row.findViewById(R.id.tv_type_3_info)).getText().toString());
-        row.performClick();
+        tap(row);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://portal.example/#/newsDetail?id=n1", started.getStringExtra("link"));

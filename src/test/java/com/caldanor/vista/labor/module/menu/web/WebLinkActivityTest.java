@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.web;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +55,8 @@ public class WebLinkActivityTest {
                 shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_collect).getVisibility());
 
-        activity.findViewById(R.id.iv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_friend).performClick();
+        tap(activity.findViewById(R.id.iv_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_friend));
         ShadowLooper.idleMainLooper();
         // WeChat is not installed here: the code's own message
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
@@ -73,7 +74,7 @@ public class WebLinkActivityTest {
         Backend.idleUntil(() -> backend.count("/api-gateway/user-act/api/collection/itemRecordsByUser") == 1);
 
         TextView collect = activity.findViewById(R.id.tv_collect);
-        collect.performClick();
+        tap(collect);
         Backend.idleUntil(() -> "已收藏".contentEquals(collect.getText()));
         assertEquals("7", backend.last("/api-gateway/user-act/api/collection/collect").param("itemId"));
         assertEquals("1", backend.last("/api-gateway/user-act/api/collection/collect").param("collect"));

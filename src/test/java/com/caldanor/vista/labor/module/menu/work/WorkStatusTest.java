@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.menu.work;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +61,6 @@ public class WorkStatusTest {
                 + "{\"itemCode\":\"02\",\"itemValue\":\"外卖送餐员\"},{\"itemCode\":\"03\",\"itemValue\":\"货车司机\"}]}");
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
 
     private NineJoinBean picked;
 
@@ -81,17 +79,17 @@ public class WorkStatusTest {
         TextView commit = activity.findViewById(R.id.tvCommit);
         assertFalse(commit.isEnabled());
 
-        layout(rv);
-        rv.getChildAt(2).performClick();
+        layOut(rv);
+        tap(rv.getChildAt(2));
         assertTrue(commit.isEnabled());
-        rv.getChildAt(2).performClick();
+        tap(rv.getChildAt(2));
         // back to the groups passed in: nothing to commit
         assertFalse(commit.isEnabled());
-        rv.getChildAt(2).performClick();
+        tap(rv.getChildAt(2));
 
         EventBus.getDefault().register(this);
         try {
-            commit.performClick();
+            tap(commit);
             // lets ButterKnife's debounced clicks through again
             ShadowLooper.idleMainLooper();
         } finally {
@@ -110,9 +108,9 @@ public class WorkStatusTest {
                 new Intent(context, ApplyNewStatusActivity.class)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.statusRecyclerView);
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 3);
-        layout(rv);
-        rv.getChildAt(1).performClick();
-        activity.findViewById(R.id.tvCommit).performClick();
+        layOut(rv);
+        tap(rv.getChildAt(1));
+        tap(activity.findViewById(R.id.tvCommit));
         Backend.idleUntil(activity::isFinishing);
 
         JSONObject body = new JSONObject(backend.last(EMPLOYMENT_APPLY).body);
@@ -129,7 +127,7 @@ public class WorkStatusTest {
         Backend.idleUntil(() -> again.getVisibility() == View.VISIBLE);
         assertEquals("重新申请", again.getText().toString());
         assertEquals("审核未通过", ((TextView) status.findViewById(R.id.tv_examine_3)).getText().toString());
-        again.performClick();
+        tap(again);
         ShadowLooper.idleMainLooper();
         assertEquals(ApplyNewStatusActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
     }
@@ -141,7 +139,7 @@ public class WorkStatusTest {
         backend.answer(MIGRANT_BACK, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
         ApplyWorkActivity apply = Robolectric.buildActivity(ApplyWorkActivity.class,
                 new Intent(context, ApplyWorkActivity.class)).setup().get();
-        apply.findViewById(R.id.tvCommit).performClick();
+        tap(apply.findViewById(R.id.tvCommit));
         Backend.idleUntil(apply::isFinishing);
         assertEquals("1", new JSONObject(backend.last(MIGRANT_APPLY).body).getString("migrantWorker"));
         Intent next = shadowOf(apply).getNextStartedActivity();
@@ -153,8 +151,8 @@ public class WorkStatusTest {
         assertEquals("历下区总工会正在审核中", ((TextView) status.findViewById(R.id.tv_examine_2)).getText().toString());
         assertEquals("请耐心等待", ((TextView) status.findViewById(R.id.tv_examine_5)).getText().toString());
 
-        again.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(again);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(status::isFinishing);
         assertEquals("POST", backend.last(MIGRANT_BACK).method);
     }

@@ -1,7 +1,8 @@
 package com.caldanor.vista.labor.module.menu.workerfamily;
 
-import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
-import static com.caldanor.vista.labor.UnionHomeTestSupport.loadMore;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,11 +72,11 @@ public class MessageBoardTest {
         assertEquals("message_board", backend.last(BOARD).param("columnCode"));
         assertEquals("帖子2", ((TextView) rv.getChildAt(1).findViewById(R.id.tvMessage)).getText().toString());
 
-        rv.getChildAt(1).findViewById(R.id.llFavor).performClick();
+        tap(rv.getChildAt(1).findViewById(R.id.llFavor));
         Backend.idleUntil(() -> "3".contentEquals(((TextView) rv.getChildAt(1).findViewById(R.id.tvFavorCount)).getText()));
         assertEquals("p2", new JSONObject(backend.last(PRAISE).body).getString("itemId"));
 
-        rv.getChildAt(1).performClick();
+        tap(rv.getChildAt(1));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkSpacePostDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("https://portal.example/#/post?id=p2", details.getStringExtra("link"));
@@ -119,7 +120,7 @@ public class MessageBoardTest {
         TextView submit = send.findViewById(R.id.tv_submit);
         assertTrue(!submit.isEnabled());
         ((EditText) send.findViewById(R.id.ed_content)).setText("食堂饭菜很好");
-        submit.performClick();
+        tap(submit);
         Backend.idleUntil(send::isFinishing);
         String body = backend.last(SAVE).body;
         assertTrue(body.contains("name=\"question\"\r\nContent-Length: 18\r\n\r\n食堂饭菜很好"));

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.menu.workerfamily;
 
-import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class MyActivitiesTest {
         assertEquals("2024.05.01-2024.05.03", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals("进行中", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_activity_state)).getText().toString());
 
-        rv.getChildAt(0).performClick();
+        tap(rv.getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("activity", web.getStringExtra("type"));

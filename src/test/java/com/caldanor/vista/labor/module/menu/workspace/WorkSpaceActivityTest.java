@@ -1,7 +1,8 @@
 package com.caldanor.vista.labor.module.menu.workspace;
 
-import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
-import static com.caldanor.vista.labor.UnionHomeTestSupport.loadMore;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +88,7 @@ public class WorkSpaceActivityTest {
         layOut(rv);
         rv.scrollToPosition(0);
         layOut(rv);
-        rv.getChildAt(0).findViewById(R.id.llFavor).performClick();
+        tap(rv.getChildAt(0).findViewById(R.id.llFavor));
         Backend.idleUntil(() -> "2".contentEquals(((TextView) rv.getChildAt(0).findViewById(R.id.tvFavorCount)).getText()));
         JSONObject like = new JSONObject(backend.last(PRAISE).body);
         assertEquals("p1", like.getString("itemId"));
@@ -107,7 +108,7 @@ public class WorkSpaceActivityTest {
         // open the 4th post (page 1) and come back with "changed"
         rv.scrollToPosition(0);
         layOut(rv);
-        rv.getChildAt(3).performClick();
+        tap(rv.getChildAt(3));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkSpacePostDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("p4", details.getStringExtra("id"));
@@ -124,7 +125,7 @@ public class WorkSpaceActivityTest {
         // deleted in its details: the row goes
         // BaseFragment drops a second start of the same screen within 500 ms (wall clock)
         Thread.sleep(600);
-        rv.getChildAt(3).performClick();
+        tap(rv.getChildAt(3));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), WorkSpacePostDetailsActivity.RESULT_DELETED, null);
         assertEquals(19, rv.getAdapter().getItemCount());
     }
@@ -138,12 +139,12 @@ public class WorkSpaceActivityTest {
         firstChannelList(activity);
         View add = activity.findViewById(R.id.iv_add_tips);
         assertEquals(View.VISIBLE, add.getVisibility());
-        add.performClick();
+        tap(add);
         assertEquals("会员处于保留状态", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
         UserInfoManager.setMemberState(context, "1");
-        add.performClick();
+        tap(add);
         ShadowLooper.idleMainLooper();
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostCardActivity.class.getName(), post.getComponent().getClassName());

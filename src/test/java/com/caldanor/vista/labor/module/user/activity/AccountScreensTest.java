@@ -1,8 +1,8 @@
 package com.caldanor.vista.labor.module.user.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.md5;
-import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.type;
+import static com.caldanor.vista.labor.Gestures.type;
 import static com.caldanor.vista.labor.module.login.activity.WechatLoginTest.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +59,7 @@ public class AccountScreensTest {
         UserBindPhoneActivity activity = Robolectric.buildActivity(UserBindPhoneActivity.class).setup().get();
         TextView getCode = activity.findViewById(R.id.tv_get_reg_code);
         type(activity, R.id.ed_reg_username, "13722223333");
-        click(activity, R.id.tv_get_reg_code);
+        tap(activity.findViewById(R.id.tv_get_reg_code));
         Backend.idleUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bearer user-a", backend.last("/uac/api/v1/user_info/check/phone").headers.get("authorization"));
         BackendStandIn.Request sms = backend.last("/uac/api/v2/sms");
@@ -67,7 +67,7 @@ public class AccountScreensTest {
         assertEquals("59秒", getCode.getText().toString());
 
         type(activity, R.id.ed_code, "4455");
-        click(activity, R.id.tv_do_bind);
+        tap(activity.findViewById(R.id.tv_do_bind));
         Backend.idleUntil(activity::isFinishing);
         BackendStandIn.Request bind = backend.last("/uac/api/v1/user_info/my_info/change/phone");
         assertEquals("13722223333", bind.param("phone"));
@@ -80,7 +80,7 @@ public class AccountScreensTest {
     public void accountAndSecurityShowsThePhoneAndBindsAndUnbindsWechat() throws Exception {
         backend.answer("/uac/api/wechat/v1/binding", "{\"code\":\"P00000\",\"data\":{\"wxNickName\":\"老王\",\"openid\":\"o-9\",\"unionid\":\"u-9\"}}");
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        click(settings, R.id.rl_account_security);
+        tap(settings.findViewById(R.id.rl_account_security));
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(AccountAndSecurityActivity.class.getName(), intent.getComponent().getClassName());
         AccountAndSecurityActivity activity = Robolectric.buildActivity(AccountAndSecurityActivity.class, intent).setup().get();
@@ -92,7 +92,7 @@ public class AccountScreensTest {
         assertEquals("老王", nickname.getText().toString());
 
         backend.answer("/uac/api/wechat/v1/unbundling", "{\"code\":\"P00000\"}");
-        click(activity, R.id.tv_unbind_or_bind);
+        tap(activity.findViewById(R.id.tv_unbind_or_bind));
         Backend.idleUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("绑定", bindButton.getText().toString());
         assertEquals(View.GONE, nickname.getVisibility());
@@ -100,7 +100,7 @@ public class AccountScreensTest {
         // 绑定：发起微信授权，回调页把code广播回来
         backend.answer("/uac/api/wechat/v1/user_info", "{\"code\":\"P00000\",\"data\":{\"nickname\":\"新微信\",\"openid\":\"o-10\",\"unionid\":\"u-10\"}}");
         backend.answer("/uac/api/wechat/v1/binding", "{\"code\":\"P00000\"}");
-        click(activity, R.id.tv_unbind_or_bind);
+        tap(activity.findViewById(R.id.tv_unbind_or_bind));
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-9");
         Backend.idleUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wx-code-9", backend.last("/uac/api/wechat/v1/user_info").param("code"));
@@ -122,16 +122,16 @@ public class AccountScreensTest {
         backend.answer("/uac/api/wechat/v1/binding", "{\"code\":\"S21030\"}");
         AccountAndSecurityActivity account = Robolectric.buildActivity(AccountAndSecurityActivity.class).setup().get();
         assertEquals(View.VISIBLE, account.findViewById(R.id.rl_go_delete).getVisibility());
-        click(account, R.id.rl_go_delete);
+        tap(account.findViewById(R.id.rl_go_delete));
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertEquals(DeleteUserActivity.class.getName(), intent.getComponent().getClassName());
         DeleteUserActivity activity = Robolectric.buildActivity(DeleteUserActivity.class, intent).setup().get();
 
-        click(activity, R.id.tv_btn);
+        tap(activity.findViewById(R.id.tv_btn));
         assertEquals("请先阅读并同意注销须知", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.checkbox_agree).performClick();
-        click(activity, R.id.tv_btn);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(activity.findViewById(R.id.checkbox_agree));
+        tap(activity.findViewById(R.id.tv_btn));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("POST", backend.last("/uac/api/v1/account/close").method);
         assertEquals("Bearer user-a", backend.last("/uac/api/v1/account/close").headers.get("authorization"));

@@ -1,6 +1,6 @@
 package com.caldanor.vista.labor.module.user.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,14 +74,14 @@ public class SettingsAndPersonalDataTest {
         assertEquals("Bearer user-s", backend.last("/api-gateway/asp-api/api/version/v1/qlgh/1/123/update/check").headers.get("authorization"));
 
         EventBus.getDefault().register(this);
-        click(activity, R.id.rl_check_update);
+        tap(activity.findViewById(R.id.rl_check_update));
         EventBus.getDefault().unregister(this);
         assertEquals(1, updates.size());
         Intent store = shadowOf(context).getNextStartedActivity();
         assertEquals("market://details?id=com.caldanor.vista.labor", store.getDataString());
 
-        click(activity, R.id.tv_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_login_out));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("POST", backend.last("/uac/api/v1/logoff").method);
         assertEquals("Bearer user-s", backend.last("/uac/api/v1/logoff").headers.get("authorization"));
@@ -99,7 +99,7 @@ public class SettingsAndPersonalDataTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_account_security).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_login_out).getVisibility());
         Backend.idleUntil(() -> backend.count("/api-gateway/asp-api/api/version/v1/qlgh/1/123/update/check") == 1);
-        click(activity, R.id.rl_check_update);
+        tap(activity.findViewById(R.id.rl_check_update));
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
@@ -128,7 +128,7 @@ public class SettingsAndPersonalDataTest {
         backend.answer("/uac/api/v1/user_info/head_avatar/upload", "{\"code\":\"P00000\",\"data\":\"http://img/new.png\"}");
         // PictureSelector ignores a tap within 600 ms of the clock start (its own double-tap guard)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        click(activity, R.id.iv_header);
+        tap(activity.findViewById(R.id.iv_header));
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
         LocalMedia media = LocalMedia.create();
