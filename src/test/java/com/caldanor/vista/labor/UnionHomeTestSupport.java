@@ -1,48 +1,8 @@
 package com.caldanor.vista.labor;
 
-import static com.caldanor.vista.labor.Gestures.tap;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-
-import org.robolectric.shadows.ShadowDialog;
-
-/** Helpers for the union, e-home, workmate and truck-driver tests. */
+/** Answers the union, e-home, workmate and dating tests share: a location tree, a module, a page of posts. */
 public final class UnionHomeTestSupport {
     private UnionHomeTestSupport() {
-    }
-
-    /** Lays a view out on a phone-sized screen so list rows exist as views. */
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Scrolls the list to its end (or swipes up where it cannot scroll), which asks for the next page. */
-    public static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
-        list.scrollBy(0, 1_000_000);
-        if (refresh.getState() != RefreshState.Loading) {
-            long t = SystemClock.uptimeMillis();
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 200, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Confirms the picker dialog that is open, on the row it opened with. */
-    public static void confirmPicker() {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A cached location tree: Shandong, Jinan (Lixia, Shizhong) and Qingdao (Shinan). */

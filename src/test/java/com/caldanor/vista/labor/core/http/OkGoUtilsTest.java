@@ -164,6 +164,7 @@ public class OkGoUtilsTest {
         Recorder recorder = new Recorder();
         OkGoUtils.getInstance().Get("https://a.example/api/list", null, null, "v1", recorder);
 
+        Backend.settle();
         assertTrue(recorder.net);
         assertEquals(0, backend.count("/api/list"));
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.util.Base64;
 
+import com.caldanor.vista.labor.Backend;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,9 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoManagerTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test

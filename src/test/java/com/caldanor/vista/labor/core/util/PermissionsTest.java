@@ -15,10 +15,12 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.AppSettingManager;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final List<String> results = new ArrayList<>();
 
@@ -55,7 +60,6 @@ public class PermissionsTest {
         assertNotNull("the explanation dialog is shown before the system is asked", tips);
         assertTrue(tips.isShowing());
         tap(tips.findViewById(buttonId));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The system answers the request XXPermissions made from the activity. */

@@ -14,9 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.view.pickerview.view.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import java.util.Map;
 /** The area picker and the date picker as the screens open them through PickerViewUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerViewUtilsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private static Map<String, String> area(String name, String id) {

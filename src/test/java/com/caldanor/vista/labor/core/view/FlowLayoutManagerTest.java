@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldanor.vista.labor.Backend;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The filter chips of the dating filter screen wrap to a new row when a row is full. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowLayoutManagerTest {
+    @Rule
+    public final Backend backend = new Backend();
+
 
     @Test
     public void chipsWrapToTheNextRowWhenTheRowIsFull() {

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.address;
 
+import static com.caldanor.vista.labor.Gestures.withText;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.address.activity.ReceivingAddressAddActivity;
 import com.caldanor.vista.labor.module.address.activity.ReceivingAddressSelectActivity;
@@ -44,31 +46,16 @@ public class ReceivingAddressTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceivingAddressSelectActivity.class).putExtra("recordId", recordId);
         ReceivingAddressSelectActivity activity = Robolectric.buildActivity(ReceivingAddressSelectActivity.class, intent).setup().get();
         SwipeRecyclerView rows = activity.findViewById(R.id.recyclerView);
-        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && row(activity, 1) != null);
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         return activity;
     }
 
     private static View row(ReceivingAddressSelectActivity activity, int position) {
-        return ((SwipeRecyclerView) activity.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(position);
+        return Gestures.row(activity.findViewById(R.id.recyclerView), position);
     }
 
     private static int checkIcon(ReceivingAddressSelectActivity activity, int position) {
         return shadowOf(((ImageView) row(activity, position).findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -118,6 +105,7 @@ public class ReceivingAddressTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000003");
         tap(form.findViewById(R.id.tv_save));
+        Backend.settle();
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SAVE));
         ((EditText) form.findViewById(R.id.et_address)).setText("烟台市芝罘区3号");

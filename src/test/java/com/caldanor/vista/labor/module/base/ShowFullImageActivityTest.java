@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowFullImageActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
 
     @Test
     public void pagesThroughTheImagesFromTheGivenOneAndClosesOnATap() {

@@ -74,6 +74,7 @@ public class CadreMenuTest {
 
         // the next start reads the cached copy and shows the groups in the same order
         CadreAdministrationMainActivity again = screens.start(CadreAdministrationMainActivity.class, null);
+        Backend.settle();
         assertEquals(fromServer, groups(again.findViewById(R.id.recyclerView)));
         assertEquals(1, backend.count(INIT));
     }

@@ -87,7 +87,7 @@ public class SubmitQuestionActivityTest {
         assertFalse(submit.isEnabled());
 
         tap(submit);
-        ShadowLooper.idleMainLooper();
+        Backend.settle();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count("/api-gateway/iask/api/qa/question/save"));
         assertTrue(!activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.common;
 
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +55,6 @@ public class SubmitQuestionForLawActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-
-    /** The album keeps the time it was last opened (a static); each test opens it from a fresh clock. */
-    @Before
-    @After
-    public void forgetTheAlbumOpening() {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
-
     @Test
     public void aQuestionWithATypeAndPhotosIsPostedThenMailedAndStored() throws Exception {
         UserInfoManager.setLoginState(context, true);
@@ -90,18 +83,8 @@ public class SubmitQuestionForLawActivityTest {
         RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
         pics.measure(0, 0);
         pics.layout(0, 0, 1080, 400);
-        // the album refuses a second open within 600 ms of the clock's start
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tap(pics.getChildAt(0));
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = folder.newFile(name);
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setRealPath(file.getPath());
-            picked.add(media);
-        }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        pickInAlbum(folder.newFile("a.jpg"), folder.newFile("b.jpg"));
         assertEquals(3, pics.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("单位拖欠工资怎么办");

@@ -73,7 +73,7 @@ public class CultureVenuesTest {
     }
 
     @Test
-    public void aScannedBookingIsShownAndConfirmed() throws InterruptedException {
+    public void aScannedBookingIsShownAndConfirmed() {
         CultureMainActivity main = screens.start(CultureMainActivity.class, null);
         Backend.idleUntil(() -> "示例市工人文化宫".equals(text(main, R.id.tv_title)));
 
@@ -113,7 +113,6 @@ public class CultureVenuesTest {
         assertTrue(backend.last(CP + "/confirm").body.contains("\"code\":\"QR77\""));
 
         backend.answer(CP + "/confirm", "{\"code\":\"P00000\"}");
-        Thread.sleep(600);//the screen drops a second tap on the same button within 500 ms
         tap(booking.findViewById(R.id.tvConfirm));
         Backend.idleUntil(booking::isFinishing);
         assertEquals("核销成功", ShadowToast.getTextOfLatestToast());

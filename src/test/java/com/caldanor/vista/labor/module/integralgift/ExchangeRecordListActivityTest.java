@@ -79,6 +79,7 @@ public class ExchangeRecordListActivityTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", backend.last(LIST).param("page"));
         Gestures.pushUp(refresh);
+        Backend.settle();
         assertEquals(RefreshState.None, ((SmartRefreshLayout) refresh).getState());
         assertEquals(3, backend.count(LIST));
 

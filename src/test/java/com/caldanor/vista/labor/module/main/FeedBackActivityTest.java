@@ -61,7 +61,6 @@ public class FeedBackActivityTest {
         assertEquals("7", ((TextView) first.findViewById(R.id.tv_read_count)).getText().toString());
 
         tap(activity.findViewById(R.id.tv_feedback));
-        ShadowLooper.idleMainLooper();
         Intent submit = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitQuestionActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals(3, submit.getIntExtra("tag", 0));

@@ -152,6 +152,7 @@ public class MessageConversationTest {
         View send = activity.findViewById(R.id.iv_send);
 
         tap(send);
+        Backend.settle();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SEND));
         ShadowLooper.idleMainLooper(); // the click debounce lets the next tap through

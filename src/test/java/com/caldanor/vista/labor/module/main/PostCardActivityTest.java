@@ -122,7 +122,7 @@ public class PostCardActivityTest {
         ((EditText) activity.findViewById(R.id.ed_content)).setText("加班\uD83D\uDE00");
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
         tap(activity.findViewById(R.id.tv_submit));
-        ShadowLooper.idleMainLooper();
+        Backend.settle();
         assertEquals("请不要输入表情符号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SAVE));
     }

@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,7 +56,6 @@ public class UnionActivitiesTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(Utils.class, "lastStartTarget", null);
         UserInfoManager.setCheckLaborId(context, "O3701");
         UserInfoManager.setCheckLaborCode(context, "370100000000");
         UserInfoManager.setCheckLaborName(context, "济南市总工会");
@@ -71,21 +72,6 @@ public class UnionActivitiesTest {
                     .append(",\"startTime\":\"2026-05-01 09:00:00\",\"endTime\":\"2026-05-03 18:00:00\",\"runningStatus\":\"0\",\"laborName\":\"济南市总工会\",\"discuss\":2,\"ticketsCount\":-1}");
         }
         return "{\"code\":\"P00000\",\"data\":{\"pages\":" + pages + ",\"pageNum\":" + pageNum + ",\"list\":[" + list + "]}}";
-    }
-
-    static RecyclerView laidOut(Activity activity) {
-        RecyclerView rv = activity.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(position);
     }
 
     /** Picks a row of the chooser and lets its slide-down finish, which closes it. */
@@ -172,14 +158,14 @@ public class UnionActivitiesTest {
 
         // scrolling to the end loads page 2, the last one
         backend.answer(LIST, page(11, 3, 2, 2));
-        laidOut(activity);
+        layOut(activity.findViewById(R.id.recyclerView));
         rv.scrollBy(0, 100000);
         Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 13);
         assertEquals("2", backend.last(LIST).param("page"));
 
         // a row opens the activity page; coming back counts one more read on that row
         rv.scrollToPosition(0);
-        laidOut(activity);
+        layOut(activity.findViewById(R.id.recyclerView));
         View row = rv.getChildAt(0);
         tap(row);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -208,6 +194,7 @@ public class UnionActivitiesTest {
 
         input.setText("🏀");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
         assertEquals("请不要输入表情符号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(LIST));
 

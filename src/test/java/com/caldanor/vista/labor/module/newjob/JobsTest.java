@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.newjob;
 
+import static com.caldanor.vista.labor.Gestures.pushUp;
 import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,15 +74,6 @@ public class JobsTest {
         backend.answer(EMP + "/user/city/O370100", "{\"code\":\"P00000\",\"data\":{\"cityId\":\"370100\"}}");
     }
 
-    /** A finger pulls the list up past its end: load more. */
-    private static void pullUp(SmartRefreshLayout refresh) {
-        layOut(refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 1000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 500, 900, 0));
-    }
-
     /** Turns a picker wheel on by one row as a finger would. */
     private static void dragOneRow(WheelView wheel) {
         long t = SystemClock.uptimeMillis();
@@ -112,12 +104,12 @@ public class JobsTest {
         // a full page: pulling up asks for page 2; its short page ends the paging
         backend.answer(EMP + "/position/list", "{\"code\":\"P00000\",\"data\":{\"pageSize\":2,\"list\":[{\"id\":\"P3\",\"title\":\"钳工\"}]}}");
         SmartRefreshLayout refresh = (SmartRefreshLayout) positions.getParent();
-        pullUp(refresh);
+        pushUp(layOut(refresh));
         Backend.idleUntil(() -> positions.getAdapter().getItemCount() == 3);
         assertEquals("2", backend.last(EMP + "/position/list").param("page"));
         int requests = backend.count(EMP + "/position/list");
-        pullUp(refresh);
-        ShadowLooper.idleMainLooper();
+        pushUp(layOut(refresh));
+        Backend.settle();
         assertEquals(requests, backend.count(EMP + "/position/list"));
 
         tap(row(positions, 1));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 /** I3: the video-call prompt answers (opens the call page) or hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivePhoneActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
     @Rule
     public final StartedScreens screens = new StartedScreens();
 

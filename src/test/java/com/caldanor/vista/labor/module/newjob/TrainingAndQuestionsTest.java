@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.newjob;
 
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.withText;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Backend.formField;
@@ -172,18 +173,12 @@ public class TrainingAndQuestionsTest {
         assertEquals("导师咨询", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("想开一家小吃店");
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
-        // the album ignores an open within 600 ms of the clock's start
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(row(pictures, 0));
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", next(activity));
         // the album answers with one picture
         File photo = File.createTempFile("shop", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
-        ShadowLooper.idleMainLooper();
+        pickInAlbum(photo);
         assertEquals(2, pictures.getAdapter().getItemCount());
         tap(activity.findViewById(R.id.checkbox_public));
 

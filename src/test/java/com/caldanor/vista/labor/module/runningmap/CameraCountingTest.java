@@ -221,6 +221,7 @@ public class CameraCountingTest {
         assertEquals("7", text(R.id.tv_detect_result_count).getText().toString());
         tap(pause.findViewById(R.id.tvSportGo));
         frame(fragment, vision, 10);
+        Backend.settle();
         assertEquals("10", text(R.id.tv_detect_result_count).getText().toString());
         assertNull(backend.last(SPORTS + "/join/end"));
     }

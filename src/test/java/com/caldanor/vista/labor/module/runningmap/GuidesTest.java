@@ -70,7 +70,7 @@ public class GuidesTest {
         UserInfoManager.savaCameraRefuse(app, "已选择");
         YangIntroduceActivity intro = sitUpIntroduction();
         tap(intro.findViewById(R.id.rlYangStart));
-        ShadowLooper.idleMainLooper();
+        Backend.settle();
         assertNull(backend.last(SPORTS + "/join/start"));
         assertNull(shadowOf(intro).getNextStartedActivity());
     }

@@ -113,6 +113,7 @@ public class SportMeetTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("token-1"));
 
         tap(activity.findViewById(R.id.rlGoSport));
+        Backend.settle();
         assertEquals("请同意《运动会协议》", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last(SPORTS + "/join"));
 

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.team;
 
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,7 +147,6 @@ public class WorkLogTest {
     /** Taps the confirm button of the picker the screen opened, taking its first row. */
     private static void pickFirst() {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -171,15 +171,10 @@ public class WorkLogTest {
         ((EditText) activity.findViewById(R.id.etDes)).setText("走访企业，指导签订集体合同");
         // the add button opens the album, which answers with one picture
         RecyclerView pictures = activity.findViewById(R.id.recyclerView_pic);
-        // the album ignores an open within 600 ms of the clock's start
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(row(pictures, 0).findViewById(R.id.ivAddPicture));
         File photo = File.createTempFile("visit", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
-        ShadowLooper.idleMainLooper();
+        pickInAlbum(photo);
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         backend.answer(APP + "/log/add", "{\"code\":\"P00000\",\"data\":{\"id\":\"L9\"}}");

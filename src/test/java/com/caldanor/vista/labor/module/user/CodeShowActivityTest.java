@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.login.activity.LoginActivity;
 import com.caldanor.vista.labor.module.user.activity.CodeShowActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeShowActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
 

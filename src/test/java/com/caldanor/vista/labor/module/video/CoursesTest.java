@@ -122,7 +122,6 @@ public class CoursesTest {
         TextView first = row(episodes, 0).findViewById(R.id.tvVideoName);
         assertEquals("01-开篇", first.getText().toString());
         tap(row(episodes, 1));
-        ShadowLooper.idleMainLooper();
         assertNotNull(withText(activity.findViewById(R.id.video_player), "第二讲 接线"));
         TextView second = row(episodes, 1).findViewById(R.id.tvVideoName);
         assertEquals("02-接线", second.getText().toString());

@@ -59,6 +59,7 @@ public class WriteOffClerksTest {
         // delete: confirm, then the list is loaded again (now empty)
         backend.answer(LIST, "{\"code\":\"P00000\",\"data\":{\"pages\":0,\"pageNum\":1,\"list\":[]}}");
         tap(row(rv, 0).findViewById(R.id.tv_delete));
+        Backend.settle();
         assertEquals(0, backend.count("/api-gateway/store-api/api/ticket/use/user/delete/C1"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> backend.count(LIST) == 2 && activity.findViewById(R.id.tv_message) != null);
@@ -75,6 +76,7 @@ public class WriteOffClerksTest {
         ((EditText) add.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) add.findViewById(R.id.et_phone)).setText("1380000");
         tap(add.findViewById(R.id.tv_submit));
+        Backend.settle();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(ADD));
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");

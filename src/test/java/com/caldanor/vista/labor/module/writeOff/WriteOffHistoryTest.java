@@ -1,8 +1,8 @@
 package com.caldanor.vista.labor.module.writeOff;
 
 import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.MerchantViews.drag;
-import static com.caldanor.vista.labor.MerchantViews.lastWith;
+import static com.caldanor.vista.labor.Gestures.pullDown;
+import static com.caldanor.vista.labor.Gestures.pushUp;
 import static com.caldanor.vista.labor.Gestures.network;
 import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.Backend.settle;
@@ -109,7 +109,7 @@ public class WriteOffHistoryTest {
 
         // the first search finds a single page: no more to load
         backend.answer(RECORDS, records(1, 1, "满50减10"));
-        drag(refresh, -600);
+        pushUp(refresh);
         Backend.idleUntil(() -> backend.count(RECORDS) == 3 && refresh.getState() == RefreshState.None);
         assertEquals("2", backend.last(RECORDS).param("page"));
 
@@ -118,15 +118,15 @@ public class WriteOffHistoryTest {
         tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> backend.count(RECORDS) == 5 && refresh.getState() == RefreshState.None);
         // the coupon tab (type 2) asks for page 1 of the search
-        assertEquals("满50", lastWith(backend, RECORDS, "type", "2").param("ticketName"));
-        assertEquals("1", lastWith(backend, RECORDS, "type", "2").param("page"));
+        assertEquals("满50", backend.lastWith(RECORDS, "type", "2").param("ticketName"));
+        assertEquals("1", backend.lastWith(RECORDS, "type", "2").param("page"));
 
         // a later search with more pages pages on
         backend.answer(RECORDS, records(3, 1, "满100减20"));
         input.setText("满100");
         tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> backend.count(RECORDS) == 7 && "满100减20".equals(name(coupons, 0)));
-        drag(refresh, -600);
+        pushUp(refresh);
         Backend.idleUntil(() -> backend.count(RECORDS) == 8);
         assertEquals("满100", backend.last(RECORDS).param("ticketName"));
         assertEquals("2", backend.last(RECORDS).param("page"));
@@ -151,11 +151,11 @@ public class WriteOffHistoryTest {
 
         // a next page that fails leaves pull-to-refresh working
         backend.status(RECORDS, 500);
-        drag(refresh, -600);
+        pushUp(refresh);
         Backend.idleUntil(() -> backend.count(RECORDS) == 2);
         settle();
         backend.answer(RECORDS, records(2, 1, "满100减20"));
-        drag(refresh, 600);
+        pullDown(refresh);
         Backend.idleUntil(() -> "满100减20".equals(name(coupons, 0)));
     }
 }

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.db.entity.ConversationBean;
 import com.caldanor.vista.labor.core.util.db.entity.InformationBean;
 import com.caldanor.vista.labor.core.util.db.entity.InformationChildBean;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesDatabaseTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

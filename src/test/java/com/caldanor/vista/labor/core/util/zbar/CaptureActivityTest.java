@@ -13,6 +13,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import com.caldanor.vista.labor.Backend;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,9 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
 
     /** A 640x480 NV21 preview frame (the stand-in camera's preview size): a QR code, or blank. */
     public static byte[] frame(String text) throws Exception {

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     private static String text(android.app.Dialog dialog, int id) {

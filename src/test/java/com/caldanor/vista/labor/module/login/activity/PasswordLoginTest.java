@@ -111,7 +111,7 @@ public class PasswordLoginTest {
         type(activity, R.id.ed_login_username, "zhang");
         tap(activity.findViewById(R.id.tv_do_login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.settle();
         assertEquals(0, backend.count("/uac/oauth/token"));
     }
 }

@@ -107,6 +107,7 @@ public class PhoneLoginAndForgetPasswordTest {
         type(phone, R.id.ed_input_2, "1357");
         tap(phone.findViewById(R.id.tv_btn));
         ResetPassWordForForgetActivity reset = next(phone, ResetPassWordForForgetActivity.class);
+        Backend.settle();
         assertEquals(0, backend.count("/uac/oauth/token"));
 
         type(reset, R.id.ed_input, "abc123");

@@ -101,6 +101,7 @@ public class WechatLoginTest {
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        Backend.settle();
         assertEquals("已取消授权", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count("/uac/api/wechat/v1/user_info"));
 

@@ -80,7 +80,6 @@ public class JoinHelpersTest {
         backend.answer(SEARCH, UNIONS);
         UserDataEditActivity search = openUnionSearch();
         tap(search.findViewById(R.id.tvJoin));
-        ShadowLooper.idleMainLooper();
         Intent choose = shadowOf(search).getNextStartedActivity();
         assertEquals(ChooseMemberActivity.class.getName(), choose.getComponent().getClassName());
 
@@ -115,7 +114,6 @@ public class JoinHelpersTest {
         EventBus.getDefault().register(this);
         try {
             tap(activity.findViewById(R.id.tv_finish));
-            ShadowLooper.idleMainLooper();
         } finally {
             EventBus.getDefault().unregister(this);
         }

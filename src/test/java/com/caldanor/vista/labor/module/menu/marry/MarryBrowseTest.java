@@ -7,7 +7,6 @@ import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.animat
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.imageRes;
 import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.Gestures.network;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +100,6 @@ public class MarryBrowseTest {
         RecyclerView cards = main.findViewById(R.id.recyclerView_card);
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 2);
 
-        startsAllowed();
         tap(row(cards, 0).findViewById(R.id.iv_header));
         animationsEnd();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -215,7 +213,6 @@ public class MarryBrowseTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("人0", text(row(list, 0), R.id.tv_name));
 
-        startsAllowed();
         tap(row(list, 0));
         animationsEnd();
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.caldanor.vista.labor.module.menu.marry;
 
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +83,6 @@ public class MarryMessagesTest {
     public void myConversationsAreListedAndOneOpensTheChatWithTheOtherPerson() {
         MarryMainActivity main = MarryMainTest.openAsMember(backend);
         tap(main.findViewById(R.id.ll_message));
-        shadowOf(Looper.getMainLooper()).idle();
         View tab = MarryMainTest.current(main).getView();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -95,9 +93,7 @@ public class MarryMessagesTest {
         assertEquals("the person I wrote to", "小兰", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.iv_red_point).getVisibility());
 
-        startsAllowed();
         tap(first);
-        shadowOf(Looper.getMainLooper()).idle();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("U11", chat.getStringExtra("userCode"));
@@ -107,9 +103,7 @@ public class MarryMessagesTest {
         assertEquals("m1", chat.getStringExtra("informationId"));
         assertEquals("read", 0, DBInformationChildUtils.queryInformationChildListForId(app, "m1").getUnRead());
 
-        startsAllowed();
         tap(row(list, 1));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("U12", shadowOf(main).getNextStartedActivity().getStringExtra("userCode"));
 
         // the chat with 小红 opens from the first row; a message sent there shows in my list
@@ -133,9 +127,7 @@ public class MarryMessagesTest {
         RecyclerView cards = main.findViewById(R.id.recyclerView_card);
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 1);
 
-        startsAllowed();
         tap(row(cards, 0).findViewById(R.id.tv_talk));
-        shadowOf(Looper.getMainLooper()).idle();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("U11", chat.getStringExtra("userCode"));

@@ -1,7 +1,6 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
 import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +44,6 @@ public class MarryMineTest {
         backend.answer(BASE + "isMemberAndEdit", "{\"code\":\"P00000\",\"data\":true}");
         MarryMainActivity main = MarryMainTest.openAsMember(backend);
         tap(main.findViewById(R.id.ll_mine));
-        shadowOf(Looper.getMainLooper()).idle();
         View mine = MarryMainTest.current(main).getView();
         View review = mine.findViewById(R.id.tv_review);
         Backend.idleUntil(() -> review.getVisibility() == View.VISIBLE);
@@ -66,9 +64,7 @@ public class MarryMineTest {
         Class<?>[] screens = {MarryMyPersonEditActivity.class, MarryLoveActivity.class, MarryShieldActivity.class,
                 MarryReportListActivity.class, MarryFilterActivity.class, MarryPrivateActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            startsAllowed();
             tap(mine.findViewById(entries[i]));
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -8,7 +8,7 @@ import static com.caldanor.vista.labor.Backend.fileCount;
 import static com.caldanor.vista.labor.Backend.formField;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.LOCATIONS;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +81,6 @@ public class MarryProfileEditTest {
 
         tap(activity.findViewById(R.id.rl_add_pic));
         pickInAlbum(photo("me"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_header).getVisibility());
 
         tap(activity.findViewById(R.id.tv_height));

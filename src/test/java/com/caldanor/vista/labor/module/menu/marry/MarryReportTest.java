@@ -6,7 +6,7 @@ import static com.caldanor.vista.labor.Backend.fileCount;
 import static com.caldanor.vista.labor.Backend.formField;
 import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +87,6 @@ public class MarryReportTest {
         RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
         tap(pics.findViewHolderForAdapterPosition(0).itemView);
         pickInAlbum(photo("a"), photo("b"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("two photos and the add tile", 3, pics.getAdapter().getItemCount());
 
         tap(activity.findViewById(R.id.rl_btn));
@@ -115,6 +114,7 @@ public class MarryReportTest {
         tap(activity.findViewById(R.id.rl_btn));
         assertEquals("请补充详细描述", ShadowToast.getTextOfLatestToast());
 
+        Backend.settle();
         assertTrue("the button is usable again", activity.findViewById(R.id.tv_btn).isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals(0, backend.count(BASE + "report/v2"));

@@ -2,7 +2,7 @@ package com.caldanor.vista.labor.module.menu.member;
 
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.text;
-import static com.caldanor.vista.labor.MerchantViews.drag;
+import static com.caldanor.vista.labor.Gestures.pushUp;
 import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -96,7 +96,7 @@ public class MemberServicesTest {
         Backend.idleUntil(() -> backend.count(LIST) == 2 && refresh.getState() == RefreshState.None);
         assertEquals("true", backend.last(LIST).param("createTime"));
         assertEquals("最新", ((TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
-        drag(refresh, -600);
+        pushUp(refresh);
         Backend.idleUntil(() -> backend.count(LIST) == 3);
         assertEquals("2", backend.last(LIST).param("page"));
         assertEquals("true", backend.last(LIST).param("createTime"));
@@ -157,6 +157,7 @@ public class MemberServicesTest {
 
         // logged out: to the login screen, nothing is taken
         tap(coupon.findViewById(R.id.iv_get_ticket));
+        Backend.settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, backend.count("/api-gateway/store-api/api/ticket/get/ticket/T1"));
 

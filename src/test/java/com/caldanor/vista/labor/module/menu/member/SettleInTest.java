@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.member;
 
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
@@ -128,22 +129,10 @@ public class SettleInTest {
         assertEquals(BusinessFinishedActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Picks one picture in the album the screen opened (the picker hands back what was chosen). */
-    private static void pickPicture(View button, File picture) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(button);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
-    }
-
     @Test
     public void aNewShopFillsTheFormPicksTheAddressOnTheMapAndSubmitsItsPictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         System.setProperty("union.poi", "大明湖,历城区湖畔路,370112,36.67,117.03;泉城广场,历下区泺源大街,370102,36.66,117.02");
         BusinessSettledInActivity form = Robolectric.buildActivity(BusinessSettledInActivity.class).setup().get();
         RecyclerView types = form.findViewById(R.id.recyclerView);
@@ -160,8 +149,10 @@ public class SettleInTest {
         ((EditText) form.findViewById(R.id.etBusinessAddress)).setText("泉城路");
         tap(row(types, 1));
         File picture = Files.createTempFile("shop", ".png").toFile();
-        pickPicture(form.findViewById(R.id.ivHeader), picture);
-        pickPicture(form.findViewById(R.id.ivLicense), picture);
+        tap(form.findViewById(R.id.ivHeader));
+        pickInAlbum(picture);
+        tap(form.findViewById(R.id.ivLicense));
+        pickInAlbum(picture);
 
         // the map needs the county first
         tap(form.findViewById(R.id.ivLocation));

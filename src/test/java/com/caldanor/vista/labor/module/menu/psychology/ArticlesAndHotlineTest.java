@@ -87,7 +87,6 @@ public class ArticlesAndHotlineTest {
     public void theHotlineScreenDials12351() {
         WorkerSafeActivity activity = Robolectric.buildActivity(WorkerSafeActivity.class).setup().get();
         tap(activity.findViewById(R.id.ll_call_phone));
-        ShadowLooper.idleMainLooper();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12351", dial.getData().toString());

@@ -57,7 +57,6 @@ public class WebLinkActivityTest {
 
         tap(activity.findViewById(R.id.iv_share));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_friend));
-        ShadowLooper.idleMainLooper();
         // WeChat is not installed here: the code's own message
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }

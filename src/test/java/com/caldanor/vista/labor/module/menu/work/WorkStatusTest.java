@@ -90,11 +90,10 @@ public class WorkStatusTest {
         EventBus.getDefault().register(this);
         try {
             tap(commit);
-            // lets ButterKnife's debounced clicks through again
-            ShadowLooper.idleMainLooper();
         } finally {
             EventBus.getDefault().unregister(this);
         }
+        Backend.settle();
         assertEquals("01,03", picked.getEmploymentForm());
         assertEquals("快递员,货车司机", picked.getShowStr());
         assertTrue(activity.isFinishing());
@@ -128,7 +127,6 @@ public class WorkStatusTest {
         assertEquals("重新申请", again.getText().toString());
         assertEquals("审核未通过", ((TextView) status.findViewById(R.id.tv_examine_3)).getText().toString());
         tap(again);
-        ShadowLooper.idleMainLooper();
         assertEquals(ApplyNewStatusActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
     }
 

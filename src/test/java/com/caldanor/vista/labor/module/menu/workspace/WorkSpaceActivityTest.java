@@ -123,8 +123,6 @@ public class WorkSpaceActivityTest {
         Backend.idleUntil(() -> "帖子4（已评论）".contentEquals(((TextView) rv.getChildAt(3).findViewById(R.id.tvMessage)).getText()));
 
         // deleted in its details: the row goes
-        // BaseFragment drops a second start of the same screen within 500 ms (wall clock)
-        Thread.sleep(600);
         tap(rv.getChildAt(3));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), WorkSpacePostDetailsActivity.RESULT_DELETED, null);
         assertEquals(19, rv.getAdapter().getItemCount());
@@ -145,7 +143,6 @@ public class WorkSpaceActivityTest {
 
         UserInfoManager.setMemberState(context, "1");
         tap(add);
-        ShadowLooper.idleMainLooper();
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostCardActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(0, post.getIntExtra("checkPosition", -1));

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.user.activity;
 
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,16 +127,10 @@ public class SettingsAndPersonalDataTest {
         // 相册选图后上传到头像上传接口
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.answer("/uac/api/v1/user_info/head_avatar/upload", "{\"code\":\"P00000\",\"data\":\"http://img/new.png\"}");
-        // PictureSelector ignores a tap within 600 ms of the clock start (its own double-tap guard)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tap(activity.findViewById(R.id.iv_header));
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        LocalMedia media = LocalMedia.create();
-        media.setRealPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        pickInAlbum(picture);
         Backend.idleUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendStandIn.Request upload = backend.last("/uac/api/v1/user_info/head_avatar/upload");
         assertEquals("POST", upload.method);
