@@ -22,7 +22,6 @@ public class FlowLayoutManagerTest {
     @Rule
     public final Backend backend = new Backend();
 
-
     @Test
     public void chipsWrapToTheNextRowWhenTheRowIsFull() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,14 +1,13 @@
 package com.caldanor.vista.labor.module.address;
 
-import static com.caldanor.vista.labor.Gestures.withText;
 import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -28,7 +28,6 @@ public class ShowFullImageActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-
     @Test
     public void pagesThroughTheImagesFromTheGivenOneAndClosesOnATap() {
         List<String> imgs = Arrays.asList("https://a.example/1.png", "https://a.example/2.png", "https://a.example/3.png");

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.cadre;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -21,13 +21,8 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.db.entity.ConversationBean;
 import com.caldanor.vista.labor.module.common.activity.SubmitQuestionForLawActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,13 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** E2: ask a lawyer, the way LawyerDetailsActivity starts the form (tv_ask, request 1002). */
 @RunWith(RobolectricTestRunner.class)

@@ -1,8 +1,8 @@
 package com.caldanor.vista.labor.module.culture;
 
-import static com.caldanor.vista.labor.Gestures.text;
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +56,6 @@ public class CultureVenuesTest {
         UserInfoManager.setUserToken(context, "token-1");
         backend.answer(CP + "/cpinfo", "{\"code\":\"P00000\",\"data\":{\"name\":\"示例市工人文化宫\"}}");
     }
-
 
     /** The reservation tab's list. */
     private static RecyclerView reservations(CultureMainActivity main) {

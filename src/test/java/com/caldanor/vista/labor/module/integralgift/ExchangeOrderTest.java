@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,6 @@ public class ExchangeOrderTest {
 
     @Rule
     public final Backend backend = new Backend();
-
 
     @Test
     public void goodsDetailsToConfirmWithAChosenAddressToTheSubmittedOrderAndTheRecords() throws Exception {

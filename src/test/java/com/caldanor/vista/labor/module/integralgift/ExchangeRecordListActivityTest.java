@@ -46,7 +46,6 @@ public class ExchangeRecordListActivityTest {
         return "{\"code\":\"P00000\",\"data\":{\"pages\":2,\"pageNum\":" + pageNum + ",\"list\":[" + list + "]}}";
     }
 
-
     @Test
     public void pagesThroughTheRecordsAndOpensOne() {
         backend.answer(LIST, page(1, "A1", "A2"));

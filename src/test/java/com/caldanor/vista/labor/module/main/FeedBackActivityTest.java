@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** E9 (and E8's feedback entry): published feedback of the chosen union, one opened, new feedback started. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,6 @@ public class FeedBackActivityTest {
     public final Backend backend = new Backend();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
 
     @Test
     public void publishedFeedbackIsListedOpenedAndNewFeedbackStarts() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ public class FeedBackDetailsActivityTest {
     private static String loading(View view) {
         return String.valueOf(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
-
 
     @Test
     public void showsTheQuestionPicturesAndAnswerEachWithItsOwnAvatar() {

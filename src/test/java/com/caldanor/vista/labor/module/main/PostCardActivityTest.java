@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.main;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,7 +49,6 @@ public class PostCardActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-
     private PostCardActivity open() {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setCheckLaborId(context, "O3701");
@@ -71,7 +69,6 @@ public class PostCardActivityTest {
         media.setRealPath(realPath);
         return media;
     }
-
 
     @Test
     public void aPostWithATagTextAndPicturesIsSaved() throws Exception {

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.core.view.dialog.CityChooseDialog;
 import com.caldanor.vista.labor.module.main.activity.ModuleActivityActivity;
 import com.caldanor.vista.labor.module.main.activity.SearchAtyActivity;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnionActivitiesTest {

@@ -1,15 +1,13 @@
 package com.caldanor.vista.labor.module.newjob;
 
-import static com.caldanor.vista.labor.Gestures.withText;
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +45,6 @@ public class JobConsultTest {
         UserInfoManager.setUserToken(context, "token-1");
         UserInfoManager.setCheckLaborId(context, "O370100");
     }
-
 
     @Test
     public void aMemberAsksATutorAndEveryonesQuestionsOpenTheirPage() {

@@ -1,10 +1,10 @@
 package com.caldanor.vista.labor.module.newjob;
 
-import static com.caldanor.vista.labor.Gestures.pickInAlbum;
-import static com.caldanor.vista.labor.Gestures.withText;
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Backend.formField;
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,9 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,8 +39,6 @@ import com.caldanor.vista.labor.module.newjob.fragment.MyWorkZiFragment;
 import com.caldanor.vista.labor.module.user.activity.UserConsultationActivity;
 import com.caldanor.vista.labor.module.video.activity.JobVideoActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,9 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** I2: the employment home, training plans, entrepreneurship news, online consultation and questions. */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,6 @@ public class CommitPsyActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-
     @Test
     public void aQuestionIsPostedWithItsTypeOpennessAndAnonymity() {
         UserInfoManager.setLoginState(context, true);

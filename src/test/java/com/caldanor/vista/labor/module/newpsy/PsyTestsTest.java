@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.newpsy;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,6 @@ public class PsyTestsTest {
         backend.answer("/api-gateway/ment-api/api/gauge/list", "{\"code\":\"P00000\",\"data\":{\"list\":["
                 + "{\"id\":\"g1\",\"name\":\"焦虑自评\",\"cnt\":\"120\",\"count\":\"20\",\"intro\":\"了解焦虑程度\",\"target\":\"https://h5.example/test/g1\"}]}}");
     }
-
 
     @Test
     public void testsAreListedPerTypeAndOneOpens() {

@@ -1,9 +1,9 @@
 package com.caldanor.vista.labor.module.runningmap;
 
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.SPORTS;
 import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.started;
 import static com.caldanor.vista.labor.Gestures.text;
+import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.SPORTS;
+import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** H6: the sit-up introduction and the running settings guide. */
 @RunWith(RobolectricTestRunner.class)

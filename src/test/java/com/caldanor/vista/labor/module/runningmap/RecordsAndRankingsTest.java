@@ -1,10 +1,10 @@
 package com.caldanor.vista.labor.module.runningmap;
 
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.SPORTS;
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
-import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.started;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.text;
+import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.SPORTS;
+import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.started;
 import static com.caldanor.vista.labor.module.runningmap.SportMeetTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

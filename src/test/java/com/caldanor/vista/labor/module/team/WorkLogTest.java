@@ -1,19 +1,18 @@
 package com.caldanor.vista.labor.module.team;
 
+import static com.caldanor.vista.labor.Backend.formField;
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.Backend.formField;
-import static com.caldanor.vista.labor.Gestures.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,8 +33,6 @@ import com.caldanor.vista.labor.module.team.activity.HistoryLogActivity;
 import com.caldanor.vista.labor.module.team.activity.LogDetailActivity;
 import com.caldanor.vista.labor.module.team.activity.LogFillActivity;
 import com.caldanor.vista.labor.module.team.model.FlushLogDetailBean;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,17 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
-import java.util.ArrayList;
 
 /** I6: the work-log home, filling, saving and submitting a log, its history and detail, a company's evaluation. */
 @RunWith(RobolectricTestRunner.class)

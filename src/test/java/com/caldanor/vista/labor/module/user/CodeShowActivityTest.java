@@ -4,9 +4,7 @@ import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
@@ -27,7 +25,6 @@ public class CodeShowActivityTest {
     public final Backend backend = new Backend();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
 
     @Test
     public void showsTheMembersCardDataAndAsksALoggedOutUserToLogIn() {

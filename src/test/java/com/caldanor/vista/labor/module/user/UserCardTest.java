@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ public class UserCardTest {
 
     @Rule
     public final Backend backend = new Backend();
-
 
     @Test
     public void theThreeTabsListTheCouponsAndARowOpensItsDetails() {

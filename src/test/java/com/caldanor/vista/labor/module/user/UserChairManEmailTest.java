@@ -5,7 +5,6 @@ import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 public class UserChairManEmailTest {
     @Rule
     public final Backend backend = new Backend();
-
 
     @Test
     public void listsMyLettersAndOpensTheChairmansReply() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,6 @@ public class UserCollectionActivityTest {
         }
         throw new AssertionError("no " + type + " tab");
     }
-
 
     @Test
     public void theTabsListCollectedPostsNewsAndActivitiesAndAPostIsLikedUnlikedAndShared() throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,6 @@ public class UserNoteActivityTest {
 
     @Rule
     public final Backend backend = new Backend();
-
 
     @Test
     public void listsMyPostsLikesSharesShowsImagesAndDropsADeletedOne() throws Exception {

@@ -1,8 +1,8 @@
 package com.caldanor.vista.labor.module.video;
 
-import static com.caldanor.vista.labor.Gestures.withText;
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +64,6 @@ public class CoursesTest {
         }
         return bodies.toString();
     }
-
 
     @Test
     public void eachGroupListsItsCoursesTheSearchRefreshesThemAndACourseOpens() {

@@ -1,11 +1,11 @@
 package com.caldanor.vista.labor.module.writeOff;
 
-import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Backend.settle;
+import static com.caldanor.vista.labor.Gestures.network;
 import static com.caldanor.vista.labor.Gestures.pullDown;
 import static com.caldanor.vista.labor.Gestures.pushUp;
-import static com.caldanor.vista.labor.Gestures.network;
 import static com.caldanor.vista.labor.Gestures.row;
-import static com.caldanor.vista.labor.Backend.settle;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.writeOff.WriteOffMainActivityTest.RECORDS;
 import static com.caldanor.vista.labor.module.writeOff.WriteOffMainActivityTest.records;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,9 @@
 package com.caldanor.vista.labor.common.method.scan;
 
+import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.core.util.zbar.CaptureActivityTest.frame;
 import static com.caldanor.vista.labor.core.util.zbar.CaptureActivityTest.preview;
-import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

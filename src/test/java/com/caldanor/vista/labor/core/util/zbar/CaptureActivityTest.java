@@ -29,7 +29,6 @@ public class CaptureActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-
     /** A 640x480 NV21 preview frame (the stand-in camera's preview size): a QR code, or blank. */
     public static byte[] frame(String text) throws Exception {
         int w = 640, h = 480;

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.login.activity;
 
-import static com.caldanor.vista.labor.Gestures.type;
 import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
@@ -40,8 +39,6 @@ public class PasswordLoginTest {
         assertEquals(LoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginPasswordActivity.class, next).setup().get();
     }
-
-
 
     @Test
     public void passwordLoginStoresTokenAndUserInfoAndClosesTheLoginScreens() {

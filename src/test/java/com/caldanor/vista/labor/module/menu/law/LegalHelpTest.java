@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.menu.law;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +41,6 @@ public class LegalHelpTest {
     private static final String LAWYERS = "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":["
             + "{\"userId\":\"7\",\"lawyer_name\":\"张律师\",\"lawyer_icon\":\"\",\"startime\":\"09:00\",\"endTime\":\"17:00\",\"practisyear\":\"8\",\"answerCount\":31},"
             + "{\"userId\":\"9\",\"lawyer_name\":\"刘律师\",\"lawyer_icon\":\"\",\"startime\":\"13:00\",\"endTime\":\"18:00\",\"practisyear\":\"3\",\"answerCount\":5}]}}";
-
-
-
 
     @Test
     public void theConsultationHomeShowsLawyersAndPublicQuestionsAndLeadsOn() {

@@ -1,12 +1,12 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
+import static com.caldanor.vista.labor.Gestures.loadMore;
+import static com.caldanor.vista.labor.Gestures.network;
 import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.text;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.animationsEnd;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.imageRes;
-import static com.caldanor.vista.labor.Gestures.loadMore;
-import static com.caldanor.vista.labor.Gestures.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,9 +59,6 @@ public class MarryBrowseTest {
         return "{\"code\":\"P00000\",\"data\":{\"pageNum\":" + pageNum + ",\"pages\":" + pages
                 + ",\"list\":[" + String.join(",", people) + "]}}";
     }
-
-
-
 
     @Test
     public void recommendedPeopleAreShownAsCardsOrAsAListAndTheListPagesOn() {

@@ -1,20 +1,19 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.loadMore;
+import static com.caldanor.vista.labor.Gestures.network;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.everyTagShownWhileScrolling;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.oneUnknownThenDivorced;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.page;
 import static com.caldanor.vista.labor.module.menu.marry.MarryBrowseTest.person;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.animationsEnd;
-import static com.caldanor.vista.labor.Gestures.loadMore;
-import static com.caldanor.vista.labor.Gestures.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +40,6 @@ public class MarryListsTest {
 
     @Rule
     public final Backend backend = new Backend();
-
 
     @Test
     public void thePeopleILikeArePagedOpenTheirProfileAndAFailedPageEndsTheLoading() {

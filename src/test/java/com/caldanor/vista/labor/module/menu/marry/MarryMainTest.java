@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -64,7 +62,6 @@ public class MarryMainTest {
         }
         return null;
     }
-
 
     @Test
     public void aMemberGetsTheThreeTabs() {

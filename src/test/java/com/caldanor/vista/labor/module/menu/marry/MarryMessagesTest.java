@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +77,6 @@ public class MarryMessagesTest {
         folder.setLoginUserCode("U1");
         DBInformationUtils.insertInformation(app, Collections.singletonList(folder));
     }
-
 
     @Test
     public void myConversationsAreListedAndOneOpensTheChatWithTheOtherPerson() {

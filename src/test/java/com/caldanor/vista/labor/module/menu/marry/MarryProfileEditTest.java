@@ -1,14 +1,14 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
-import static com.caldanor.vista.labor.Gestures.confirmPicker;
-import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.Gestures.text;
 import static com.caldanor.vista.labor.Backend.fileCount;
 import static com.caldanor.vista.labor.Backend.formField;
-import static com.caldanor.vista.labor.UnionHomeTestSupport.LOCATIONS;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
+import static com.caldanor.vista.labor.Gestures.confirmPicker;
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.LOCATIONS;
+import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
+import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;

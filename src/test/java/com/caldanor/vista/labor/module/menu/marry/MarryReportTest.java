@@ -1,12 +1,12 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
 import static com.caldanor.vista.labor.Backend.fileCount;
 import static com.caldanor.vista.labor.Backend.formField;
 import static com.caldanor.vista.labor.Gestures.loadMore;
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
+import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,6 @@ public class MarryReportTest {
     public final Backend backend = new Backend();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
 
     private MarryReportActivity openReport() {
         Intent intent = new Intent(app, MarryReportActivity.class).putExtra("lvCode", "LV9");

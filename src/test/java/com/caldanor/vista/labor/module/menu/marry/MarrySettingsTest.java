@@ -3,13 +3,10 @@ package com.caldanor.vista.labor.module.menu.marry;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -47,7 +44,6 @@ public class MarrySettingsTest {
     public final Backend backend = new Backend();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
 
     private static String dict(String... codeValue) {
         List<String> items = new ArrayList<>();

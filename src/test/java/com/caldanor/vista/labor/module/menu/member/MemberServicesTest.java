@@ -1,16 +1,15 @@
 package com.caldanor.vista.labor.module.menu.member;
 
-import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.Gestures.text;
 import static com.caldanor.vista.labor.Gestures.pushUp;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -62,7 +61,6 @@ public class MemberServicesTest {
         return "{\"code\":\"P00000\",\"data\":{\"pages\":" + pages + ",\"pageNum\":" + pageNum + ",\"list\":[{\"id\":\"B1\",\"name\":\"" + name
                 + "\",\"browse\":12,\"ticketNum\":3,\"address\":\"历下区泉城路1号\"}]}}";
     }
-
 
     /** Taps a row of a list inside one of the screen's filter popups. */
     private static void pick(MemberServicesActivity activity, String popup, int list, int position) {

@@ -1,18 +1,16 @@
 package com.caldanor.vista.labor.module.menu.member;
 
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,9 +25,6 @@ import com.caldanor.vista.labor.module.menu.member.activity.BusinessFinishedActi
 import com.caldanor.vista.labor.module.menu.member.activity.BusinessRejectActivity;
 import com.caldanor.vista.labor.module.menu.member.activity.BusinessSettledInActivity;
 import com.caldanor.vista.labor.module.menu.member.activity.MemberServicesActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettleInTest {

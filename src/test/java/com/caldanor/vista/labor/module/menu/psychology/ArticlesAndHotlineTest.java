@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** E6: law, psychology and rights-guide article lists; the 12351 hotline. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class ArticlesAndHotlineTest {
     public final Backend backend = new Backend();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
 
     private PsyLawInformationActivity open(String tag, String type, String title) {
         Intent intent = new Intent(context, PsyLawInformationActivity.class)

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.menu.union;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,6 @@ public class UnionMatrixActivityTest {
         Intent intent = new Intent(context, UnionMatrixActivity.class).putExtra("moduleAppCode", moduleAppCode);
         return Robolectric.buildActivity(UnionMatrixActivity.class, intent).setup().get();
     }
-
 
     @Test
     public void byDistrictIndustryAndEnterpriseThenAUnionsPage() {

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.menu.work;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkStatusTest {
@@ -60,7 +59,6 @@ public class WorkStatusTest {
         backend.answer(DICT, "{\"code\":\"P00000\",\"data\":[{\"itemCode\":\"01\",\"itemValue\":\"快递员\"},"
                 + "{\"itemCode\":\"02\",\"itemValue\":\"外卖送餐员\"},{\"itemCode\":\"03\",\"itemValue\":\"货车司机\"}]}");
     }
-
 
     private NineJoinBean picked;
 

@@ -1,8 +1,8 @@
 package com.caldanor.vista.labor.module.menu.workerfamily;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
 import static com.caldanor.vista.labor.Gestures.loadMore;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,10 @@
 package com.caldanor.vista.labor.module.menu.workspace;
 
-import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.Gestures.layOut;
 import static com.caldanor.vista.labor.Gestures.loadMore;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.posts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;

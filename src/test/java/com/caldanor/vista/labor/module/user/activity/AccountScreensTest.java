@@ -1,8 +1,8 @@
 package com.caldanor.vista.labor.module.user.activity;
 
 import static com.caldanor.vista.labor.Gestures.tap;
-import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.md5;
 import static com.caldanor.vista.labor.Gestures.type;
+import static com.caldanor.vista.labor.module.login.activity.PhoneLoginAndForgetPasswordTest.md5;
 import static com.caldanor.vista.labor.module.login.activity.WechatLoginTest.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
