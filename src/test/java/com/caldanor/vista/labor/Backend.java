@@ -33,6 +33,8 @@ import java.util.regex.Pattern;
  * pointed at it, and the app's tap guards cleared of taps from earlier tests.
  */
 public class Backend extends ExternalResource {
+    /** The stand-in of the test that runs, for the message of a wait that times out. */
+    private static BackendStandIn current;
     private BackendStandIn server;
 
     @Override
@@ -43,6 +45,7 @@ public class Backend extends ExternalResource {
             ReflectionHelpers.setStaticField(ShareDialog.class, listener, null);
         }
         server = BackendStandIn.start(Files.createTempDirectory("backend").toFile(), null);
+        current = server;
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
 
@@ -165,7 +168,8 @@ public class Backend extends ExternalResource {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail(quiet() ? "timed out waiting" : "timed out waiting, requests still out");
+                fail((quiet() ? "timed out waiting" : "timed out waiting, requests still out")
+                        + (current == null ? "" : "; the stand-in got " + current.requests()));
             }
             pause();
         }
