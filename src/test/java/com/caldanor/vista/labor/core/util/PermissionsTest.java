@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.core.util;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +15,12 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.AppSettingManager;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final List<String> results = new ArrayList<>();
 
@@ -53,8 +59,7 @@ public class PermissionsTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertNotNull("the explanation dialog is shown before the system is asked", tips);
         assertTrue(tips.isShowing());
-        tips.findViewById(buttonId).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(tips.findViewById(buttonId));
     }
 
     /** The system answers the request XXPermissions made from the activity. */

@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.core.util;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.view.pickerview.view.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,9 @@ import java.util.Map;
 /** The area picker and the date picker as the screens open them through PickerViewUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerViewUtilsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private static Map<String, String> area(String name, String id) {
@@ -85,7 +91,7 @@ public class PickerViewUtilsTest {
         assertEquals(2, wheel(dialog, 1).getItemsCount());
         drag(wheel(dialog, 1), 1);
         drag(wheel(dialog, 2), 1);
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
 
         assertEquals(Arrays.asList("2", "22", "222"),
                 Arrays.asList(picked.get(0).get("id"), picked.get(1).get("id"), picked.get(2).get("id")));
@@ -105,7 +111,7 @@ public class PickerViewUtilsTest {
                 }, null, 0, 1, 0, "选择日期");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, wheel(dialog, 2).getVisibility());
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
 
         assertEquals("2", picked.get(0).get("id"));
         assertNull(picked.get(1));
@@ -126,7 +132,7 @@ public class PickerViewUtilsTest {
 
         drag(wheel(dialog, 1), 1);//一月 → 二月
         assertEquals(29, wheel(dialog, 2).getItemsCount());
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        tap(dialog.findViewById(R.id.btnSubmit));
 
         assertEquals("2024-02-29 09:30", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(picked[0]));
     }

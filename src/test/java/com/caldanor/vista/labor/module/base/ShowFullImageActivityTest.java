@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.base;
 
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowFullImageActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void pagesThroughTheImagesFromTheGivenOneAndClosesOnATap() {
@@ -38,7 +43,7 @@ public class ShowFullImageActivityTest {
         pager.setCurrentItem(2);
         assertEquals("3/3", index.getText().toString());
 
-        pager.getChildAt(0).performClick();
+        tap(pager.getChildAt(0));
         assertTrue(activity.isFinishing());
     }
 }

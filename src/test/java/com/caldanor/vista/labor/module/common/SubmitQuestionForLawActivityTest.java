@@ -1,5 +1,7 @@
 package com.caldanor.vista.labor.module.common;
 
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +21,8 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.db.entity.ConversationBean;
 import com.caldanor.vista.labor.module.common.activity.SubmitQuestionForLawActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,13 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** E2: ask a lawyer, the way LawyerDetailsActivity starts the form (tv_ask, request 1002). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,19 +41,9 @@ public class SubmitQuestionForLawActivityTest {
     @Rule
     public final Backend backend = new Backend();
     @Rule
-    public final BoundClicks clicks = new BoundClicks();
-    @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-
-    /** The album keeps the time it was last opened (a static); each test opens it from a fresh clock. */
-    @Before
-    @After
-    public void forgetTheAlbumOpening() {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
 
     @Test
     public void aQuestionWithATypeAndPhotosIsPostedThenMailedAndStored() throws Exception {
@@ -83,7 +65,7 @@ public class SubmitQuestionForLawActivityTest {
         SubmitQuestionForLawActivity activity = controller.get();
         FlowLayout types = activity.findViewById(R.id.flowLayout);
         Backend.idleUntil(() -> types.getChildCount() == 2);
-        types.getChildAt(1).performClick();
+        tap(types.getChildAt(1));
 
         // two photos from the album
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -91,30 +73,20 @@ public class SubmitQuestionForLawActivityTest {
         RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
         pics.measure(0, 0);
         pics.layout(0, 0, 1080, 400);
-        // the album refuses a second open within 600 ms of the clock's start
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pics.getChildAt(0).performClick();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = folder.newFile(name);
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setRealPath(file.getPath());
-            picked.add(media);
-        }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        tap(pics.getChildAt(0));
+        pickInAlbum(folder.newFile("a.jpg"), folder.newFile("b.jpg"));
         assertEquals(3, pics.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.edit_ask)).setText("单位拖欠工资怎么办");
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity.findViewById(R.id.tv_submit));
         Dialog open = ShadowDialog.getLatestDialog();
-        open.findViewById(R.id.tv_cancel).performClick();   // 不公开
+        tap(open.findViewById(R.id.tv_cancel));   // 不公开
         Backend.idleUntil(activity::isFinishing);
 
         BackendStandIn.Request ask = backend.last("/api-gateway/legal-api/api/lawLawyer/addMentality");
-        assertEquals("A2", FormFields.field(ask, "appealType"));
-        assertEquals("1", FormFields.field(ask, "openstate"));
-        assertEquals("L-7", FormFields.field(ask, "answerUserId"));
+        assertEquals("A2", Backend.formField(ask, "appealType"));
+        assertEquals("1", Backend.formField(ask, "openstate"));
+        assertEquals("L-7", Backend.formField(ask, "answerUserId"));
         assertTrue(ask.body.contains("name=\"faqsImg\"; filename=\"a.jpg\"") && ask.body.contains("filename=\"b.jpg\""));
         assertTrue(backend.last("/api-gateway/imail-api/mail/outbox/send").body.contains("\"msgRealm\":\"law\""));
         assertEquals(1002, shadowOf(activity).getResultCode());

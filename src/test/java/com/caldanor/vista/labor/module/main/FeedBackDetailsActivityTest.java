@@ -1,12 +1,12 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +32,6 @@ public class FeedBackDetailsActivityTest {
     /** The picture Glide was asked to load into this view. */
     private static String loading(View view) {
         return String.valueOf(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
-    }
-
-    private static String text(FeedBackDetailsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

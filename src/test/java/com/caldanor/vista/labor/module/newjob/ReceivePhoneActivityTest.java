@@ -1,6 +1,6 @@
 package com.caldanor.vista.labor.module.newjob;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ReceivePhoneActivityTest {
     @Rule
+    public final Backend backend = new Backend();
+    @Rule
     public final StartedScreens screens = new StartedScreens();
 
     private ReceivePhoneActivity open() {
@@ -35,7 +38,7 @@ public class ReceivePhoneActivityTest {
     public void answeringOpensTheCallPageAndHangingUpOnlyCloses() {
         ReceivePhoneActivity activity = open();
         assertEquals("王导师邀请您进行视频通话？", ((TextView) activity.findViewById(R.id.tvShowName)).getText().toString());
-        click(activity.findViewById(R.id.ivEndVideo));
+        tap(activity.findViewById(R.id.ivEndVideo));
         assertTrue(activity.isFinishing());
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), call.getComponent().getClassName());
@@ -43,7 +46,7 @@ public class ReceivePhoneActivityTest {
         assertEquals("视频详情", call.getStringExtra("titleName"));
 
         ReceivePhoneActivity other = open();
-        click(other.findViewById(R.id.ivStartVideo));
+        tap(other.findViewById(R.id.ivStartVideo));
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
     }

@@ -1,17 +1,18 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.widget.TextView;
 
+import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.login.activity.LoginActivity;
 import com.caldanor.vista.labor.module.user.activity.CodeShowActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeShowActivityTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    @Rule
+    public final Backend backend = new Backend();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void showsTheMembersCardDataAndAsksALoggedOutUserToLogIn() {

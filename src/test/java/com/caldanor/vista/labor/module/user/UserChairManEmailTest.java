@@ -1,9 +1,10 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,10 +27,6 @@ public class UserChairManEmailTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsMyLettersAndOpensTheChairmansReply() {
         backend.answer("/ehome-api/ehome/chairman/email/me", "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":["
@@ -44,7 +41,7 @@ public class UserChairManEmailTest {
         assertEquals("已回复", ((TextView) replied.findViewById(R.id.tv_reply_state)).getText().toString());
         assertEquals("待回复", ((TextView) list.getChildAt(1).findViewById(R.id.tv_reply_state)).getText().toString());
 
-        replied.performClick();
+        tap(replied);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserChairManEmailDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("q1", open.getStringExtra("id"));

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,16 +78,10 @@ public class MarryMessagesTest {
         DBInformationUtils.insertInformation(app, Collections.singletonList(folder));
     }
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void myConversationsAreListedAndOneOpensTheChatWithTheOtherPerson() {
         MarryMainActivity main = MarryMainTest.openAsMember(backend);
-        main.findViewById(R.id.ll_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.ll_message));
         View tab = MarryMainTest.current(main).getView();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -97,9 +92,7 @@ public class MarryMessagesTest {
         assertEquals("the person I wrote to", "小兰", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.iv_red_point).getVisibility());
 
-        startsAllowed();
-        first.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(first);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("U11", chat.getStringExtra("userCode"));
@@ -109,9 +102,7 @@ public class MarryMessagesTest {
         assertEquals("m1", chat.getStringExtra("informationId"));
         assertEquals("read", 0, DBInformationChildUtils.queryInformationChildListForId(app, "m1").getUnRead());
 
-        startsAllowed();
-        row(list, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(list, 1));
         assertEquals("U12", shadowOf(main).getNextStartedActivity().getStringExtra("userCode"));
 
         // the chat with 小红 opens from the first row; a message sent there shows in my list
@@ -120,7 +111,7 @@ public class MarryMessagesTest {
         MessageConversationListActivity talk = Robolectric.buildActivity(MessageConversationListActivity.class, chat).setup().get();
         assertEquals("小红", ((TextView) talk.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) talk.findViewById(R.id.ed_input)).setText("周末见");
-        talk.findViewById(R.id.iv_send).performClick();
+        tap(talk.findViewById(R.id.iv_send));
         Backend.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String sent = backend.last("/api-gateway/imail-api/mail/outbox/send").body;
         assertTrue(sent, sent.contains("周末见") && sent.contains("U11") && sent.contains("marry"));
@@ -135,9 +126,7 @@ public class MarryMessagesTest {
         RecyclerView cards = main.findViewById(R.id.recyclerView_card);
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 1);
 
-        startsAllowed();
-        row(cards, 0).findViewById(R.id.tv_talk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(cards, 0).findViewById(R.id.tv_talk));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageConversationListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("U11", chat.getStringExtra("userCode"));

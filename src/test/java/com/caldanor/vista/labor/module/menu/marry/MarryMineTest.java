@@ -1,12 +1,11 @@
 package com.caldanor.vista.labor.module.menu.marry;
 
-import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.startsAllowed;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +42,7 @@ public class MarryMineTest {
         backend.answer(BASE + "myInfo", "{\"code\":\"P00000\",\"data\":{\"maritalStatus\":2}}");
         backend.answer(BASE + "isMemberAndEdit", "{\"code\":\"P00000\",\"data\":true}");
         MarryMainActivity main = MarryMainTest.openAsMember(backend);
-        main.findViewById(R.id.ll_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.ll_mine));
         View mine = MarryMainTest.current(main).getView();
         View review = mine.findViewById(R.id.tv_review);
         Backend.idleUntil(() -> review.getVisibility() == View.VISIBLE);
@@ -65,9 +63,7 @@ public class MarryMineTest {
         Class<?>[] screens = {MarryMyPersonEditActivity.class, MarryLoveActivity.class, MarryShieldActivity.class,
                 MarryReportListActivity.class, MarryFilterActivity.class, MarryPrivateActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            startsAllowed();
-            mine.findViewById(entries[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(mine.findViewById(entries[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -1,16 +1,16 @@
 package com.caldanor.vista.labor.module.menu.member;
 
-import static com.caldanor.vista.labor.MerchantViews.row;
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.row;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
-import com.caldanor.vista.labor.MerchantViews;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.member.activity.AddressSelectActivity;
@@ -26,9 +25,6 @@ import com.caldanor.vista.labor.module.menu.member.activity.BusinessFinishedActi
 import com.caldanor.vista.labor.module.menu.member.activity.BusinessRejectActivity;
 import com.caldanor.vista.labor.module.menu.member.activity.BusinessSettledInActivity;
 import com.caldanor.vista.labor.module.menu.member.activity.MemberServicesActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettleInTest {
@@ -79,10 +72,6 @@ public class SettleInTest {
     }
 
     /** A click on a view bound by ButterKnife, then the main looper (its debouncing re-arms there). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Intent settleInFromTheServicesScreen(String status) {
         backend.answer(STATUS, status);
@@ -132,22 +121,10 @@ public class SettleInTest {
         assertEquals(BusinessFinishedActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Picks one picture in the album the screen opened (the picker hands back what was chosen). */
-    private static void pickPicture(View button, File picture) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(button);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
-    }
-
     @Test
     public void aNewShopFillsTheFormPicksTheAddressOnTheMapAndSubmitsItsPictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         System.setProperty("union.poi", "大明湖,历城区湖畔路,370112,36.67,117.03;泉城广场,历下区泺源大街,370102,36.66,117.02");
         BusinessSettledInActivity form = Robolectric.buildActivity(BusinessSettledInActivity.class).setup().get();
         RecyclerView types = form.findViewById(R.id.recyclerView);
@@ -162,16 +139,18 @@ public class SettleInTest {
         ((EditText) form.findViewById(R.id.etContactTel)).setText("12345");
         ((EditText) form.findViewById(R.id.etBusinessInfo)).setText("老字号茶社");
         ((EditText) form.findViewById(R.id.etBusinessAddress)).setText("泉城路");
-        row(types, 1).performClick();
+        tap(row(types, 1));
         File picture = Files.createTempFile("shop", ".png").toFile();
-        pickPicture(form.findViewById(R.id.ivHeader), picture);
-        pickPicture(form.findViewById(R.id.ivLicense), picture);
+        tap(form.findViewById(R.id.ivHeader));
+        pickInAlbum(picture);
+        tap(form.findViewById(R.id.ivLicense));
+        pickInAlbum(picture);
 
         // the map needs the county first
         tap(form.findViewById(R.id.ivLocation));
         assertEquals("请先选择所在区县！", ShadowToast.getTextOfLatestToast());
         tap(form.findViewById(R.id.rlCounties));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         assertEquals("山东省济南市历下区", ((TextView) form.findViewById(R.id.tvRegCounties)).getText().toString());
         assertTrue(submit.isEnabled());
 
@@ -183,10 +162,10 @@ public class SettleInTest {
         RecyclerView places = map.findViewById(R.id.poiRecyclerView);
         Backend.idleUntil(() -> places.getAdapter().getItemCount() == 2);
         assertEquals("泉城广场", ((TextView) row(places, 0).findViewById(R.id.tvAddress)).getText().toString());
-        row(places, 1).performClick();
+        tap(row(places, 1));
         assertEquals("所选地址与所在旗县不匹配，请重新选择!", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
-        row(places, 0).performClick();
+        tap(row(places, 0));
         assertTrue(map.isFinishing());
         shadowOf(form).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("历下区泺源大街", ((EditText) form.findViewById(R.id.etBusinessAddress)).getText().toString());

@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.user.activity;
 
-import static com.caldanor.vista.labor.module.login.activity.PasswordLoginTest.click;
+import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +21,6 @@ import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.user.bean.MessageCheckUpdate;
 import com.caldanor.vista.labor.standin.BackendStandIn;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,14 +73,14 @@ public class SettingsAndPersonalDataTest {
         assertEquals("Bearer user-s", backend.last("/api-gateway/asp-api/api/version/v1/qlgh/1/123/update/check").headers.get("authorization"));
 
         EventBus.getDefault().register(this);
-        click(activity, R.id.rl_check_update);
+        tap(activity.findViewById(R.id.rl_check_update));
         EventBus.getDefault().unregister(this);
         assertEquals(1, updates.size());
         Intent store = shadowOf(context).getNextStartedActivity();
         assertEquals("market://details?id=com.caldanor.vista.labor", store.getDataString());
 
-        click(activity, R.id.tv_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_login_out));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("POST", backend.last("/uac/api/v1/logoff").method);
         assertEquals("Bearer user-s", backend.last("/uac/api/v1/logoff").headers.get("authorization"));
@@ -99,7 +98,7 @@ public class SettingsAndPersonalDataTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_account_security).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_login_out).getVisibility());
         Backend.idleUntil(() -> backend.count("/api-gateway/asp-api/api/version/v1/qlgh/1/123/update/check") == 1);
-        click(activity, R.id.rl_check_update);
+        tap(activity.findViewById(R.id.rl_check_update));
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
@@ -126,16 +125,10 @@ public class SettingsAndPersonalDataTest {
         // 相册选图后上传到头像上传接口
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.answer("/uac/api/v1/user_info/head_avatar/upload", "{\"code\":\"P00000\",\"data\":\"http://img/new.png\"}");
-        // PictureSelector ignores a tap within 600 ms of the clock start (its own double-tap guard)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        click(activity, R.id.iv_header);
+        tap(activity.findViewById(R.id.iv_header));
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        LocalMedia media = LocalMedia.create();
-        media.setRealPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        pickInAlbum(picture);
         Backend.idleUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendStandIn.Request upload = backend.last("/uac/api/v1/user_info/head_avatar/upload");
         assertEquals("POST", upload.method);
