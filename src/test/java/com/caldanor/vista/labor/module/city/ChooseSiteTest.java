@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.SPUtils;
@@ -59,7 +60,7 @@ public class ChooseSiteTest {
         TextView title = main.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView().findViewById(R.id.tv_title);
         assertEquals("山东省总工会", title.getText().toString());
 
-        StartedScreens.click(main.findViewById(R.id.ll_title));
+        Gestures.tap(main.findViewById(R.id.ll_title));
         Intent request = nextStarted(main);
         assertEquals("370000000000", request.getStringExtra("laborCode"));
         ChooseSiteActivity picker = screens.start(ChooseSiteActivity.class, request);
@@ -69,10 +70,10 @@ public class ChooseSiteTest {
         assertEquals(context.getColor(R.color.white), ((TextView) picker.findViewById(R.id.tv_site_name)).getCurrentTextColor());
         RecyclerView sites = picker.findViewById(R.id.recyclerView);
         assertEquals(2, sites.getAdapter().getItemCount());
-        View qingdao = StartedScreens.row(sites, 1);
+        View qingdao = Gestures.row(sites, 1);
         assertEquals("青岛工会", ((TextView) qingdao.findViewById(R.id.tv_name)).getText().toString());
 
-        StartedScreens.click(qingdao);
+        Gestures.tap(qingdao);
         assertTrue(picker.isFinishing());
         assertEquals("370200000000", UserInfoManager.getCheckLaborCode(context));
         assertEquals("O370200000000", UserInfoManager.getCheckLaborId(context));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
@@ -53,11 +54,11 @@ public class AllAppsTest {
 
     /** The app (inner row) of a group (outer row) of the group list. */
     private static RecyclerView group(MainAllModuleActivity all, int index) {
-        return StartedScreens.row(all.findViewById(R.id.recyclerView_module_list), index).findViewById(R.id.recyclerView);
+        return Gestures.row(all.findViewById(R.id.recyclerView_module_list), index).findViewById(R.id.recyclerView);
     }
 
     private static void operate(RecyclerView list, int position) {
-        StartedScreens.click(StartedScreens.row(list, position).findViewById(R.id.iv_module_operation));
+        Gestures.tap(Gestures.row(list, position).findViewById(R.id.iv_module_operation));
     }
 
     @Test
@@ -73,25 +74,25 @@ public class AllAppsTest {
         answerHub(backend, data);
         MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
-        StartedScreens.row(main.findViewById(R.id.recyclerView_menu), 0).performClick();
+        Gestures.row(main.findViewById(R.id.recyclerView_menu), 0).performClick();
         Intent request = nextStarted(main);
         MainAllModuleActivity all = screens.start(MainAllModuleActivity.class, request);
 
         RecyclerView mine = all.findViewById(R.id.recyclerView_my_module);
         assertEquals(6, mine.getAdapter().getItemCount());
-        assertEquals("常用应用", ((TextView) StartedScreens.row(all.findViewById(R.id.recyclerView_module_list), 0)
+        assertEquals("常用应用", ((TextView) Gestures.row(all.findViewById(R.id.recyclerView_module_list), 0)
                 .findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("an app of mine is not offered again", 2, group(all, 0).getAdapter().getItemCount());
         assertEquals(1, group(all, 1).getAdapter().getItemCount());
 
         // an app opens its screen as it does from the home grid
-        StartedScreens.row(mine, 0).performClick();
+        Gestures.row(mine, 0).performClick();
         assertEquals("com.caldanor.vista.labor.module.main.activity.FeedBackActivity", nextStarted(all).getComponent().getClassName());
 
         TextView edit = all.findViewById(R.id.tv_confirm);
-        StartedScreens.click(edit);
+        Gestures.tap(edit);
         assertEquals("确定", edit.getText().toString());
-        StartedScreens.click(edit);
+        Gestures.tap(edit);
         assertEquals("请设置7个应用", ShadowToast.getTextOfLatestToast());
 
         operate(group(all, 0), 0);                       // add c1
@@ -103,7 +104,7 @@ public class AllAppsTest {
         assertEquals(2, group(all, 0).getAdapter().getItemCount());
         operate(group(all, 1), 0);                       // add n1
 
-        StartedScreens.click(edit);
+        Gestures.tap(edit);
         runUntil(() -> all.isFinishing());
         assertEquals("{\"appCodes\":\"a2,a3,a4,a5,a6,c1,n1\"}", backend.last(CUSTOM).body.replace(" ", ""));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());

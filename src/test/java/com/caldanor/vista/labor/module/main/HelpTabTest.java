@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.common.method.InterfaceResultListener;
 import com.caldanor.vista.labor.common.method.operate.OperateUtils;
@@ -79,7 +80,7 @@ public class HelpTabTest {
 
         MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
-        StartedScreens.click(main.findViewById(R.id.ll_help));
+        Gestures.tap(main.findViewById(R.id.ll_help));
         MainHelpFragment help = (MainHelpFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainHelpFragment).findFirst().get();
         ViewPager pages = help.getView().findViewById(R.id.viewPager);
@@ -99,13 +100,15 @@ public class HelpTabTest {
         RecyclerView rescue = shownPage(help, pages, 1).getView().findViewById(R.id.recyclerView);
         assertEquals(1, rescue.getAdapter().getItemCount());
 
-        // "more" lists every page; picking the last one shows the web page with its link
-        StartedScreens.click(help.getView().findViewById(R.id.ll_more));
+        // "more" lists every page; picking the last one shows the web page with its link (once the
+        // tab's module reload, which builds the popup anew, has landed)
+        Backend.settle();
+        Gestures.tap(help.getView().findViewById(R.id.ll_more));
         PopUpWindowForHelp more = ReflectionHelpers.getField(help, "popUpWindowForHelp");
         assertTrue(more.isShowing());
         RecyclerView items = more.findViewById(R.id.recyclerView);
         assertEquals(5, items.getAdapter().getItemCount());
-        StartedScreens.row(items, 4).performClick();
+        Gestures.row(items, 4).performClick();
         runUntil(() -> pages.getCurrentItem() == 4 && shownPage(help, pages, 4) != null);
         WebView web = shownPage(help, pages, 4).getView().findViewById(R.id.webView);
         assertEquals("https://h5.example/#/policy", shadowOf(web).getLastLoadedUrl());
@@ -113,8 +116,8 @@ public class HelpTabTest {
         // the law page, shown for the first time, has the tab's modules loaded again; the user
         // stays on it
         int configs = backend.count(MODULE_CONFIG);
-        StartedScreens.click(help.getView().findViewById(R.id.ll_more));
-        StartedScreens.row(items, 2).performClick();
+        Gestures.tap(help.getView().findViewById(R.id.ll_more));
+        Gestures.row(items, 2).performClick();
         runUntil(() -> backend.count(MODULE_CONFIG) == configs + 1 && shownPage(help, pages, 2) != null);
         assertEquals(2, pages.getCurrentItem());
         assertEquals(HelpLawFragment.class, shownPage(help, pages, 2).getClass());

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.Utils;
@@ -92,7 +93,7 @@ public class HomeTest {
     private static Intent tap(MainFragment home, int position) {
         // a second start of the same screen within 500 ms is dropped; these taps are far apart
         ReflectionHelpers.setStaticField(Utils.class, "lastStartTarget", null);
-        StartedScreens.row(grid(home), position).performClick();
+        Gestures.row(grid(home), position).performClick();
         return nextStarted(home.getActivity());
     }
 
@@ -115,7 +116,7 @@ public class HomeTest {
         ViewPager banners = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
         assertEquals("a member sees both banners", 2, banners.getAdapter().getCount());
         assertEquals(2, grid(home).getAdapter().getItemCount());
-        assertEquals("职工之家", ((TextView) StartedScreens.row(grid(home), 0).findViewById(R.id.tv_menu_item)).getText().toString());
+        assertEquals("职工之家", ((TextView) Gestures.row(grid(home), 0).findViewById(R.id.tv_menu_item)).getText().toString());
 
         SlidingTabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -124,7 +125,7 @@ public class HomeTest {
         RecyclerView news = first.getView().findViewById(R.id.recyclerView);
         runUntil(() -> news.getAdapter().getItemCount() == 1 && backend.count(NEWS) == 1);
         assertEquals(MainNewsFragment.class, first.getClass());
-        StartedScreens.row(news, 0).performClick();
+        Gestures.row(news, 0).performClick();
         Intent detail = nextStarted(home.getActivity());
         assertEquals(WebLinkActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("技能大赛开幕", detail.getStringExtra("itemTitle"));
@@ -220,15 +221,15 @@ public class HomeTest {
         assertEquals("com.caldanor.vista.labor.module.login.activity.LoginActivity", tap(home, 0).getComponent().getClassName());
 
         UserInfoManager.setLoginState(context, true);
-        StartedScreens.row(grid(home), 1).performClick();
+        Gestures.row(grid(home), 1).performClick();
         assertEquals(context.getString(R.string.you_are_not_member), ShadowToast.getTextOfLatestToast());
         UserInfoManager.setUserMemberId(context, "m1");
         UserInfoManager.setMemberState(context, "4");
-        StartedScreens.row(grid(home), 1).performClick();
+        Gestures.row(grid(home), 1).performClick();
         assertEquals("会员处于转出状态", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(home.getActivity()).getNextStartedActivity());
 
-        StartedScreens.row(grid(home), 2).performClick();
+        Gestures.row(grid(home), 2).performClick();
         Dialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请前往应用商店升级APP到最新版！", shadowOf((android.app.AlertDialog) upgrade).getMessage().toString());
     }
@@ -242,7 +243,7 @@ public class HomeTest {
         MainFragment home = openHome(data);
         ViewPager banners = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.banner)).getChildAt(0);
         assertEquals("a visitor sees only the open banner", 1, banners.getAdapter().getCount());
-        StartedScreens.layout(banners);
+        Gestures.layOut(banners);
         banners.getChildAt(0).performClick();
         assertEquals("com.caldanor.vista.labor.module.menu.marry.activity.MarryMainActivity",
                 nextStarted(home.getActivity()).getComponent().getClassName());

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.common.method.InterfaceResultListener;
 import com.caldanor.vista.labor.common.method.operate.OperateUtils;
@@ -98,13 +99,13 @@ public class MainShellTest {
         assertEquals(Color.parseColor("#F13232"), color(main, R.id.tv_main));
         assertEquals(Color.parseColor("#666666"), color(main, R.id.tv_help));
 
-        StartedScreens.click(main.findViewById(R.id.ll_help));
+        Gestures.tap(main.findViewById(R.id.ll_help));
         assertTrue(shown(main) instanceof MainHelpFragment);
         assertEquals(Color.parseColor("#F13232"), color(main, R.id.tv_help));
         assertEquals(Color.parseColor("#666666"), color(main, R.id.tv_main));
 
         // the message tab asks a logged-out user to log in and stays where it was
-        StartedScreens.click(main.findViewById(R.id.ll_message));
+        Gestures.tap(main.findViewById(R.id.ll_message));
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(shown(main) instanceof MainHelpFragment);
 
@@ -139,16 +140,16 @@ public class MainShellTest {
         runUntil(() -> pages.getChildCount() > 0);
         assertEquals("停电通知", ((TextView) pages.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("本周六系统维护", ((TextView) pages.findViewById(R.id.tv_content)).getText().toString());
-        StartedScreens.click(notice(main).getDialog().findViewById(R.id.iv_close));
+        Gestures.tap(notice(main).getDialog().findViewById(R.id.iv_close));
         assertNull(notice(main));
 
         runUntil(() -> main.findViewById(R.id.iv_my_red_point).getVisibility() == View.VISIBLE);
-        StartedScreens.click(main.findViewById(R.id.ll_my));
+        Gestures.tap(main.findViewById(R.id.ll_my));
         MyFragment my = (MyFragment) shown(main);
         assertEquals(View.VISIBLE, my.getView().findViewById(R.id.iv_setting_red_point).getVisibility());
 
         // opening the settings acknowledges the version: both dots go and it is remembered
-        StartedScreens.click(my.getView().findViewById(R.id.rL_option));
+        Gestures.tap(my.getView().findViewById(R.id.rL_option));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_my_red_point).getVisibility());
         assertEquals(5, UserInfoManager.getUpdateVersion(context));
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.SPUtils;
@@ -80,7 +81,7 @@ public class MyPageTest {
     /** The hub opened on the My tab, its refresh finished. */
     private MyFragment openMyTab(MainActivity main) {
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
-        StartedScreens.click(main.findViewById(R.id.ll_my));
+        Gestures.tap(main.findViewById(R.id.ll_my));
         MyFragment my = (MyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get();
         SmartRefreshLayout refresh = my.getView().findViewById(R.id.smartRefresh);
@@ -109,18 +110,18 @@ public class MyPageTest {
         assertEquals(2, menu1.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.recyclerView_menu_2)).getAdapter().getItemCount());
 
-        StartedScreens.row(menu1, 0).performClick();
+        Gestures.row(menu1, 0).performClick();
         assertEquals("com.caldanor.vista.labor.module.user.activity.UserAtyActivity", nextStarted(main).getComponent().getClassName());
-        StartedScreens.click(page.findViewById(R.id.ll_card));
+        Gestures.tap(page.findViewById(R.id.ll_card));
         assertEquals("com.caldanor.vista.labor.module.user.activity.UserCardActivity", nextStarted(main).getComponent().getClassName());
-        StartedScreens.click(page.findViewById(R.id.tv_details));
+        Gestures.tap(page.findViewById(R.id.tv_details));
         assertEquals("com.caldanor.vista.labor.module.menu.workerfamily.activity.WorkerEFamilyNewActivity",
                 nextStarted(main).getComponent().getClassName());
-        StartedScreens.click(page.findViewById(R.id.rL_contact_us));
+        Gestures.tap(page.findViewById(R.id.rL_contact_us));
         assertEquals("com.caldanor.vista.labor.module.user.activity.ContactUsActivity", nextStarted(main).getComponent().getClassName());
         // the header row (the raw id 2131231947 of the @OnClick list) has no case: a tap opens nothing
         assertEquals(2131231947, R.id.rl_header);
-        StartedScreens.click(page.findViewById(R.id.rl_header));
+        Gestures.tap(page.findViewById(R.id.rl_header));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -129,7 +130,7 @@ public class MyPageTest {
         UserInfoManager.setLoginState(context, false);
         MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
-        StartedScreens.click(main.findViewById(R.id.ll_my));
+        Gestures.tap(main.findViewById(R.id.ll_my));
 
         // the login screen stores the account (here: an initial password) and announces the login
         UserInfoManager.setLoginState(context, true);
@@ -138,7 +139,7 @@ public class MyPageTest {
         runUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) forced.findViewById(R.id.tv_message)).getText().toString().contains("初始密码"));
-        StartedScreens.click(forced.findViewById(R.id.tv_confirm));
+        Gestures.tap(forced.findViewById(R.id.tv_confirm));
         Intent change = nextStarted(main);
         assertEquals("com.caldanor.vista.labor.module.login.activity.CheckPassWordActivity", change.getComponent().getClassName());
         assertEquals(6, change.getIntExtra("type", 0));
@@ -149,13 +150,13 @@ public class MyPageTest {
         UserInfoManager.setLoginState(context, false);
         MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
-        StartedScreens.click(main.findViewById(R.id.ll_my));
+        Gestures.tap(main.findViewById(R.id.ll_my));
         View page = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get().getView();
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_login).getVisibility());
         assertEquals("立即认证", text(page, R.id.tv_details));
-        StartedScreens.click(page.findViewById(R.id.tv_details));
+        Gestures.tap(page.findViewById(R.id.tv_details));
         assertEquals("com.caldanor.vista.labor.module.login.activity.LoginActivity", nextStarted(main).getComponent().getClassName());
     }
 }

@@ -19,6 +19,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
@@ -69,24 +70,24 @@ public class OtherServicesTest {
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
         RecyclerView grid = main.findViewById(R.id.recyclerView_menu);
 
-        StartedScreens.row(grid, 0).performClick();
+        Gestures.row(grid, 0).performClick();
         Intent web = nextStarted(main);
         assertEquals("com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity", web.getComponent().getClassName());
         assertEquals("https://h5.example/#/mama", web.getStringExtra("link"));
         runUntil(() -> "36.65".equals(UserInfoManager.getParentLat(context)));
         assertEquals("117.12", UserInfoManager.getParentLon(context));
 
-        StartedScreens.row(grid, 1).performClick();
+        Gestures.row(grid, 1).performClick();
         assertEquals("com.caldanor.vista.labor.module.menu.web.activity.WebLinkLocationActivity",
                 nextStarted(main).getComponent().getClassName());
 
         // WeChat and the partner apps are not installed here
-        StartedScreens.row(grid, 2).performClick();
+        Gestures.row(grid, 2).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        StartedScreens.row(grid, 3).performClick();
+        Gestures.row(grid, 3).performClick();
         assertEquals("请先安装该应用", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        StartedScreens.row(grid, 4).performClick();
+        Gestures.row(grid, 4).performClick();
         runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先安装该应用", ShadowToast.getTextOfLatestToast());
         assertEquals("lubanshuangchuang", backend.last("/uac/api/third_party/v1/open_id").param("clientId"));

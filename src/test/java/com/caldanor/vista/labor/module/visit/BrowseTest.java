@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
@@ -64,13 +65,13 @@ public class BrowseTest {
         assertEquals("O370000000000", backend.last(NEWS).param("oId"));
         assertEquals(MainNewsFragment.class, news.getClass());
 
-        StartedScreens.row(list, 0).performClick();
+        Gestures.row(list, 0).performClick();
         Intent detail = nextStarted(browse);
         assertEquals(WebLinkActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://app.example/#/newsDetail?id=n1", detail.getStringExtra("link"));
         assertFalse(detail.getBooleanExtra("hasShare", true));
 
-        StartedScreens.click(browse.findViewById(R.id.tvGoOpen));
+        Gestures.tap(browse.findViewById(R.id.tvGoOpen));
         assertEquals(SplashActivity.class.getName(), nextStarted(browse).getComponent().getClassName());
     }
 }

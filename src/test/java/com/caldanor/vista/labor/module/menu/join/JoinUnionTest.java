@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.menu.join;
 
 import static com.caldanor.vista.labor.UnionHomeTestSupport.LOCATIONS;
-import static com.caldanor.vista.labor.UnionHomeTestSupport.confirmPicker;
+import static com.caldanor.vista.labor.Gestures.confirmPicker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.DoubleUtils;

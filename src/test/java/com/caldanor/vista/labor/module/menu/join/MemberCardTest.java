@@ -1,6 +1,6 @@
 package com.caldanor.vista.labor.module.menu.join;
 
-import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.DoubleUtils;

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
-import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.module.menu.law.activity.LawRightsProtectionInfoActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
 
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 public class LawRightsProtectionInfoActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -45,7 +42,7 @@ public class LawRightsProtectionInfoActivityTest {
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals("O3701", backend.last("/law-api/api/lawLawyer/law").param("laborId"));
 
-        ListGestures.shown(activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Gestures.layOut((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("n1", web.getStringExtra("itemId"));

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.BoundClicks;
 import com.caldanor.vista.labor.module.main.activity.MainActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.LawConsultationActivity;
 import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformationActivity;
@@ -38,8 +37,6 @@ import java.util.List;
 public class WantSafeguardingRightsActivityTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 

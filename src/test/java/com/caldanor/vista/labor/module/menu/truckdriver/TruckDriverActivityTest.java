@@ -1,6 +1,6 @@
 package com.caldanor.vista.labor.module.menu.truckdriver;
 
-import static com.caldanor.vista.labor.UnionHomeTestSupport.layOut;
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static com.caldanor.vista.labor.UnionHomeTestSupport.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.SPUtils;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
+import com.caldanor.vista.labor.module.menu.work.activity.ApplyNewStatusActivity;
 import com.caldanor.vista.labor.module.user.bean.MessageCheckUpdate;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
@@ -121,6 +122,8 @@ public class SettingsAndPersonalDataTest {
         assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.statusRecyclerView)).getAdapter().getItemCount());
         assertEquals("m5", UserInfoManager.getMemberId(context));
+        tap(activity.findViewById(R.id.rl_new_status));
+        assertEquals(ApplyNewStatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // 相册选图后上传到头像上传接口
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -12,10 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.BoundClicks;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.module.menu.law.activity.AskDetailsForLawActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.LawRightsProtectionInfoActivity;
 import com.caldanor.vista.labor.module.menu.law.activity.LawyerListActivity;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 public class HelpLawFragmentTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
     private FragmentActivity host;
@@ -68,7 +65,7 @@ public class HelpLawFragmentTest {
         RecyclerView questions = fragment.getView().findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> modules.getAdapter().getItemCount() == 3 && questions.getAdapter().getItemCount() == 1);
 
-        View question = ListGestures.shown(questions).getChildAt(0);
+        View question = Gestures.layOut(questions).getChildAt(0);
         assertEquals("小李", ((TextView) question.findViewById(R.id.tv_name)).getText().toString());
         question.performClick();
         Intent thread = shadowOf(host).getNextStartedActivity();
@@ -76,7 +73,7 @@ public class HelpLawFragmentTest {
         assertEquals("A-9", thread.getStringExtra("id"));
         assertEquals("3", thread.getStringExtra("messageUserId"));
 
-        ListGestures.shown(modules);
+        Gestures.layOut(modules);
         assertEquals("维权资讯", ((TextView) modules.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         modules.getChildAt(0).performClick();
         assertEquals(WorkerSafeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

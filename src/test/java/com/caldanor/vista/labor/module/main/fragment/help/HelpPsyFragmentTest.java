@@ -12,10 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.module.common.BoundClicks;
-import com.caldanor.vista.labor.module.common.ListGestures;
 import com.caldanor.vista.labor.module.menu.psychology.activity.PsyLawInformationActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
 import com.caldanor.vista.labor.module.newpsy.activity.CommitPsyActivity;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class HelpPsyFragmentTest {
     @Rule
     public final Backend backend = new Backend();
-    @Rule
-    public final BoundClicks clicks = new BoundClicks();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -67,7 +64,7 @@ public class HelpPsyFragmentTest {
         assertEquals(WebLinkActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("https://h5.example/psy", banner.getStringExtra("link"));
 
-        ListGestures.shown(modules).getChildAt(0).performClick();
+        Gestures.layOut(modules).getChildAt(0).performClick();
         Intent articles = shadowOf(host).getNextStartedActivity();
         assertEquals(PsyLawInformationActivity.class.getName(), articles.getComponent().getClassName());
         assertEquals("knowledge", articles.getStringExtra("tag"));
@@ -75,7 +72,7 @@ public class HelpPsyFragmentTest {
         modules.getChildAt(1).performClick();
         assertEquals(OnLineTestActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        View row = ListGestures.shown(knowledge).getChildAt(0);
+        View row = Gestures.layOut(knowledge).getChildAt(0);
         assertEquals("如何缓解焦虑", ((TextView) row.findViewById(R.id.tv_type_3_info)).getText().toString());
 
         root.findViewById(R.id.ll_ask).performClick();

@@ -1,7 +1,7 @@
 package com.caldanor.vista.labor.module.main.fragment.help;
 
-import static com.caldanor.vista.labor.module.StartedScreens.click;
-import static com.caldanor.vista.labor.module.StartedScreens.row;
+import static com.caldanor.vista.labor.Gestures.tap;
+import static com.caldanor.vista.labor.Gestures.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.vista.labor.Backend;
+import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.StartedScreens;
@@ -55,20 +56,20 @@ public class HelpStartBusinessFragmentTest {
         RecyclerView grid = host.findViewById(R.id.recyclerView_menu);
         Backend.idleUntil(() -> grid.getAdapter().getItemCount() == 3 && backend.count("/api-gateway/employ-api/app/emp/job/fair") == 1);
 
-        click(row(grid, 0));
+        tap(row(grid, 0));
         assertEquals(ZiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        click(row(grid, 1));
+        tap(row(grid, 1));
         assertEquals(TrainPlanActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        click(row(grid, 2));
+        tap(row(grid, 2));
         Intent video = shadowOf(host).getNextStartedActivity();
         assertEquals(JobVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("employment", video.getStringExtra("code"));
-        click(host.findViewById(R.id.ivWorkTopPic));
+        tap(host.findViewById(R.id.ivWorkTopPic));
         assertEquals(MajorJobActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        click(host.findViewById(R.id.ll_online));
+        tap(host.findViewById(R.id.ll_online));
         assertEquals(JobConsultActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        click(host.findViewById(R.id.tvNa));
-        click(host.findViewById(R.id.tvChooseRule));
+        tap(host.findViewById(R.id.tvNa));
+        tap(host.findViewById(R.id.tvChooseRule));
         Intent choose = shadowOf(host).getNextStartedActivity();
         assertEquals(JobChooseActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(1, choose.getIntExtra("position", -1));
