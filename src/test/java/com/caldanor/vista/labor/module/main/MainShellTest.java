@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.main;
 
+import static com.caldanor.vista.labor.HubTestSupport.FIVE_TABS;
 import static com.caldanor.vista.labor.HubTestSupport.MODULE_CONFIG;
 import static com.caldanor.vista.labor.HubTestSupport.POPUP;
 import static com.caldanor.vista.labor.HubTestSupport.UPDATE_CHECK;
@@ -37,6 +38,7 @@ import com.caldanor.vista.labor.module.login.activity.LoginActivity;
 import com.caldanor.vista.labor.module.main.activity.MainActivity;
 import com.caldanor.vista.labor.module.main.fragment.MainHelpFragment;
 import com.caldanor.vista.labor.module.main.fragment.MyFragment;
+import com.caldanor.vista.labor.module.main.fragment.activity.MainActivityFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -115,6 +117,20 @@ public class MainShellTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theActivityTabShowsAVisitorTheUnionsActivitiesAndATapOnItAgainReloadsThem() {
+        storeModuleConfig(FIVE_TABS);
+        backend.answer(UnionActivitiesTest.LIST, UnionActivitiesTest.page(1, 2, 1, 1));
+        MainActivity main = openHub();
+
+        Gestures.tap(main.findViewById(R.id.ll_activity));
+        assertTrue(shown(main) instanceof MainActivityFragment);
+        assertEquals(View.INVISIBLE, shown(main).getView().findViewById(R.id.ll_tab).getVisibility());
+        runUntil(() -> backend.count(UnionActivitiesTest.LIST) == 1);
+        Gestures.tap(main.findViewById(R.id.ll_activity));
+        runUntil(() -> backend.count(UnionActivitiesTest.LIST) == 2);
     }
 
     private static Fragment shown(MainActivity main) {
