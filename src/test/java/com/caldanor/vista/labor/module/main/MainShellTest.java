@@ -128,7 +128,7 @@ public class MainShellTest {
         Gestures.tap(main.findViewById(R.id.ll_activity));
         assertTrue(shown(main) instanceof MainActivityFragment);
         assertEquals(View.INVISIBLE, shown(main).getView().findViewById(R.id.ll_tab).getVisibility());
-        runUntil(() -> backend.count(UnionActivitiesTest.LIST) == 1);
+        Backend.idleUntil(() -> backend.count(UnionActivitiesTest.LIST) == 1);
         Gestures.tap(main.findViewById(R.id.ll_activity));
         runUntil(() -> backend.count(UnionActivitiesTest.LIST) == 2);
     }
