@@ -74,8 +74,6 @@ public class TrainingAndQuestionsTest {
         UserInfoManager.setLaborCode(context, "370100000001");
     }
 
-    /** The TextView under root that shows exactly this text. */
-
     /** Whether any request to the path carried this parameter value. */
     private boolean asked(String path, String name, String value) {
         BackendStandIn server = ReflectionHelpers.getField(backend, "server");

@@ -71,8 +71,6 @@ public class SettleInTest {
         System.clearProperty("union.poi");
     }
 
-    /** A click on a view bound by ButterKnife, then the main looper (its debouncing re-arms there). */
-
     private Intent settleInFromTheServicesScreen(String status) {
         backend.answer(STATUS, status);
         backend.answer(MemberServicesTest.LIST, "{\"code\":\"P00000\",\"data\":{\"list\":[]}}");
