@@ -36,6 +36,7 @@ import com.caldanor.vista.labor.core.view.dialog.NormalMessageDialog;
 import com.caldanor.vista.labor.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.labor.module.base.BaseActivity;
 import com.caldanor.vista.labor.module.menu.work.activity.ApplyNewStatusActivity;
+import com.caldanor.vista.labor.module.menu.work.activity.ApplyWorkActivity;
 import com.caldanor.vista.labor.module.base.NormalBean;
 import com.caldanor.vista.labor.module.login.utils.LoginUtils;
 import com.caldanor.vista.labor.module.menu.join.bean.UserMemberCardBean;
@@ -137,7 +138,7 @@ public class UserPersonalDataActivity extends BaseActivity {
         smartRefresh.autoRefresh();
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_header, R.id.tv_login_out, R.id.rl_new_status})
+    @OnClick({R.id.iv_back, R.id.iv_header, R.id.tv_login_out, R.id.rl_worker, R.id.rl_new_status})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -145,6 +146,9 @@ public class UserPersonalDataActivity extends BaseActivity {
                 break;
             case R.id.iv_header:
                 chooseHeader();
+                break;
+            case R.id.rl_worker://外来务工
+                startAty(ApplyWorkActivity.class);
                 break;
             case R.id.rl_new_status://用工形式
                 startAty(ApplyNewStatusActivity.class);

@@ -20,6 +20,7 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.module.menu.work.activity.ApplyNewStatusActivity;
+import com.caldanor.vista.labor.module.menu.work.activity.ApplyWorkActivity;
 import com.caldanor.vista.labor.module.user.bean.MessageCheckUpdate;
 import com.caldanor.vista.labor.standin.BackendStandIn;
 
@@ -122,6 +123,8 @@ public class SettingsAndPersonalDataTest {
         assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.statusRecyclerView)).getAdapter().getItemCount());
         assertEquals("m5", UserInfoManager.getMemberId(context));
+        tap(activity.findViewById(R.id.rl_worker));
+        assertEquals(ApplyWorkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         tap(activity.findViewById(R.id.rl_new_status));
         assertEquals(ApplyNewStatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
