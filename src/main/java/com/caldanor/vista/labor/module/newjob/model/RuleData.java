@@ -90,64 +90,12 @@ public class RuleData {
             }
         }
 
-        public static class EDUACATIONDTO {
-            private String label;
-            private String value;
-            private boolean choose;
-
-            public String getLabel() {
-                return label;
-            }
-
-            public void setLabel(String label) {
-                this.label = label;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public boolean isChoose() {
-                return choose;
-            }
-
-            public void setChoose(boolean choose) {
-                this.choose = choose;
-            }
+        /** One choice of the filter: label, value and whether it is chosen. */
+        public static class EDUACATIONDTO extends MONEYRANGEDTO {
         }
 
-        public static class WORKLENGTHDTO {
-            private String label;
-            private String value;
-            private boolean choose;
-
-            public String getLabel() {
-                return label;
-            }
-
-            public void setLabel(String label) {
-                this.label = label;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public boolean isChoose() {
-                return choose;
-            }
-
-            public void setChoose(boolean choose) {
-                this.choose = choose;
-            }
+        /** One choice of the filter: label, value and whether it is chosen. */
+        public static class WORKLENGTHDTO extends MONEYRANGEDTO {
         }
     }
 }
