@@ -27,7 +27,6 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.main.activity.MainActivity;
 import com.caldanor.vista.labor.module.main.fragment.main.MainFragment;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A5 the home tab, A6 opening a service from the grid, a banner and a deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +89,7 @@ public class HomeTest {
 
     /** Taps the grid entry at a position, as a user does, and returns what it started. */
     private static Intent tap(MainFragment home, int position) {
-        // a second start of the same screen within 500 ms is dropped; these taps are far apart
-        ReflectionHelpers.setStaticField(Utils.class, "lastStartTarget", null);
-        Gestures.row(grid(home), position).performClick();
+        Gestures.tap(Gestures.row(grid(home), position));
         return nextStarted(home.getActivity());
     }
 

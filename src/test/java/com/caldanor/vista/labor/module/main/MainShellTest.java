@@ -32,7 +32,6 @@ import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.common.method.InterfaceResultListener;
 import com.caldanor.vista.labor.common.method.operate.OperateUtils;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.login.activity.LoginActivity;
 import com.caldanor.vista.labor.module.main.activity.MainActivity;
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A3, A4: the shell's five tabs from the module config; the popup notice and the update dot. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +60,6 @@ public class MainShellTest {
     @Before
     public void consentGiven() {
         UserInfoManager.setFirstOpen(context, "1");
-        ReflectionHelpers.setStaticField(Utils.class, "lastBackTime", 0L);
         answerHub(backend, moduleData("data-1"));
     }
 

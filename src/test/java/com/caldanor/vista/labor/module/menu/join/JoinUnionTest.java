@@ -17,7 +17,6 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.DoubleUtils;
 import com.caldanor.vista.labor.module.menu.join.activity.ApplyJoinOrChangeUnionResultActivity;
 import com.caldanor.vista.labor.module.menu.join.activity.ApplyJoinUnionActivity;
 import com.caldanor.vista.labor.module.menu.join.activity.LaborMixNewActivity;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinUnionTest {
@@ -56,7 +54,6 @@ public class JoinUnionTest {
         UserInfoManager.setUserToken(context, "tk");
         UserInfoManager.setUserPhone(context, "13800000000");
         // submit buttons ignore a second tap within a second (wall clock, kept across tests)
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** What UserDataEditActivity sends back for one field. */
@@ -86,8 +83,7 @@ public class JoinUnionTest {
         assertEquals(0, backend.count(AUTH));
 
         ShadowLooper.idleMainLooper();
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-        activity.findViewById(R.id.rl_id_card).performClick();
+        Gestures.tap(activity.findViewById(R.id.rl_id_card));
         edited(activity, "身份证号", "11010519491231002X");
         assertEquals("1101****002X", ((TextView) activity.findViewById(R.id.tv_id_card)).getText().toString());
         activity.findViewById(R.id.tv_submit).performClick();

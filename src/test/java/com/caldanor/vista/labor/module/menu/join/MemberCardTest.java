@@ -17,7 +17,6 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.Gestures;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
-import com.caldanor.vista.labor.core.util.DoubleUtils;
 import com.caldanor.vista.labor.module.menu.join.activity.ApplyJoinOrChangeUnionResultActivity;
 import com.caldanor.vista.labor.module.menu.join.activity.ApplyJoinUnionActivity;
 import com.caldanor.vista.labor.module.menu.join.activity.UserMembershipCardActivity;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
@@ -52,7 +50,6 @@ public class MemberCardTest {
     public void loggedIn() {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserPhone(context, "13800000000");
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     private WorkerCertificationActivity certifyAs(String name, String id) {
