@@ -18,7 +18,6 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
 import com.caldanor.vista.labor.core.util.TextUtil;
-import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.module.base.BaseActivity;
 import com.caldanor.vista.labor.module.cadre.adapter.CadreAdministrationMainAdapter;

@@ -17,7 +17,6 @@ import com.caldanor.vista.labor.core.http.OnResultListener;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.TextUtil;
-import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.module.base.BaseNoBarActivity;

@@ -44,7 +44,6 @@ import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.PermissionsJudgeUtil;
 import com.caldanor.vista.labor.core.util.SPUtils;
 import com.caldanor.vista.labor.core.util.TextUtil;
-import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.core.util.WxUtils;

@@ -36,7 +36,6 @@ import com.caldanor.vista.labor.core.util.NoScrollViewPager;
 import com.caldanor.vista.labor.core.util.PickerViewUtils;
 import com.caldanor.vista.labor.core.util.SPUtils;
 import com.caldanor.vista.labor.core.util.TextUtil;
-import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.core.view.dialog.NormalMessageDialog;

@@ -58,7 +58,6 @@ import com.caldanor.vista.labor.core.util.PermissionUtils;
 import com.caldanor.vista.labor.core.util.SPUtils;
 import com.caldanor.vista.labor.core.util.ScreenUtils;
 import com.caldanor.vista.labor.core.util.TextUtil;
-import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.core.util.ToastUtils;
 import com.caldanor.vista.labor.core.util.Utils;
 import com.caldanor.vista.labor.core.util.WxUtils;
