@@ -52,12 +52,6 @@ public final class HubTestSupport {
             configModule("banner_mod", "轮播", "", 0), configModule("app_mod", "应用", "", 0),
             configModule("news_mod", "资讯", "", 0));
 
-    /** One app of the module data (MainFragmentBean). */
-    public static String app(String name, String appCode, String type, int scope, String link) {
-        return "{\"appName\":\"" + name + "\",\"appCode\":\"" + appCode + "\",\"type\":\"" + type + "\",\"scope\":" + scope
-                + ",\"appLink\":\"" + link + "\",\"needTitle\":1,\"translucentBar\":0}";
-    }
-
     /** A module data reply; groups are JSON members such as "\"app_mod\":[...]". */
     public static String moduleData(String sign, String... groups) {
         return "{\"code\":\"P00000\",\"sign\":\"" + sign + "\",\"data\":{\"ur\":[]" + (groups.length > 0 ? "," : "")

@@ -2,7 +2,7 @@ package com.caldanor.vista.labor.module.main;
 
 import static com.caldanor.vista.labor.HubTestSupport.UPDATE_CHECK;
 import static com.caldanor.vista.labor.HubTestSupport.answerHub;
-import static com.caldanor.vista.labor.HubTestSupport.app;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.module;
 import static com.caldanor.vista.labor.HubTestSupport.moduleData;
 import static com.caldanor.vista.labor.HubTestSupport.moduleDataPath;
 import static com.caldanor.vista.labor.HubTestSupport.nextStarted;
@@ -47,7 +47,7 @@ public class AllAppsTest {
     private static String apps(String... codes) {
         StringBuilder out = new StringBuilder();
         for (String code : codes) {
-            out.append(out.length() > 0 ? "," : "").append(app("应用" + code, code, "1", 0, ""));
+            out.append(out.length() > 0 ? "," : "").append(module("应用" + code, code, "1", 0, ""));
         }
         return out.toString();
     }

@@ -2,7 +2,7 @@ package com.caldanor.vista.labor.module.main;
 
 import static com.caldanor.vista.labor.HubTestSupport.UPDATE_CHECK;
 import static com.caldanor.vista.labor.HubTestSupport.answerHub;
-import static com.caldanor.vista.labor.HubTestSupport.app;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.module;
 import static com.caldanor.vista.labor.HubTestSupport.moduleData;
 import static com.caldanor.vista.labor.HubTestSupport.moduleDataPath;
 import static com.caldanor.vista.labor.HubTestSupport.nextStarted;
@@ -102,7 +102,7 @@ public class HomeTest {
         MainFragment home = openHome(moduleData("data-1",
                 "\"banner_mod\":[{\"appName\":\"冬送温暖\",\"posterApp\":\"https://img.example/b1.png;https://img.example/b1s.png\",\"scope\":0,\"appLink\":\"https://app.example/#/newsDetail?id=9\"},"
                         + "{\"appName\":\"会员日\",\"posterApp\":\"https://img.example/b2.png\",\"scope\":1,\"appLink\":\"https://app.example/#/vote\"}]",
-                "\"app_mod\":[" + app("职工之家", "workerHome", "1", 0, "") + "," + app("意见反馈", "feedback", "1", 0, "") + "]",
+                "\"app_mod\":[" + module("职工之家", "workerHome", "1", 0, "") + "," + module("意见反馈", "feedback", "1", 0, "") + "]",
                 "\"news_mod\":[{\"appCode\":\"news_union\",\"appName\":\"工会要闻\"},{\"appCode\":\"news_notice\",\"appName\":\"通知公告\"}]"));
         View page = home.getView();
 
@@ -165,7 +165,7 @@ public class HomeTest {
         };
         StringBuilder apps = new StringBuilder();
         for (String[] route : routes) {
-            apps.append(apps.length() > 0 ? "," : "").append(app("应用" + route[0], route[0], "1", 2, ""));
+            apps.append(apps.length() > 0 ? "," : "").append(module("应用" + route[0], route[0], "1", 2, ""));
         }
         backend.answer("/api-gateway/labor-sports/api/meet/validMeetSummary", "{\"code\":\"P00000\",\"data\":{\"meetId\":\"m7\"}}");
         backend.answer("/api-gateway/labor-sports/api/meet/detail", "{\"code\":\"P00000\",\"data\":{\"state\":2,\"isJoin\":1,\"agreement\":\"协议\"}}");
@@ -211,8 +211,8 @@ public class HomeTest {
 
     @Test
     public void loginAndMemberGatesStopAndAnUnknownCodeAsksForAnUpgrade() {
-        MainFragment home = openHome(moduleData("data-1", "\"app_mod\":[" + app("入会", "joinLabor", "1", 2, "") + ","
-                + app("会员优惠", "huiyuanyouhui", "1", 1, "") + "," + app("新功能", "brand_new", "1", 0, "") + "]"));
+        MainFragment home = openHome(moduleData("data-1", "\"app_mod\":[" + module("入会", "joinLabor", "1", 2, "") + ","
+                + module("会员优惠", "huiyuanyouhui", "1", 1, "") + "," + module("新功能", "brand_new", "1", 0, "") + "]"));
 
         assertEquals("com.caldanor.vista.labor.module.login.activity.LoginActivity", tap(home, 0).getComponent().getClassName());
 
@@ -235,7 +235,7 @@ public class HomeTest {
         String data = moduleData("data-1",
                 "\"banner_mod\":[{\"appName\":\"会员日\",\"posterApp\":\"https://img.example/b2.png\",\"scope\":1,\"appLink\":\"https://app.example/#/vote\"},"
                         + "{\"appName\":\"婚恋交友\",\"posterApp\":\"https://img.example/b3.png\",\"scope\":0,\"appLink\":\"qlghapp://marriage\"}]",
-                "\"app_mod\":[" + app("婚恋交友", "marriage", "1", 0, "") + "," + app("意见反馈", "feedback", "1", 0, "") + "]");
+                "\"app_mod\":[" + module("婚恋交友", "marriage", "1", 0, "") + "," + module("意见反馈", "feedback", "1", 0, "") + "]");
         MainFragment home = openHome(data);
         ViewPager banners = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.banner)).getChildAt(0);
         assertEquals("a visitor sees only the open banner", 1, banners.getAdapter().getCount());

@@ -2,7 +2,7 @@ package com.caldanor.vista.labor.module.main;
 
 import static com.caldanor.vista.labor.HubTestSupport.UPDATE_CHECK;
 import static com.caldanor.vista.labor.HubTestSupport.answerHub;
-import static com.caldanor.vista.labor.HubTestSupport.app;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.module;
 import static com.caldanor.vista.labor.HubTestSupport.moduleData;
 import static com.caldanor.vista.labor.HubTestSupport.nextStarted;
 import static com.caldanor.vista.labor.HubTestSupport.runUntil;
@@ -53,8 +53,8 @@ public class MyPageTest {
     private static final String MY_INFO = "/uac/api/v3/user_info/my_info";
     private static final String MEMBER_INFO = "/uac/api/v1/labor_member/my_info";
     private static final String DATA = moduleData("data-1",
-            "\"menu_mod_1\":[" + app("我的活动", "wodehuodong", "1", 2, "") + "," + app("我的收藏", "wodeshoucang", "1", 2, "") + "]",
-            "\"menu_mod_2\":[" + app("我的咨询", "wodezixun", "1", 2, "") + "]",
+            "\"menu_mod_1\":[" + module("我的活动", "wodehuodong", "1", 2, "") + "," + module("我的收藏", "wodeshoucang", "1", 2, "") + "]",
+            "\"menu_mod_2\":[" + module("我的咨询", "wodezixun", "1", 2, "") + "]",
             "\"assets_mod\":[{\"appCode\":\"ticket\",\"appName\":\"我的电子券\"}]");
 
     @Before

@@ -2,7 +2,7 @@ package com.caldanor.vista.labor.module.main;
 
 import static com.caldanor.vista.labor.HubTestSupport.UPDATE_CHECK;
 import static com.caldanor.vista.labor.HubTestSupport.answerHub;
-import static com.caldanor.vista.labor.HubTestSupport.app;
+import static com.caldanor.vista.labor.UnionHomeTestSupport.module;
 import static com.caldanor.vista.labor.HubTestSupport.moduleData;
 import static com.caldanor.vista.labor.HubTestSupport.nextStarted;
 import static com.caldanor.vista.labor.HubTestSupport.runUntil;
@@ -59,11 +59,11 @@ public class OtherServicesTest {
         UserInfoManager.setUserPhone(context, "13800000000");
         backend.answer("/uac/api/third_party/v1/open_id", "{\"code\":\"P00000\",\"data\":\"open-9\"}");
         String data = moduleData("data-1", "\"app_mod\":["
-                + app("妈妈小屋", "mamaxiaowu", "2", 0, "https://h5.example/#/mama") + ","
-                + app("阵地导航", "zhendi", "2", 0, "https://h5.example/#/map") + ","
-                + app("小程序", "wx_mini", "3", 0, "gh_123456") + ","
-                + app("厚道上岗", "houdaoshangang", "1", 0, "") + ","
-                + app("日结", "lnrjzclh", "1", 2, "") + "]");
+                + module("妈妈小屋", "mamaxiaowu", "2", 0, "https://h5.example/#/mama") + ","
+                + module("阵地导航", "zhendi", "2", 0, "https://h5.example/#/map") + ","
+                + module("小程序", "wx_mini", "3", 0, "gh_123456") + ","
+                + module("厚道上岗", "houdaoshangang", "1", 0, "") + ","
+                + module("日结", "lnrjzclh", "1", 2, "") + "]");
         startedBefore(context, data);
         answerHub(backend, data);
         MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
