@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +34,12 @@ import java.util.regex.Pattern;
  * pointed at it, and the app's tap guards cleared of taps from earlier tests.
  */
 public class Backend extends ExternalResource {
+    /** The plain success answer, without data. */
+    public static final String OK = "{\"code\":\"P00000\",\"msg\":\"ok\"}";
+    /** A 1x12 BMP picture, one colour; its bytes are all ASCII, so it goes through answer() as text. */
+    public static final String PICTURE = new String(new byte[]{'B', 'M', 102, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0,
+            1, 0, 0, 0, 12, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 48, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+            StandardCharsets.US_ASCII) + String.join("", Collections.nCopies(12, " @`\0"));
     /** The stand-in of the test that runs, for the message of a wait that times out. */
     private static BackendStandIn current;
     private BackendStandIn server;

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the union platform's backend (accounts and sign-in, news, mall, dating, legal,
  * sports, employment and the other services the app calls). It is not rebuilt: this small JDK
- * HttpServer answers any method and path from a data folder and logs each request it gets.
+ * HttpServer answers any method and path from a data folder and logs each request it gets with
+ * the status it answered.
  *
  * Answers: for a request to /a/b it sends the file <data>/a/b if that is a file, else
- * <data>/a/b.json, else {"code":"P00000","msg":"ok"}; a file <data>/a/b.status holding a number
- * sets the HTTP status (e.g. 401). The app reaches it through the setting union.server
- * (see core.MyApplication), which points every request at this machine.
+ * <data>/a/b.json, else HTTP 404 with an empty body; a file <data>/a/b.status holding a number
+ * sets the HTTP status (e.g. 401). It has no answer of its own: each comes from the data. The app
+ * reaches it through the setting union.server (see core.MyApplication), which points every
+ * request at this machine.
  */
 package com.caldanor.vista.labor.standin;
 
@@ -33,8 +35,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class BackendStandIn implements Closeable {
-    private static final byte[] DEFAULT_ANSWER = "{\"code\":\"P00000\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-
     /** One request as the stand-in received it. */
     public static final class Request {
         public final String method;
@@ -130,24 +130,29 @@ public final class BackendStandIn implements Closeable {
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                 new String(bodyBytes, StandardCharsets.UTF_8), headers);
         requests.add(request);
-        if (logFile != null) {
-            Files.write(logFile.toPath(), (request + "\n").getBytes(StandardCharsets.UTF_8),
-                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-        }
 
         String relative = path.replaceFirst("^/+", "");
         File exact = new File(dataDir, relative);
         File json = new File(dataDir, relative + ".json");
         File status = new File(dataDir, relative + ".status");
-        byte[] answer = DEFAULT_ANSWER;
+        byte[] answer = new byte[0];
         String type = "application/json;charset=utf-8";
+        int code = 404;
         if (!relative.isEmpty() && exact.isFile()) {
             answer = Files.readAllBytes(exact.toPath());
             type = relative.endsWith(".json") ? type : "application/octet-stream";
+            code = 200;
         } else if (json.isFile()) {
             answer = Files.readAllBytes(json.toPath());
+            code = 200;
         }
-        int code = status.isFile() ? Integer.parseInt(new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8).trim()) : 200;
+        if (status.isFile()) {
+            code = Integer.parseInt(new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8).trim());
+        }
+        if (logFile != null) {
+            Files.write(logFile.toPath(), (request + " -> " + code + "\n").getBytes(StandardCharsets.UTF_8),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {

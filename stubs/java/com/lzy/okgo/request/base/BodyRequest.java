@@ -13,12 +13,11 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * A request with a body: a JSON or text body when one is set, else a multipart body when files
+ * A request with a body: a JSON body when one is set, else a multipart body when files
  * are added, else the params as a form.
  */
 public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
     private static final MediaType JSON = MediaType.get("application/json;charset=utf-8");
-    private static final MediaType TEXT = MediaType.get("text/plain;charset=utf-8");
     private static final MediaType STREAM = MediaType.get("application/octet-stream");
 
     private final LinkedHashMap<String, List<File>> files = new LinkedHashMap<>();
@@ -33,13 +32,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     public R upJson(String json) {
         content = json;
         contentType = JSON;
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R upString(String string) {
-        content = string;
-        contentType = TEXT;
         return (R) this;
     }
 

@@ -3,11 +3,10 @@ package com.caldanor.vista.labor.core.util;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 /**
- * 长按文字复制到剪贴板
+ * 复制文字到剪贴板
  */
 public class CopyButtonLibrary {
     private final Context context;
@@ -19,14 +18,8 @@ public class CopyButtonLibrary {
     }
 
     public void init() {
-        textView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("content", textView.getText()));
-                ToastUtils.getInstance().toast("已复制");
-                return true;
-            }
-        });
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("content", textView.getText()));
+        ToastUtils.getInstance().toast("已复制");
     }
 }

@@ -108,6 +108,7 @@ public class ReceivingAddressTest {
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(SAVE));
         ((EditText) form.findViewById(R.id.et_address)).setText("烟台市芝罘区3号");
+        backend.answer(SAVE, Backend.OK);
         tap(form.findViewById(R.id.tv_save));
         Backend.idleUntil(form::isFinishing);
         JSONObject body = new JSONObject(backend.last(SAVE).body);

@@ -46,7 +46,7 @@ public class SubmitQuestionActivityTest {
 
     @Test
     public void feedbackIsSentWithItsColumnAndTheScreenCloses() {
-        backend.answer("/api-gateway/iask/api/qa/question/save", "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer("/api-gateway/iask/api/qa/question/save", Backend.OK);
         SubmitQuestionActivity activity = open(3);
         assertEquals("意见反馈", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_type).getVisibility());

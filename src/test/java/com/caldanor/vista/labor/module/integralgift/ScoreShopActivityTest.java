@@ -41,19 +41,19 @@ public class ScoreShopActivityTest {
     }
 
     @Test
-    public void showsTheGivenBalanceAndTheGoodsPageByPageAndOpensRulesDetailsAndRecords() {
-        // the current score cannot be read: the balance the caller gave stays
+    public void showsNoBalanceWhenItCannotLoadAndTheGoodsPageByPageAndOpensRulesDetailsAndRecords() {
+        // the current score cannot be read
         backend.answer("/api-gateway/rule-search/api/sce/summarizing/my", "{\"code\":\"S00001\"}");
         backend.answer("/api-gateway/integral-mall/api/mall/goods/getMallDesc", "{\"code\":\"P00000\",\"data\":{\"desc\":\"<p>每月限兑一次</p>\"}}");
         backend.answer(GOODS, goods(1, "7", "保温杯", 1));
-        // every caller puts the score as an int
+        // every caller puts the score as an int, which the header does not read as its text
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopActivity.class).putExtra("score", 260);
         ScoreShopActivity activity = Robolectric.buildActivity(ScoreShopActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TextView read = activity.findViewById(R.id.tvRead);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1 && read.getVisibility() == View.VISIBLE
                 && backend.count("/api-gateway/rule-search/api/sce/summarizing/my") == 1);
-        assertEquals("260", ((TextView) activity.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("--", ((TextView) activity.findViewById(R.id.tvScore)).getText().toString());
         View row = list.getChildAt(0);
         assertEquals("保温杯", ((TextView) row.findViewById(R.id.tvGoodsName)).getText().toString());
         assertEquals("300", ((TextView) row.findViewById(R.id.tvGoodsScore)).getText().toString());

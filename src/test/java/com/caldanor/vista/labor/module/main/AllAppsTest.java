@@ -104,6 +104,7 @@ public class AllAppsTest {
         assertEquals(2, group(all, 0).getAdapter().getItemCount());
         operate(group(all, 1), 0);                       // add n1
 
+        backend.answer(CUSTOM, Backend.OK);
         Gestures.tap(edit);
         runUntil(() -> all.isFinishing());
         assertEquals("{\"appCodes\":\"a2,a3,a4,a5,a6,c1,n1\"}", backend.last(CUSTOM).body.replace(" ", ""));

@@ -74,7 +74,7 @@ public class PostCardActivityTest {
     public void aPostWithATagTextAndPicturesIsSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        backend.answer(SAVE, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(SAVE, Backend.OK);
         PostCardActivity activity = open();
 
         // pictures: one of the three picked has no file to upload

@@ -47,7 +47,7 @@ public class WorkSpacePostDetailsActivityTest {
     public void theAuthorDeletesThePost() {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserCode(context, "u1");
-        backend.answer(DELETE, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(DELETE, Backend.OK);
         WorkSpacePostDetailsActivity activity = open("u1");
         assertEquals("https://portal.example/#/postDetail?id=p9",
                 shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());

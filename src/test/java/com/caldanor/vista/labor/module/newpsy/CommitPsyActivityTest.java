@@ -38,7 +38,7 @@ public class CommitPsyActivityTest {
         UserInfoManager.setLoginState(context, true);
         backend.answer("/api-gateway/ment-api/api/question/type",
                 "{\"code\":\"P00000\",\"data\":[{\"type\":\"1\",\"value\":\"情绪\"},{\"type\":\"2\",\"value\":\"婚恋\"}]}");
-        backend.answer("/api-gateway/ment-api/api/question/add", "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer("/api-gateway/ment-api/api/question/add", Backend.OK);
         Intent intent = new Intent(context, CommitPsyActivity.class).putExtra("tag", 0).putExtra("title", "编辑").putExtra("memberCode", "");
         CommitPsyActivity activity = Robolectric.buildActivity(CommitPsyActivity.class, intent).setup().get();
         assertEquals("编辑", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());

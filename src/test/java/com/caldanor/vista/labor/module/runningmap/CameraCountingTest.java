@@ -114,6 +114,7 @@ public class CameraCountingTest {
     private BodySportFragment startSkipping(Vision vision) throws Exception {
         SkipReadyActivity ready = Robolectric.buildActivity(SkipReadyActivity.class,
                 new Intent(app, SkipReadyActivity.class).putExtra("meetId", "M1")).setup().get();
+        backend.answer(SPORTS + "/join/start", Backend.OK);
         tap(ready.findViewById(R.id.tvKnow));
         Backend.idleUntil(() -> shadowOf(ready).peekNextStartedActivity() != null);
         Intent camera = shadowOf(ready).getNextStartedActivity();

@@ -55,6 +55,7 @@ public class GuidesTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         YangIntroduceActivity intro = sitUpIntroduction();
         assertEquals("仰卧起坐", text(intro, R.id.tv_title));
+        backend.answer(SPORTS + "/join/start", Backend.OK);
         tap(intro.findViewById(R.id.rlYangStart));
         Intent session = started(intro);
         assertEquals("sitUps", new JSONObject(backend.last(SPORTS + "/join/start").body).getString("sportsProject"));

@@ -135,6 +135,7 @@ public class RecordsAndRankingsTest {
     @Test
     public void certificateIsOpenedFromTheEndedMeetAndShared() {
         backend.answer(SPORTS + "/meet/detail", "{\"code\":\"P00000\",\"data\":{\"state\":2,\"hasCertificate\":true}}");
+        backend.answer("/c1.png", Backend.PICTURE).answer("/c2.png", Backend.PICTURE);
         backend.answer(SPORTS + "/stat/exportCertificat", "{\"code\":\"P00000\",\"msg\":\"ok\",\"data\":\"[\\\"https://img.example/c1.png\\\",\\\"https://img.example/c2.png\\\"]\"}");
         SportJoinV2Activity meet = Robolectric.buildActivity(SportJoinV2Activity.class, new Intent(app, SportJoinV2Activity.class)
                 .putExtra("meetId", "M1").putExtra("state", 2).putExtra("name", "职工运动会")).setup().get();

@@ -118,6 +118,7 @@ public class SportMeetTest {
         assertNull(backend.last(SPORTS + "/join"));
 
         ((CheckBox) activity.findViewById(R.id.cbAgree)).setChecked(true);
+        backend.answer(SPORTS + "/join", Backend.OK);
         tap(activity.findViewById(R.id.rlGoSport));
         Intent meet = started(activity);
         assertEquals("M1", backend.last(SPORTS + "/join").param("meetId"));
@@ -231,6 +232,7 @@ public class SportMeetTest {
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         assertEquals("running", new JSONObject(backend.last(SPORTS + "/join/start").body).getString("sportsProject"));
+        backend.answer(SPORTS + "/join/replace", Backend.OK);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Intent ready = started(page);
         assertEquals("old-phone", new JSONObject(backend.last(SPORTS + "/join/replace").body).getString("oldDevice"));

@@ -50,6 +50,7 @@ public class CheckInTest {
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_scan_username)).getText().toString());
         assertEquals("职工运动会", ((TextView) activity.findViewById(R.id.tv_scan_title)).getText().toString());
 
+        backend.answer(CONFIRM, Backend.OK);
         tap(activity.findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);
         assertEquals("DYN-77", backend.last(CONFIRM).param("param"));
@@ -71,6 +72,7 @@ public class CheckInTest {
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_name)).setText("李四");
         ((EditText) input.findViewById(R.id.et_phone)).setText("13900000000");
+        backend.answer(OFFLINE, Backend.OK);
         tap(input.findViewById(R.id.tv_submit));
         Backend.idleUntil(input::isFinishing);
         assertEquals("ACT9", backend.last(OFFLINE).param("activityId"));

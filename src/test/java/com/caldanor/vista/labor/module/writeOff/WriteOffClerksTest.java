@@ -61,6 +61,7 @@ public class WriteOffClerksTest {
         tap(row(rv, 0).findViewById(R.id.tv_delete));
         Backend.settle();
         assertEquals(0, backend.count("/api-gateway/store-api/api/ticket/use/user/delete/C1"));
+        backend.answer("/api-gateway/store-api/api/ticket/use/user/delete/C1", Backend.OK);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(() -> backend.count(LIST) == 2 && activity.findViewById(R.id.tv_message) != null);
         assertEquals("DELETE", backend.last("/api-gateway/store-api/api/ticket/use/user/delete/C1").method);
@@ -80,6 +81,7 @@ public class WriteOffClerksTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(ADD));
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        backend.answer(ADD, Backend.OK);
         tap(add.findViewById(R.id.tv_submit));
         Backend.idleUntil(add::isFinishing);
         JSONObject sent = new JSONObject(backend.last(ADD).body);

@@ -12,15 +12,14 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.caldanor.vista.labor.R;
+import com.caldanor.vista.labor.core.util.GsonHelper;
 import com.caldanor.vista.labor.core.util.SPUtils;
 import com.caldanor.vista.labor.core.util.TextUtil;
 import com.caldanor.vista.labor.module.base.BaseActivity;
 import com.caldanor.vista.labor.module.base.ViewPagerAdapter;
+import com.caldanor.vista.labor.module.city.bean.ChooseSiteBean;
 import com.caldanor.vista.labor.module.city.fragment.ChooseSitFragment;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.caldanor.vista.labor.module.menu.web.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,23 +54,22 @@ public class ChooseSiteActivity extends BaseActivity {
         //站点分组
         Map<String, ArrayList<String>> groupMap = new LinkedHashMap<>();
         String province = "";
-        try {
-            JSONArray siteList = new JSONObject(siteJson).getJSONObject("data").getJSONArray("siteList");
-            for (int i = 0; i < siteList.length(); i++) {
-                JSONObject site = siteList.getJSONObject(i);
-                site.put("selected", laborCode.equals(site.optString("orgCode")));
-                if ("山东省总工会".equals(site.optString("name"))) {
-                    province = site.toString();
+        boolean provinceSelected = false;
+        ChooseSiteBean chooseSiteBean = GsonHelper.getInstance().convert(siteJson, ChooseSiteBean.class);
+        if (chooseSiteBean != null && chooseSiteBean.getData() != null && chooseSiteBean.getData().getSiteList() != null) {
+            for (ChooseSiteBean.DataBean.SiteListBean site : chooseSiteBean.getData().getSiteList()) {
+                site.setSelected(laborCode.equals(site.getOrgCode()));
+                if ("山东省总工会".equals(site.getName())) {
+                    province = GsonUtils.Bean2Json(site);
+                    provinceSelected = site.isSelected();
                     continue;
                 }
-                String group = site.optString("siteGroup");
+                String group = TextUtil.isEmptyConvert(site.getSiteGroup());
                 if (!groupMap.containsKey(group)) {
                     groupMap.put(group, new ArrayList<String>());
                 }
-                groupMap.get(group).add(site.toString());
+                groupMap.get(group).add(GsonUtils.Bean2Json(site));
             }
-        } catch (JSONException e) {
-            groupMap.clear();
         }
         if (groupMap.isEmpty() && TextUtil.isEmpty(province)) {
             tabLayout.setVisibility(View.GONE);
@@ -90,7 +88,7 @@ public class ChooseSiteActivity extends BaseActivity {
             if (!TextUtil.isEmpty(province) && entry.getKey().equals(provinceGroup)) {
                 data.add(0, province);
                 hasShanDong = true;
-                shanDongSelected = province.contains("\"selected\":true");
+                shanDongSelected = provinceSelected;
             }
             ChooseSitFragment fragment = new ChooseSitFragment();
             Bundle bundle = new Bundle();

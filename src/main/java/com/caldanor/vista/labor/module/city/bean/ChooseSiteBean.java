@@ -42,20 +42,9 @@ public class ChooseSiteBean {
             this.siteList = siteList;
         }
 
-        public static class SiteListBean {
-            private String name;
+        public static class SiteListBean extends com.caldanor.vista.labor.module.city.bean.SiteListBean {
             private String orgName;
-            private String orgCode;
-            private String orgId;
             private String siteGroup;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
 
             public String getOrgName() {
                 return orgName;
@@ -63,22 +52,6 @@ public class ChooseSiteBean {
 
             public void setOrgName(String orgName) {
                 this.orgName = orgName;
-            }
-
-            public String getOrgCode() {
-                return orgCode;
-            }
-
-            public void setOrgCode(String orgCode) {
-                this.orgCode = orgCode;
-            }
-
-            public String getOrgId() {
-                return orgId;
-            }
-
-            public void setOrgId(String orgId) {
-                this.orgId = orgId;
             }
 
             public String getSiteGroup() {

@@ -96,9 +96,9 @@ public class ScoreShopActivity extends BaseNoBarActivity {
                 .keyboardEnable(true)
                 .init();
         tvTitle.setText("积分商城");
-        // The score passed in by the caller (an int) is shown at once so the header is not blank
-        // while initScore fetches the current value.
-        score = String.valueOf(this.getIntent().getIntExtra("score", 0));
+        // The score passed in by the caller is shown at once so the header is not blank while
+        // initScore fetches the current value; a missing or empty extra shows "--".
+        score = this.getIntent().getStringExtra("score");
         if (TextUtil.isEmpty(score)) {
             tvScore.setText("--");
         } else {

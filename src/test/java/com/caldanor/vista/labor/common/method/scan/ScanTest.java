@@ -92,7 +92,6 @@ public class ScanTest {
         TextView content = result.findViewById(R.id.tv_content);
         assertEquals("欢迎来到职工之家", content.getText().toString());
         tap(result.findViewById(R.id.tv_copy));
-        content.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("欢迎来到职工之家", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -87,6 +87,7 @@ public class PasswordAndPhoneChangeTest {
         tap(activity.findViewById(R.id.tv_btn));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.ed_confirm_password, "newpass1");
+        backend.answer("/uac/api/global/policy/pwd/check", Backend.OK).answer("/uac/api/v2/user_info/my_info/password/change", Backend.OK);
         tap(activity.findViewById(R.id.tv_btn));
         Backend.idleUntil(activity::isFinishing);
 
@@ -125,6 +126,7 @@ public class PasswordAndPhoneChangeTest {
 
         backend.answer("/uac/api/v1/user_info/check/phone", "{\"code\":\"S21007\"}");
         backend.answer("/uac/api/v1/user_info/my_info/change/phone", "{\"code\":\"P00000\",\"msg\":\"修改成功\"}");
+        backend.answer("/uac/api/v2/sms", Backend.OK);
         SetUpNewTelActivity newTel = Robolectric.buildActivity(SetUpNewTelActivity.class, next).setup().get();
         type(newTel, R.id.ed_reg_username, "13987654321");
         tap(newTel.findViewById(R.id.tv_get_reg_code));

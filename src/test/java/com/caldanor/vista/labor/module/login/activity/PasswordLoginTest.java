@@ -75,6 +75,7 @@ public class PasswordLoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndTheThirdFailureAsksForThePictureCode() {
         backend.answer("/uac/oauth/token", "{\"code\":\"S21003\",\"msg\":\"用户名或密码错误\"}").status("/uac/oauth/token", 400);
+        backend.answer("/uac/api/v1/login_captcha", Backend.PICTURE);
         LoginPasswordActivity activity = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         View picCode = activity.findViewById(R.id.rl_pic_code);
         type(activity, R.id.ed_login_username, "zhang");

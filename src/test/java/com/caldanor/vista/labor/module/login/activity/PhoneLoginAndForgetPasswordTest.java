@@ -56,6 +56,7 @@ public class PhoneLoginAndForgetPasswordTest {
         UserInfoManager.setVisitUserToken(context, "visit-1");
         backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"r-2\",\"token_type\":\"bearer\"}");
         backend.answer("/uac/api/v3/user_info/my_info", "{\"code\":\"P00000\",\"data\":{\"phone\":\"13900000001\",\"code\":\"U2\",\"type\":1}}");
+        backend.answer("/uac/api/v2/sms", Backend.OK);
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(entry.findViewById(R.id.tv_login_phone));
         LoginPhoneActivity activity = next(entry, LoginPhoneActivity.class);
@@ -129,6 +130,7 @@ public class PhoneLoginAndForgetPasswordTest {
         assertEquals(0, backend.count("/uac/api/v1/user_info/my_info/password/forget"));
 
         backend.answer("/uac/api/global/policy/pwd/check", "{\"code\":\"P00000\"}");
+        backend.answer("/uac/api/v1/user_info/my_info/password/forget", Backend.OK);
         tap(reset.findViewById(R.id.tv_btn));
         Backend.idleUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendStandIn.Request forget = backend.last("/uac/api/v1/user_info/my_info/password/forget");

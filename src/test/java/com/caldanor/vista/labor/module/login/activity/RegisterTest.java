@@ -54,6 +54,7 @@ public class RegisterTest {
         UserInfoManager.setLocationData(context, "{\"code\":\"P00000\",\"data\":{\"name\":\"山东省\",\"code\":\"370000\",\"next\":["
                 + "{\"name\":\"济南市\",\"code\":\"370100\",\"next\":[{\"name\":\"历下区\",\"code\":\"370102\"}]}]}}");
         backend.answer("/uac/api/v1/user_info/check/phone", "{\"code\":\"S21007\"}");
+        backend.answer("/uac/api/v2/sms", Backend.OK);
         RegisterActivity activity = open();
 
         type(activity, R.id.ed_reg_username, "13600000003");
@@ -80,6 +81,7 @@ public class RegisterTest {
         tap(activity.findViewById(R.id.tv_do_reg));
         assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
+        backend.answer("/uac/api/v5/user_info", Backend.OK);
         tap(activity.findViewById(R.id.tv_do_reg));
         Backend.idleUntil(activity::isFinishing);
         JSONObject body = new JSONObject(backend.last("/uac/api/v5/user_info").body);

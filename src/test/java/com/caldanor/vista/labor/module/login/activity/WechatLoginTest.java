@@ -69,7 +69,8 @@ public class WechatLoginTest {
         assertEquals("o-1", bindIntent.getStringExtra("openid"));
 
         backend.answer("/uac/oauth/token", "{\"access_token\":\"user-w\",\"refresh_token\":\"r-w\"}");
-        backend.answer("/uac/api/wechat/v1/binding", "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer("/uac/api/wechat/v1/binding", Backend.OK);
+        backend.answer("/uac/api/v2/sms", Backend.OK);
         BindWechatActivity bind = Robolectric.buildActivity(BindWechatActivity.class, bindIntent).setup().get();
         type(bind, R.id.ed_login_phone, "13500000005");
         tap(bind.findViewById(R.id.tv_get_check_code));

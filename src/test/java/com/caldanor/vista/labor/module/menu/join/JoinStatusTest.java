@@ -91,7 +91,7 @@ public class JoinStatusTest {
         UserInfoManager.setLaborName(context, "历下区总工会");
         UserInfoManager.setFullName(context, "张三");
         backend.answer(SEARCH, "{\"code\":\"P00000\",\"data\":{\"content\":[{\"name\":\"市南区总工会\",\"union_code\":\"370202\",\"organ_id\":\"O3702\",\"district\":\"370202\"}]}}");
-        backend.answer(TRANSFER, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(TRANSFER, Backend.OK);
         // the member card's "我要转会"
         TransferApplyActivity transfer = Robolectric.buildActivity(TransferApplyActivity.class,
                 new Intent(context, TransferApplyActivity.class).putExtra("phone", "13800000000")).setup().get();

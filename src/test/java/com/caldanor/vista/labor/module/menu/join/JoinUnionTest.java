@@ -125,7 +125,7 @@ public class JoinUnionTest {
     public void joinWithAUnionFoundByName() throws Exception {
         UserInfoManager.setLocationData(context, LOCATIONS);
         backend.answer(SEARCH, "{\"code\":\"P00000\",\"data\":{\"content\":[{\"name\":\"历下区总工会\",\"union_code\":\"370102\",\"organ_id\":\"O3701\",\"district\":\"370102\"}]}}");
-        backend.answer(JOIN, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(JOIN, Backend.OK);
         // as the certification screen's dialog opens it, for a manual pick
         Intent intent = new Intent(context, ApplyJoinUnionActivity.class)
                 .putExtra("real_name", "张三").putExtra("idCode", "11010519491231002X").putExtra("scanFrom", "1");

@@ -76,7 +76,7 @@ public class MemberCardTest {
         backend.answer(AUTH, "{\"code\":\"P00000\",\"data\":["
                 + "{\"memberId\":\"m1\",\"laborCode\":\"370102\",\"laborName\":\"历下区总工会\",\"districtCode\":\"370102\",\"districtName\":\"历下区\",\"companyName\":\"甲公司\",\"idNo\":\"x\"},"
                 + "{\"memberId\":\"m2\",\"laborCode\":\"370202\",\"laborName\":\"市南区总工会\",\"districtCode\":\"370202\",\"districtName\":\"市南区\",\"companyName\":\"乙公司\",\"idNo\":\"x\"}]}");
-        backend.answer(CONFIRM, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(CONFIRM, Backend.OK);
         WorkerCertificationActivity activity = certifyAs("张三", "11010519491231002X");
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog pick = ShadowDialog.getLatestDialog();

@@ -82,6 +82,7 @@ public class AskDetailsForLawActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_bottom).getVisibility());
 
         ((EditText) activity.findViewById(R.id.ed_input)).setText("周末加班呢");
+        backend.answer("/api-gateway/legal-api/api/lawLawyer/conversation/qa/add", Backend.OK);
         tap(activity.findViewById(R.id.tv_send));
         Backend.idleUntil(() -> backend.count("/api-gateway/imail-api/mail/outbox/send") == 1);
         assertEquals("A-9", backend.last("/api-gateway/legal-api/api/lawLawyer/conversation/qa/add").param("adviceId"));

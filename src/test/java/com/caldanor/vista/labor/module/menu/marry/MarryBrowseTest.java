@@ -122,6 +122,7 @@ public class MarryBrowseTest {
         assertEquals(MarryReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("LV11", report.getStringExtra("lvCode"));
 
+        backend.answer(BASE + "toLove", Backend.OK).answer(BASE + "toHate", Backend.OK);
         tap(profile.findViewById(R.id.iv_marry_love));
         Backend.idleUntil(() -> imageRes(profile.findViewById(R.id.iv_marry_love)) == R.drawable.icon_marry_love);
         assertEquals("11", backend.last(BASE + "toLove").param("id"));
@@ -152,6 +153,7 @@ public class MarryBrowseTest {
         RecyclerView list = main.findViewById(R.id.recyclerView_list);
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 2);
 
+        backend.answer(BASE + "toLove", Backend.OK).answer(BASE + "toUnLove", Backend.OK).answer(BASE + "toHate", Backend.OK);
         tap(row(cards, 0).findViewById(R.id.iv_marry_love));
         Backend.idleUntil(() -> imageRes(row(cards, 0).findViewById(R.id.iv_marry_love)) == R.drawable.icon_marry_love);
         assertEquals("11", backend.last(BASE + "toLove").param("id"));
@@ -160,6 +162,10 @@ public class MarryBrowseTest {
         Backend.idleUntil(() -> imageRes(row(cards, 0).findViewById(R.id.iv_marry_love)) == R.drawable.icon_marry_un_love);
         assertEquals("LV11", backend.last(BASE + "toUnLove").param("lvCode"));
 
+        // the list has been shown once before the shield
+        tap(main.findViewById(R.id.iv_btn));
+        assertEquals("小红", text(row(list, 0), R.id.tv_name));
+        tap(main.findViewById(R.id.iv_btn));
         tap(row(cards, 0).findViewById(R.id.iv_marry_shield));
         Backend.idleUntil(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals("11", backend.last(BASE + "toHate").param("id"));

@@ -106,6 +106,7 @@ public class MarryProfileEditTest {
         tap(activity.findViewById(R.id.rl_btn));
         assertEquals("请查看并同意《免责声明》", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
+        backend.answer(BASE + "createMarriageBase/v2", Backend.OK);
         tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(() -> "审核中".equals(text(activity, R.id.tv_btn)));
 

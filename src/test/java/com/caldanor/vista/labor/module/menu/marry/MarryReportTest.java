@@ -88,6 +88,7 @@ public class MarryReportTest {
         pickInAlbum(photo("a"), photo("b"));
         assertEquals("two photos and the add tile", 3, pics.getAdapter().getItemCount());
 
+        backend.answer(BASE + "report/v2", Backend.OK);
         tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(activity::isFinishing);
 

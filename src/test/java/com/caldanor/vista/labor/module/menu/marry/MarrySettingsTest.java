@@ -92,6 +92,7 @@ public class MarrySettingsTest {
         assertEquals(Collections.singletonList("不限"), selected(marital));
         assertEquals(Collections.singletonList("硕士"), selected(education));
 
+        backend.answer(BASE + "createMarSeting", Backend.OK);
         tap(activity.findViewById(R.id.rl_btn));
         Backend.idleUntil(activity::isFinishing);
         JsonObject saved = JsonParser.parseString(backend.last(BASE + "createMarSeting").body).getAsJsonObject();
@@ -117,6 +118,7 @@ public class MarrySettingsTest {
         Backend.idleUntil(hide::isChecked);
         assertEquals("隐私设置", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
+        backend.answer(BASE + "tohiden", Backend.OK);
         tap(activity.findViewById(R.id.ll_hide));
         Backend.idleUntil(() -> !hide.isChecked());
         assertEquals("false", backend.last(BASE + "tohiden").param("isHiden"));

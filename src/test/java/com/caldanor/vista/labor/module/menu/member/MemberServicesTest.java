@@ -160,6 +160,7 @@ public class MemberServicesTest {
         assertEquals(0, backend.count("/api-gateway/store-api/api/ticket/get/ticket/T1"));
 
         UserInfoManager.setLoginState(context, true);
+        backend.answer("/api-gateway/store-api/api/ticket/get/ticket/T1", Backend.OK);
         tap(coupon.findViewById(R.id.iv_get_ticket));
         Backend.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         ImageView taken = row(rv, 0).findViewById(R.id.iv_get_ticket);

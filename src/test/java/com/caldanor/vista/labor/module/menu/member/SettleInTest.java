@@ -105,7 +105,7 @@ public class SettleInTest {
         assertEquals("泉城茶社", ((EditText) form.findViewById(R.id.etBusinessName)).getText().toString());
         assertEquals("21:00", ((TextView) form.findViewById(R.id.tvEndTime)).getText().toString());
         assertTrue(form.findViewById(R.id.btnDoSubmit).isEnabled());
-        backend.answer(SUBMIT, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(SUBMIT, Backend.OK);
         tap(form.findViewById(R.id.btnDoSubmit));
         Backend.idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
 
@@ -176,7 +176,7 @@ public class SettleInTest {
         tap(submit);
         assertEquals("请检查联系方式", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.etContactTel)).setText("13800000000");
-        backend.answer(SUBMIT, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(SUBMIT, Backend.OK);
         tap(submit);
         Backend.idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
 

@@ -100,7 +100,7 @@ public class WorkStatusTest {
 
     @Test
     public void aNewEmploymentApplicationIsSentAndItsStateShown() throws Exception {
-        backend.answer(EMPLOYMENT_APPLY, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(EMPLOYMENT_APPLY, Backend.OK);
         ApplyNewStatusActivity activity = Robolectric.buildActivity(ApplyNewStatusActivity.class,
                 new Intent(context, ApplyNewStatusActivity.class)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.statusRecyclerView);
@@ -130,9 +130,9 @@ public class WorkStatusTest {
 
     @Test
     public void aMigrantWorkerAppliesThenCancelsWhileUnderReview() throws Exception {
-        backend.answer(MIGRANT_APPLY, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(MIGRANT_APPLY, Backend.OK);
         backend.answer(MIGRANT_STATUS, "{\"code\":\"P00000\",\"data\":{\"code\":\"handling\",\"laborName\":\"历下区总工会\",\"message\":\"请耐心等待\"}}");
-        backend.answer(MIGRANT_BACK, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(MIGRANT_BACK, Backend.OK);
         ApplyWorkActivity apply = Robolectric.buildActivity(ApplyWorkActivity.class,
                 new Intent(context, ApplyWorkActivity.class)).setup().get();
         tap(apply.findViewById(R.id.tvCommit));

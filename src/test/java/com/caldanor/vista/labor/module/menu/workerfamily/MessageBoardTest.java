@@ -72,6 +72,7 @@ public class MessageBoardTest {
         assertEquals("message_board", backend.last(BOARD).param("columnCode"));
         assertEquals("帖子2", ((TextView) rv.getChildAt(1).findViewById(R.id.tvMessage)).getText().toString());
 
+        backend.answer(PRAISE, Backend.OK);
         tap(rv.getChildAt(1).findViewById(R.id.llFavor));
         Backend.idleUntil(() -> "3".contentEquals(((TextView) rv.getChildAt(1).findViewById(R.id.tvFavorCount)).getText()));
         assertEquals("p2", new JSONObject(backend.last(PRAISE).body).getString("itemId"));
@@ -109,7 +110,7 @@ public class MessageBoardTest {
 
     @Test
     public void aPostedMessageReloadsTheBoard() {
-        backend.answer(SAVE, "{\"code\":\"P00000\",\"msg\":\"ok\"}");
+        backend.answer(SAVE, Backend.OK);
         FamilyMessageActivity board = open();
         list(board);
         int asked = backend.count(BOARD);

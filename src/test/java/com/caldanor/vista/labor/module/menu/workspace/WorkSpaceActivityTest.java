@@ -87,6 +87,7 @@ public class WorkSpaceActivityTest {
         layOut(rv);
         rv.scrollToPosition(0);
         layOut(rv);
+        backend.answer(PRAISE, Backend.OK);
         tap(rv.getChildAt(0).findViewById(R.id.llFavor));
         Backend.idleUntil(() -> "2".contentEquals(((TextView) rv.getChildAt(0).findViewById(R.id.tvFavorCount)).getText()));
         JSONObject like = new JSONObject(backend.last(PRAISE).body);

@@ -56,6 +56,7 @@ public class AccountScreensTest {
         UserInfoManager.setUserPhone(context, "");
         backend.answer("/uac/api/v1/user_info/check/phone", "{\"code\":\"S21007\"}");
         backend.answer("/uac/api/v1/user_info/my_info/change/phone", "{\"code\":\"P00000\",\"msg\":\"绑定成功\"}");
+        backend.answer("/uac/api/v2/sms", Backend.OK);
         UserBindPhoneActivity activity = Robolectric.buildActivity(UserBindPhoneActivity.class).setup().get();
         TextView getCode = activity.findViewById(R.id.tv_get_reg_code);
         type(activity, R.id.ed_reg_username, "13722223333");
@@ -130,6 +131,7 @@ public class AccountScreensTest {
         tap(activity.findViewById(R.id.tv_btn));
         assertEquals("请先阅读并同意注销须知", ShadowToast.getTextOfLatestToast());
         tap(activity.findViewById(R.id.checkbox_agree));
+        backend.answer("/uac/api/v1/account/close", Backend.OK);
         tap(activity.findViewById(R.id.tv_btn));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.idleUntil(activity::isFinishing);

@@ -732,6 +732,8 @@ public class MarryRecommendFragment extends BaseFragment {
             recyclerViewCard.setVisibility(View.VISIBLE);
             recyclerViewList.setVisibility(View.GONE);
         } else {
+            // shield, like and the profile's result change dataAll while only the card adapter is told
+            marryRecommendListAdapter.notifyDataSetChanged();
             recyclerViewList.setVisibility(View.VISIBLE);
             recyclerViewCard.setVisibility(View.GONE);
         }
