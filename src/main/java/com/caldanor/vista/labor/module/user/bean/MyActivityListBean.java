@@ -1,7 +1,8 @@
 package com.caldanor.vista.labor.module.user.bean;
 
-import java.util.List;
-
+/**
+ * 我参与的活动：行与收藏的活动相同，另有分页
+ */
 public class MyActivityListBean {
 
     private String code;
@@ -15,15 +16,10 @@ public class MyActivityListBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends MyCollectActivityBean.DataBean {
 
-        private List<ListBean> list;
         private int pages;
         private int pageNum;
-
-        public List<ListBean> getList() {
-            return list;
-        }
 
         public int getPages() {
             return pages;
@@ -31,74 +27,6 @@ public class MyActivityListBean {
 
         public int getPageNum() {
             return pageNum;
-        }
-
-        public static class ListBean {
-
-            private String link;
-            private String code;
-            private String title;
-            private String coverPic;
-            private int browse;
-            private String startTime;
-            private String endTime;
-            private int runningStatus;
-            private String type;
-            private String laborName;
-            private int discuss;
-            private Integer ticketsCount;
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCoverPic() {
-                return coverPic;
-            }
-
-            public int getBrowse() {
-                return browse;
-            }
-
-            public void setBrowse(int browse) {
-                this.browse = browse;
-            }
-
-            public String getStartTime() {
-                return startTime;
-            }
-
-            public String getEndTime() {
-                return endTime;
-            }
-
-            public int getRunningStatus() {
-                return runningStatus;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public String getLaborName() {
-                return laborName;
-            }
-
-            public int getDiscuss() {
-                return discuss;
-            }
-
-            public Integer getTicketsCount() {
-                return ticketsCount;
-            }
         }
     }
 }
