@@ -84,13 +84,17 @@ public class LogicUtils {
                 super.onErrorNet();
             }
 
-            // On a token error the same request is simply sent again, with no retry limit; if the
-            // token error keeps coming back, this loops for as long as the server answers that
-            // way.
+            private boolean retried;
+
+            // On a token error the same request is sent again once; if the token error comes
+            // back on that attempt, the request is dropped.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getLocationData();
+                if (!retried) {
+                    retried = true;
+                    OkGoUtils.getInstance().Get(url, null, null, "v1", this);
+                }
             }
         });
     }

@@ -79,4 +79,16 @@ public class LogicUtilsTest {
         assertFalse(LogicUtils.getInstance().checkIsClerk(new MainFragmentBean.DataBean()));
         assertFalse(UserInfoManager.getHasSJFW(context));
     }
+
+    @Test
+    public void theCityListIsAskedForOnceMoreAfterARenewedTokenAndNotAgain() {
+        LogicUtils.getInstance().init(context);
+        backend.status("/uac/api/v1/pub/cant/list/location", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+
+        LogicUtils.getInstance().getLocationData();
+        Backend.settle();
+
+        assertEquals(2, backend.count("/uac/api/v1/pub/cant/list/location"));
+    }
 }
