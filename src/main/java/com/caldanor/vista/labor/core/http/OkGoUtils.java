@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
@@ -348,8 +347,8 @@ public class OkGoUtils {
                                      final OnResultListener onResultListener) {
         // Runs synchronously through execute(), so it blocks the calling thread and must not be
         // called on the main thread. The reply skips requestExecute's shared handling, so a 401 is
-        // passed to onSuccess like any other status. An IOException is only printed, and no
-        // listener callback fires for it.
+        // passed to onSuccess like any other status. An IOException is printed and reported to
+        // the listener through onErrorNet.
         if (checkNetWorkState(mContext, onResultListener)) {
 
             PostRequest postRequest = OkGo.post(url);
@@ -369,6 +368,9 @@ public class OkGoUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (onResultListener != null) {
+                    onResultListener.onErrorNet();
+                }
             }
         }
     }
@@ -471,8 +473,8 @@ public class OkGoUtils {
      */
     public void UserGetWithoutCheck(String url, HttpHeaders httpHeaders, Map<String, Object> paramsmap, final String tokenString, final OnResultListener listener) {
         // Synchronous, so it blocks the caller. A 401 is turned into onSuccess with an empty
-        // string, and any other status gets the raw body. The listener is not null-checked here,
-        // and an IOException produces no callback.
+        // string, and any other status gets the raw body. The listener is not null-checked on
+        // success, and an IOException is reported through onErrorNet.
         if (checkNetWorkState(mContext, listener)) {
             GetRequest getRequest = OkGo.get(url);
             OkGoAssistUtils.getInstance().addHeaders(httpHeaders, getRequest, mContext, tokenString);
@@ -488,6 +490,9 @@ public class OkGoUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onErrorNet();
+                }
             }
         }
     }
@@ -564,8 +569,8 @@ public class OkGoUtils {
      */
     public void cancel(Context t) {
         // The tag passed in is the context t, so only requests tagged with that context are
-        // cancelled. The lookup runs against a fresh OkHttpClient.
-        OkGo.cancelTag(new OkHttpClient(), t);
+        // cancelled. The lookup runs against the client OkGo uses for its requests.
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), t);
     }
 
     /**
