@@ -73,7 +73,7 @@ public class FastUtils {
         String extension = getExtension(url);
         if (TextUtils.isEmpty(extension))
             return "image/jpeg";
-        else return extension;
+        else return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     /**
