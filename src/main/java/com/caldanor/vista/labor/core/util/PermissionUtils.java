@@ -115,8 +115,8 @@ public class PermissionUtils {
   }
 
   /**
-   * The onGranted callback fires without looking at the all flag, so a partial grant is still
-   * reported as success.
+   * The onGranted callback reports success only when the all flag is set, so a partial grant is
+   * reported through onDenied alone.
    */
   private void requestPermissions(String[] permissions, PermissionListener permissionListener) {
     XXPermissions.with(this.mContext)
@@ -125,7 +125,9 @@ public class PermissionUtils {
 
           @Override
           public void onGranted(List<String> permissions, boolean all) {
-            permissionListener.onGranted();
+            if (all) {
+              permissionListener.onGranted();
+            }
           }
 
           @Override

@@ -62,12 +62,13 @@ public class PermissionsTest {
         tap(tips.findViewById(buttonId));
     }
 
-    /** The system answers the request XXPermissions made from the activity. */
-    private void systemAnswers(int grant) {
+    /** The system answers the request XXPermissions made from the activity (first: the leading answers). */
+    private void systemAnswers(int grant, int... first) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull("the system was asked", request);
         int[] answers = new int[request.requestedPermissions.length];
         Arrays.fill(answers, grant);
+        System.arraycopy(first, 0, answers, 0, first.length);
         if (grant == PackageManager.PERMISSION_GRANTED) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
@@ -92,15 +93,21 @@ public class PermissionsTest {
         // a refusal in the system dialog is not stored: the next request explains and asks again
         assertFalse(AppSettingManager.isRefuseAlbum(activity));
 
+        // only part of it granted: the caller hears a failure alone
+        PermissionUtils.getInstance(activity).requestAlbumForImageUpload(album);
+        tapOnTipsDialog(R.id.tv_confirm);
+        systemAnswers(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Arrays.asList("fail", "fail"), results);
+
         PermissionUtils.getInstance(activity).requestAlbumForImageUpload(album);
         tapOnTipsDialog(R.id.tv_confirm);
         systemAnswers(PackageManager.PERMISSION_GRANTED);
-        assertEquals(Arrays.asList("fail", "success"), results);
+        assertEquals(Arrays.asList("fail", "fail", "success"), results);
 
         // once held, the caller hears success at once, without a dialog
         Dialog before = ShadowDialog.getLatestDialog();
         PermissionUtils.getInstance(activity).requestAlbumForImageUpload(album);
-        assertEquals(Arrays.asList("fail", "success", "success"), results);
+        assertEquals(Arrays.asList("fail", "fail", "success", "success"), results);
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
