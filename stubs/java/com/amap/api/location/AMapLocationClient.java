@@ -99,13 +99,13 @@ public class AMapLocationClient {
                     double lon = Double.parseDouble(parts[1].trim());
                     String city = part(parts, 2);
                     String province = part(parts, 5);
-                    return new AMapLocation(lat, lon, city, province);
+                    return new AMapLocation(lat, lon, city, province, 0);
                 } catch (NumberFormatException ignored) {
                     // falls through to the failed fix
                 }
             }
         }
-        return new AMapLocation(0, 0, null, null);
+        return new AMapLocation(0, 0, null, null, 12);
     }
 
     private static String part(String[] parts, int index) {

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.aliyun.ai.viapi.core.VIAPICreateApi;
@@ -117,7 +119,9 @@ public class PermissionsJudgeUtil {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
-                        listener.onRefresh("确定");
+                        if (allGranted) {
+                            listener.onRefresh("确定");
+                        }
                         // The map SDK privacy consent must be set before a location client is
                         // created, or client creation may fail.
                         AMapLocationClient.updatePrivacyAgree(context, true);
@@ -138,7 +142,7 @@ public class PermissionsJudgeUtil {
     }
 
     /**
-     * Starts a single fix: the listener stops the client after the first non-null location and
+     * Starts a single fix: the listener stops the client after the first successful location and
      * stores it as the parent position.
      */
     static void initLocation(Context context) {
@@ -151,9 +155,9 @@ public class PermissionsJudgeUtil {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
-                    // A null location is ignored and the client keeps running until a non-null one
-                    // arrives.
-                    if (location != null) {
+                    // A null or failed location is ignored and the client keeps running until a
+                    // successful one arrives.
+                    if (location != null && location.getErrorCode() == 0) {
                         //纬度
                         latitude = String.valueOf(location.getLatitude());
                         //经度
@@ -619,30 +623,30 @@ public class PermissionsJudgeUtil {
      * 视频能力初始化
      */
     private static void initSDK(Context context) {
-        //将模型拷贝至本地
-        initModeData(context);
-        //初始化
-        int result = VIAPICreateApi.getInstance().getVIAPISdkCore().init(context, false);
-        // A zero result means success; any other code is logged with its message and
-        // initialization goes on without retry.
-        if (result != 0) {
-            Log.e("admin", "initSDK: ===" + VIAPIStatusCode.getErrorMsg(result));
-        } else {
-            Log.e("admin", "初始化: ===成功");
-        }
+        //将模型拷贝至本地，拷贝完成后再初始化
+        initModeData(context, () -> {
+            //初始化
+            int result = VIAPICreateApi.getInstance().getVIAPISdkCore().init(context, false);
+            // A zero result means success; any other code is logged with its message and
+            // initialization goes on without retry.
+            if (result != 0) {
+                Log.e("admin", "initSDK: ===" + VIAPIStatusCode.getErrorMsg(result));
+            } else {
+                Log.e("admin", "初始化: ===成功");
+            }
+        });
     }
 
 
     /**
      * 拷贝模型到本地
      */
-    public static void initModeData(Context context) {
+    public static void initModeData(Context context, Runnable onCopied) {
         // Paths are read on the calling thread and only the copy itself runs on the IO scheduler.
         String assetsPath = AssetsProvider.getResourceRootPath();
         String savedPath = AssetsProvider.getModelsAbsolutePath();
 
-        // The copy runs in the background and initSDK does not wait for it, so the SDK init can
-        // run before the model files exist.
+        // The copy runs in the background; onCopied runs on the main thread once it has finished.
         Single.fromCallable(() -> {
             try {
                 // This success message is logged before the copy starts, so it does not mean the
@@ -655,7 +659,7 @@ public class PermissionsJudgeUtil {
             }
             return 0;
         }).subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(copied -> new Handler(Looper.getMainLooper()).post(onCopied));
 
     }
 

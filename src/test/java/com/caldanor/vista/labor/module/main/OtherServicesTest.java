@@ -50,7 +50,6 @@ public class OtherServicesTest {
 
     @Test
     public void locationServicesGetTheFixAndOtherAppsAreLaunchedAsTheCodeSays() {
-        System.setProperty("union.location", "36.65,117.12,济南市");
         shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         UserInfoManager.setFirstOpen(context, "1");
         UserInfoManager.setLoginState(context, true);
@@ -70,6 +69,12 @@ public class OtherServicesTest {
         runUntil(() -> backend.count(UPDATE_CHECK) == 1);
         RecyclerView grid = main.findViewById(R.id.recyclerView_menu);
 
+        // 定位失败（无GPS）时不把0,0存为位置，下次进入再定位
+        Gestures.row(grid, 0).performClick();
+        nextStarted(main);
+        Backend.settle();
+        assertEquals("", UserInfoManager.getParentLat(context));
+        System.setProperty("union.location", "36.65,117.12,济南市");
         Gestures.row(grid, 0).performClick();
         Intent web = nextStarted(main);
         assertEquals("com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity", web.getComponent().getClassName());

@@ -1069,8 +1069,11 @@ public class MainActivity extends BaseNoBarActivity {
                                         latitude = String.valueOf(aMapLocation.getLatitude());//获取纬度
                                         longitude = String.valueOf(aMapLocation.getLongitude());//获取经度
 
-                                        UserInfoManager.setParentLat(mContext, String.valueOf(latitude));
-                                        UserInfoManager.setParentLon(mContext, String.valueOf(longitude));
+                                        // A failed fix (0,0) is not stored as the position.
+                                        if (aMapLocation.getErrorCode() == 0) {
+                                            UserInfoManager.setParentLat(mContext, String.valueOf(latitude));
+                                            UserInfoManager.setParentLon(mContext, String.valueOf(longitude));
+                                        }
 
                                         //定位成功回调信息，设置相关消息
                                         //获取当前定位点的城市

@@ -12,6 +12,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -647,23 +648,24 @@ public class SplashActivity extends BaseNoBarActivity {
      * SDK 初始化
      */
     private void initSDK() {
-        initModeData(this);
-
-        // A non-zero return is only logged; startup continues whatever the SDK result.
-        int ret = VIAPICreateApi.getInstance().getVIAPISdkCore().init(SplashActivity.this, false);
-        if (ret != 0){
-            Log.e("admin", "initSDK: ===" + VIAPIStatusCode.getErrorMsg(ret) );
-        } else {
-            Log.e("admin", "初始化: ===成功" );
-        }
+        // 模型拷贝完成后再初始化
+        initModeData(this, () -> {
+            // A non-zero return is only logged; startup continues whatever the SDK result.
+            int ret = VIAPICreateApi.getInstance().getVIAPISdkCore().init(SplashActivity.this, false);
+            if (ret != 0){
+                Log.e("admin", "initSDK: ===" + VIAPIStatusCode.getErrorMsg(ret) );
+            } else {
+                Log.e("admin", "初始化: ===成功" );
+            }
+        });
 
     }
 
     /**
-     * Copies the model assets to disk on an IO thread without waiting; the result is discarded,
-     * and a copy failure is only logged.
+     * Copies the model assets to disk on an IO thread; onCopied then runs on the main thread, and
+     * a copy failure is only logged.
      */
-    public static void initModeData(Context context) {
+    public static void initModeData(Context context, Runnable onCopied) {
         final String resPath = AssetsProvider.getResourceRootPath();
         final String modelPath = AssetsProvider.getModelsAbsolutePath();
 
@@ -678,7 +680,7 @@ public class SplashActivity extends BaseNoBarActivity {
             }
             return 0;
         }).subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(copied -> new Handler(Looper.getMainLooper()).post(onCopied));
     }
 
     private interface onRetryListener {

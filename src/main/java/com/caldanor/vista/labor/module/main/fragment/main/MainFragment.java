@@ -759,8 +759,11 @@ public class MainFragment extends BaseFragment {
                                     latitude = String.valueOf(amapLocation.getLatitude());
                                     longitude = String.valueOf(amapLocation.getLongitude());
 
-                                    UserInfoManager.setParentLat(getContext(), latitude + "");
-                                    UserInfoManager.setParentLon(getContext(), longitude + "");
+                                    // A failed fix (0,0) is not stored as the position.
+                                    if (amapLocation.getErrorCode() == 0) {
+                                        UserInfoManager.setParentLat(getContext(), latitude + "");
+                                        UserInfoManager.setParentLon(getContext(), longitude + "");
+                                    }
                                     //销毁定位
                                     mLocationClient.stopLocation();
                                     mLocationClient.onDestroy();
