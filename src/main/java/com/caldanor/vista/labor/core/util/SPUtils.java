@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class SPUtils {
     /**
-     * Used whenever a caller passes a null file name; every method here except getList falls back
+     * Used whenever a caller passes a null file name; every method here falls back
      * to this file.
      */
     private static String DEFAULT_FILE_NAME = "shareData";
@@ -121,7 +121,7 @@ public class SPUtils {
             }
             jsonArray.put(object);
         }
-        // A null filename goes to the default file here, but getList does not apply that default.
+        // A null filename goes to the default file here, as it does in getList.
         put(context,filename,key,jsonArray.toString());
     }
  
@@ -166,8 +166,7 @@ public class SPUtils {
     }
     /**
      * Returns the value as a Long even when it was stored as an int. defaultObject must be
-     * non-null and parse as a long. The fallback casts it to Long, so an Integer default throws
-     * there.
+     * non-null and parse as a long. The fallback parses it the same way and narrows it to an int.
      */
     public static Object getLong(Context context, String filename, String key, Object defaultObject) {
         if (context != null) {
@@ -182,7 +181,7 @@ public class SPUtils {
                 aLong = sp.getLong(key,Long.parseLong(defaultObject.toString()) );
             } catch (ClassCastException e){
                 // 值可能以int保存
-                aLong = Long.parseLong(String.valueOf(sp.getInt(key, ((Long) defaultObject).intValue())));
+                aLong = Long.parseLong(String.valueOf(sp.getInt(key, (int) Long.parseLong(defaultObject.toString()))));
             }
 
             return aLong;
@@ -192,15 +191,15 @@ public class SPUtils {
     }
 
     /**
-     * Reverses putList. filename is passed to getSharedPreferences as given, with no default-file
-     * fallback. A missing key reads as "", which fails JSON parsing and returns an empty list, as
+     * Reverses putList. A null filename falls back to the default file, as in putList.
+     * A missing key reads as "", which fails JSON parsing and returns an empty list, as
      * does any malformed text.
      */
     public static List<Map<String, String>> getList(Context context, String filename, String key) {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         SharedPreferences sp;
 
-        sp = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences(filename != null ? filename : DEFAULT_FILE_NAME, Context.MODE_PRIVATE);
         String jsonString = sp.getString(key, "");
         try {
             JSONArray jsonArray = new JSONArray(jsonString);
