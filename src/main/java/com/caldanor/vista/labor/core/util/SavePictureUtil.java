@@ -56,11 +56,13 @@ public class SavePictureUtil {
                     onSaveListener.fail();
                 }
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 if(onSaveListener!=null){
                     onSaveListener.fail();
                 }
                 e.printStackTrace();
+                return;
             }
 
             try {
