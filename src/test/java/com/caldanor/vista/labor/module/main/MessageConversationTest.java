@@ -165,4 +165,17 @@ public class MessageConversationTest {
         assertTrue(send.isEnabled());
         assertEquals(0, DBConversationUtils.queryConversationListForTypeAndUserCode(context, "marry", "u2").size());
     }
+
+    @Test
+    public void aPullAsksForWhatCameAfterTheNumericallyHighestStoredId() {
+        DBConversationUtils.insertConversation(context, Arrays.asList(
+                message("9", "u2", "me", "2026-05-02 09:00:00", "你好"),
+                message("10", "me", "u2", "2026-05-02 09:02:00", "你好呀")));
+        backend.answer(INBOX, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[]}}");
+        MessageConversationListActivity activity = openChatWithU2();
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh();
+        Backend.idleUntil(() -> backend.count(INBOX) == 1);
+        String sent = backend.last(INBOX).body;
+        assertTrue(sent, sent.contains("\"maxId\":\"10\""));
+    }
 }

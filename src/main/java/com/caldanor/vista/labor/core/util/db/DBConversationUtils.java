@@ -403,9 +403,8 @@ public class DBConversationUtils {
         // collected once per match, so duplicates are possible.
         List<InformationChildBean> listChecked = new ArrayList<>();
         for (int i = 0; i <list.size(); i++) {
-            // This throws on a null RECEIVE_USER_CODE, and it runs outside the try, so such a row
-            // aborts the whole call.
-            if(!list.get(i).getReceiveUserCode().equals(UserInfoManager.getUserCode(context))){
+            // Rows with a null RECEIVE_USER_CODE are skipped, since this runs outside the try.
+            if(list.get(i).getReceiveUserCode() != null && !list.get(i).getReceiveUserCode().equals(UserInfoManager.getUserCode(context))){
                 String temp = list.get(i).getReceiveUserCode();
                 for (int j = 0; j < list.size(); j++) {
                     if(temp.equals(list.get(j).getSendUserCode())){
@@ -516,9 +515,10 @@ public class DBConversationUtils {
 
     public static String queryLatestId(Context context,String type) {
         String id = "0";
-        // SQLite names the result column after the expression text, so it is read back below as
-        // "MAX(CONVERSATION_ID)". Renaming the column or adding an alias breaks that lookup.
-        String sql = "SELECT MAX(" + ConversationBeanDao.Properties.ConversationId.columnName +")"
+        // Ids are compared as integers, and the result column is aliased so it is read back below as
+        // "MAX(CONVERSATION_ID)". Renaming the column or changing the alias breaks that lookup.
+        String sql = "SELECT MAX(CAST(" + ConversationBeanDao.Properties.ConversationId.columnName + " AS INTEGER))"
+                + " AS \"MAX(" + ConversationBeanDao.Properties.ConversationId.columnName + ")\""
                 + " FROM " + ConversationBeanDao.TABLENAME
                 + " WHERE " + ConversationBeanDao.Properties.InformationType.columnName + " = ?"
                 + " AND "
@@ -532,8 +532,9 @@ public class DBConversationUtils {
                 // MAX over no rows yields one NULL row, so an empty table returns "0" through this
                 // branch rather than through the final return.
                 if (!TextUtil.isEmpty(cursor.getString(cursor.getColumnIndex("MAX(CONVERSATION_ID)")))) {
-                    return TextUtil.isEmptyConvert(cursor.getString(cursor.getColumnIndex("MAX(CONVERSATION_ID)")));
+                    id = TextUtil.isEmptyConvert(cursor.getString(cursor.getColumnIndex("MAX(CONVERSATION_ID)")));
                 }else{
+                    cursor.close();
                     return id;
                 }
             }
@@ -541,7 +542,7 @@ public class DBConversationUtils {
                 cursor.close();
             }
         } catch (Exception e) {e.printStackTrace();}
-        return "0";
+        return id;
     }
 
     // 聊天窗口会话列表
