@@ -166,7 +166,7 @@ public class DBInformationChildUtils {
         DaoSession daoSession = MyApplication.getDaoSession();
         daoSession.clear();
         // Matches rows where id is the sender; the Receive variant below matches id as receiver
-        // but still writes the sender fields.
+        // and writes the receiver fields.
         final InformationChildBean bean = queryInformationChildListForUserCodeAndInformationType(context,id,informationType);
         if (bean != null) {
             bean.setSendUserAvatar(TextUtil.isEmptyConvert(avatar));
@@ -184,8 +184,8 @@ public class DBInformationChildUtils {
         daoSession.clear();
         final InformationChildBean bean = queryInformationChildListForReceiveUserCodeAndInformationType(context,id,informationType);
         if (bean != null) {
-            bean.setSendUserAvatar(TextUtil.isEmptyConvert(avatar));
-            bean.setSendUserName(TextUtil.isEmptyConvert(userName));
+            bean.setReceiveUserIcon(TextUtil.isEmptyConvert(avatar));
+            bean.setReceiveUserName(TextUtil.isEmptyConvert(userName));
             daoSession.getInformationChildBeanDao().update(bean);
             Log.e("HyLog", "=====更新此记录用户信息成功=====");
         }else{
