@@ -20,7 +20,7 @@ import java.util.List;
  * For each DAO the current table is copied into a "_TEMP" table, dropped, recreated from the DAO's
  * generated {@code createTable}, and refilled with the columns that exist both in the old copy and
  * in the new schema. The temp table is then dropped. A table that does not exist yet is simply
- * created. Columns that are new in the schema get their SQL default (NULL for nullable columns).
+ * created. Columns that are new in the schema get NULL, or 0 for primitive (NOT NULL) columns.
  * <p>
  * The statements only use table and column names taken from the generated DAOs; no row values are
  * ever concatenated into SQL.
@@ -85,15 +85,22 @@ public final class DBMigrationHelper {
             }
             List<String> oldColumns = getColumns(db, tempTableName);
             List<String> sharedColumns = new ArrayList<>();
+            List<String> insertColumns = new ArrayList<>();
+            List<String> selectValues = new ArrayList<>();
             for (Property property : daoConfig.properties) {
                 if (oldColumns.contains(property.columnName)) {
                     sharedColumns.add(quote(property.columnName));
+                    insertColumns.add(quote(property.columnName));
+                    selectValues.add(quote(property.columnName));
+                } else if (property.type != null && property.type.isPrimitive()) {
+                    insertColumns.add(quote(property.columnName));
+                    selectValues.add("0");
                 }
             }
             if (!sharedColumns.isEmpty()) {
-                String columnList = join(sharedColumns);
+                String columnList = join(insertColumns);
                 db.execSQL("INSERT INTO " + quote(tableName) + " (" + columnList + ") SELECT "
-                        + columnList + " FROM " + quote(tempTableName) + ";");
+                        + join(selectValues) + " FROM " + quote(tempTableName) + ";");
                 Log.i(TAG, "restored " + tableName + " columns " + columnList);
             }
             db.execSQL("DROP TABLE " + quote(tempTableName) + ";");
