@@ -3,6 +3,7 @@ package com.caldanor.vista.labor.module.common;
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -97,5 +99,27 @@ public class SubmitQuestionForLawActivityTest {
         assertEquals("L-7", stored.get(0).getReceiveUserCode());
         assertEquals("88", stored.get(0).getItemId());
         assertEquals("lawReply", stored.get(0).getTarget());
+    }
+
+    @Test
+    public void anOutboxThatKeepsAnswering401IsTriedTwiceAndTheFailureIsShown() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setUserCode(context, "u-me");
+        backend.answer("/api-gateway/legal-api/api/lawLawyer/addMentality", "{\"code\":\"P00000\",\"data\":{\"id\":\"88\"}}");
+        backend.status("/api-gateway/imail-api/mail/outbox/send", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"refresh-2\"}");
+
+        Intent intent = new Intent(context, SubmitQuestionForLawActivity.class)
+                .putExtra("id", "L-7").putExtra("tag", 1)
+                .putExtra("messageUserName", "张律师").putExtra("messageUserCode", "L-7");
+        SubmitQuestionForLawActivity activity = Robolectric.buildActivity(SubmitQuestionForLawActivity.class, intent).setup().get();
+        Backend.settle();
+        ((EditText) activity.findViewById(R.id.edit_ask)).setText("单位拖欠工资怎么办");
+        tap(activity.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        Backend.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(2, backend.count("/api-gateway/imail-api/mail/outbox/send"));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -18,6 +18,10 @@ public class SendMessageUtils {
 	 * on any error or network failure. A null listener is allowed.
 	 */
 	public void sendMessage(SendMsgBean sendMsgBean, onReturnJsonListener onReturnJsonListener) {
+		sendMessage(sendMsgBean, onReturnJsonListener, true);
+	}
+
+	private void sendMessage(SendMsgBean sendMsgBean, onReturnJsonListener onReturnJsonListener, boolean retryOnToken) {
 		Calendar now = Calendar.getInstance();
 		//在当前时间的月份进行加  减操作
 		now.add(Calendar.MONTH, 3);
@@ -81,9 +85,13 @@ public class SendMessageUtils {
 			public void onErrorToken() {
 				super.onErrorToken();
 
-				// On a token error the same bean and listener are sent again, so the listener
-				// hears nothing from this attempt, only from the repeat.
-				sendMessage(sendMsgBean, onReturnJsonListener);
+				// On a first token error the same bean and listener are sent again once, so the
+				// listener hears nothing from this attempt, only from the repeat.
+				if (retryOnToken) {
+					sendMessage(sendMsgBean, onReturnJsonListener, false);
+				} else if (onReturnJsonListener != null) {
+					onReturnJsonListener.onReturn(null);
+				}
 			}
 
 		});
