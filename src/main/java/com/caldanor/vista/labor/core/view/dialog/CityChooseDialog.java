@@ -43,6 +43,8 @@ public class CityChooseDialog extends Dialog {
      * animation while the first runs.
      */
     private static boolean isDismiss = false;
+    /** The isOutSideCancel passed to show; false keeps the sheet open on taps outside it. */
+    private boolean outSideCancel;
 
     public static AllActivityCityAdapter allActivityCityAdapter;
 
@@ -109,6 +111,7 @@ public class CityChooseDialog extends Dialog {
         // when the animation ends; outside touches are routed through onTouchEvent below.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(isOutSideCancel);
+        dialog.outSideCancel = isOutSideCancel;
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -258,12 +261,15 @@ public class CityChooseDialog extends Dialog {
 
         RelativeLayout outMost = dialog.findViewById(R.id.bootom_dialog_layout);
 
-        // Tapping the outer layout closes the sheet; the close is animated and dismiss runs when
-        // the slide ends.
+        // Tapping the outer layout closes the sheet when isOutSideCancel is true; the close is
+        // animated and dismiss runs when the slide ends.
         outMost.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                if (!dialog.outSideCancel) {
+                    return;
+                }
                 slideToDown(dialog.getWindow().findViewById(R.id.bootom_dialog_layout));
                 isDismiss = true;
             }
@@ -418,7 +424,7 @@ public class CityChooseDialog extends Dialog {
 
         // Only the first outside touch starts the close; returning false leaves the event
         // unconsumed.
-        if (isOutOfBounds(getContext(), event) && !isDismiss) {
+        if (outSideCancel && isOutOfBounds(getContext(), event) && !isDismiss) {
             slideToDown(dialog.getWindow().findViewById(R.id.bootom_dialog_layout));
             isDismiss = true;
         }

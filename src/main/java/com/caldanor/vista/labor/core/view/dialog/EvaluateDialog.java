@@ -31,6 +31,7 @@ public class EvaluateDialog extends Dialog {
     private   static EvaluateDialog dialog;
     private  static boolean isDismiss;
     private RatingBar ratingBar;
+    private boolean canceledOnTouchOutside = true;
     private static int starsImgHeight;
     private static OnSubmitClickListener mOnSubmitClickListener;
     /**
@@ -141,11 +142,17 @@ public class EvaluateDialog extends Dialog {
 
 
 
+    @Override
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        super.setCanceledOnTouchOutside(cancel);
+        canceledOnTouchOutside = cancel;
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // isDismiss makes sure repeated outside touches start the slide-down animation only once.
-        if (isOutOfBounds(getContext(), event)&&!isDismiss) {
+        if (canceledOnTouchOutside && isOutOfBounds(getContext(), event)&&!isDismiss) {
             slideToDown(dialog.getWindow().findViewById(R.id.bottom_dialog_layout));
             isDismiss = true;
         }
