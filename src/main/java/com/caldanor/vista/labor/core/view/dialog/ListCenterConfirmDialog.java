@@ -129,9 +129,9 @@ public class ListCenterConfirmDialog extends Dialog {
         private String message;
         private boolean cancel;
         private String cancel_btnText;
-        private int cancel_btnColor;
+        private int cancel_btnColor = -1;
         private String confirm_btnText;
-        private int confirm_btnColor;
+        private int confirm_btnColor = -1;
         private List<HisPaceBean> listData;
         private DialogInterface.OnClickListener cancel_btnClickListener;
         private DialogInterface.OnClickListener confirm_btnClickListener;
@@ -165,8 +165,8 @@ public class ListCenterConfirmDialog extends Dialog {
         }
 
         /**
-         * color is a color resource id, or -1 to keep the layout's color. Its default of 0 is not
-         * -1, so leaving it unset means getColor(0) is called.
+         * color is a color resource id, or -1 to keep the layout's color. Its default is -1, so
+         * leaving it unset keeps the layout's color.
          */
         public Builder setCancelButton(String text, int color, OnClickListener listener) {
             this.cancel_btnText = text;
