@@ -187,7 +187,7 @@ public class ListCenterDialog extends Dialog {
             tv_title.setText(TextUtil.isEmptyConvert(title));
             tv_message.setText(TextUtil.isEmptyConvert(message));
             tv_cancel.setText(cancel_btnText);
-            if (cancel_btnColor != -1) {
+            if (cancel_btnColor != -1 && cancel_btnColor != 0) {
                 tv_cancel.setTextColor(context.getResources().getColor(cancel_btnColor));
             }
             tv_cancel.setOnClickListener(new View.OnClickListener() {
