@@ -20,7 +20,7 @@ import com.caldanor.vista.labor.core.util.TextUtil;
 public class NormalDialog extends Dialog{
 
     /**
-     * Shared by every Builder, so listeners of an earlier dialog receive the newest instance.
+     * Shared by every Builder; holds the most recently created instance.
      */
     public static NormalDialog dialog;
 
@@ -43,11 +43,11 @@ public class NormalDialog extends Dialog{
     public static class Builder{
         private String confirm_btnText;
         /**
-         * Defaults to 0, which is not -1, so an unset colour is still passed to getColor.
+         * Defaults to -1, so an unset colour keeps the layout's colour.
          */
-        private int confirm_btnColor;
+        private int confirm_btnColor = -1;
         private String cancel_btnText;
-        private int cancel_btnColor;
+        private int cancel_btnColor = -1;
         private DialogInterface.OnClickListener confirm_btnClickListener;
         private DialogInterface.OnClickListener cancel_btnClickListener;
         private String title;
@@ -98,6 +98,7 @@ public class NormalDialog extends Dialog{
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
             dialog = new NormalDialog(context, R.style.dialog_normal);
+            final NormalDialog current = dialog;
             View layout = inflater.inflate(R.layout.dialog_normal, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -129,14 +130,14 @@ public class NormalDialog extends Dialog{
                 public void onClick(View v) {
                     // Clicks never dismiss on their own; the listener must call dismiss on the
                     // dialog it receives.
-                    if (confirm_btnClickListener!=null) confirm_btnClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    if (confirm_btnClickListener!=null) confirm_btnClickListener.onClick(current, DialogInterface.BUTTON_POSITIVE);
                 }
             });
 
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (cancel_btnClickListener!=null) cancel_btnClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    if (cancel_btnClickListener!=null) cancel_btnClickListener.onClick(current, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
 
