@@ -36,11 +36,11 @@ public class NormalMessageDialog extends Dialog {
     private NormalMessageDialog dialog;
     private String confirm_btnText;
     /**
-     * Defaults to 0, so without setConfirmButton the -1 check passes and getColor(0) is called.
+     * Defaults to -1, so without setConfirmButton the layout's colour is kept.
      */
-    private int confirm_btnColor;
+    private int confirm_btnColor = -1;
     private String cancel_btnText;
-    private int cancel_btnColor;
+    private int cancel_btnColor = -1;
     private DialogInterface.OnClickListener confirm_btnClickListener;
     private DialogInterface.OnClickListener cancel_btnClickListener;
     private String title;
