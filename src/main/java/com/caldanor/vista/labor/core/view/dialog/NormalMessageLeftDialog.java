@@ -35,7 +35,7 @@ public class NormalMessageLeftDialog extends Dialog {
     private NormalMessageLeftDialog dialog;
     private String confirm_btnText;
     /**
-     * Left at 0 unless set, which still passes the -1 check and reaches getColor.
+     * Left at 0 unless set, which keeps the layout colour like -1 does.
      */
     private int confirm_btnColor;
     private String cancel_btnText;
@@ -118,9 +118,9 @@ public class NormalMessageLeftDialog extends Dialog {
         tv_confirm.setText(confirm_btnText);
 
         tv_cancel.setText(cancel_btnText);
-        // Colour -1 keeps the layout value; anything else must be a valid colour resource.
-        if (cancel_btnColor != -1) tv_cancel.setTextColor(context.getResources().getColor(cancel_btnColor));
-        if (confirm_btnColor != -1) tv_confirm.setTextColor(context.getResources().getColor(confirm_btnColor));
+        // Colour -1 or 0 keeps the layout value; anything else must be a valid colour resource.
+        if (cancel_btnColor != -1 && cancel_btnColor != 0) tv_cancel.setTextColor(context.getResources().getColor(cancel_btnColor));
+        if (confirm_btnColor != -1 && confirm_btnColor != 0) tv_confirm.setTextColor(context.getResources().getColor(confirm_btnColor));
 
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
