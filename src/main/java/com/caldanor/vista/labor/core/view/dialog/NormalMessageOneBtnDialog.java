@@ -26,7 +26,7 @@ public class NormalMessageOneBtnDialog extends Dialog {
     private String title, message;
     private DialogInterface.OnClickListener confirm_btnClickListener;
     private String confirm_btnText;
-    private int confirm_btnColor;
+    private int confirm_btnColor = -1;
 
     public NormalMessageOneBtnDialog(Context context) {
         super(context);
