@@ -41,7 +41,7 @@ public class NormalOneBtnDialog extends Dialog {
         private String title;
         private DialogInterface.OnClickListener confirm_btnClickListener;
         private String confirm_btnText;
-        private int confirm_btnColor;
+        private int confirm_btnColor = -1;
 
         public Builder(Context context) {
             this.context = context;
@@ -67,9 +67,10 @@ public class NormalOneBtnDialog extends Dialog {
 
         public NormalOneBtnDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // This overwrites the shared static dialog; the click handler below reads that field
-            // at tap time, so it may pass a later dialog.
+            // This overwrites the shared static dialog; the click handler below keeps its own
+            // reference to the dialog built here.
             dialog = new NormalOneBtnDialog(context, R.style.dialog_normal);
+            final NormalOneBtnDialog builtDialog = dialog;
             // A null root drops the layout's own root params; the explicit width and height params
             // below are used instead.
             View layout = inflater.inflate(R.layout.dialog_normal_one_btn, null);
@@ -93,9 +94,9 @@ public class NormalOneBtnDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (confirm_btnClickListener != null) {
-                        // The listener gets BUTTON_POSITIVE and whichever dialog the static field
-                        // holds when tapped; the dialog stays open unless the listener closes it.
-                        confirm_btnClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        // The listener gets BUTTON_POSITIVE and the dialog this create() built;
+                        // the dialog stays open unless the listener closes it.
+                        confirm_btnClickListener.onClick(builtDialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 }
             });
