@@ -70,6 +70,7 @@ public class RuleDialog extends Dialog {
     RuleWorkAdapter ruleWorkAdapter;
     private LocationListBean locationListBean;
     private String districtCode;
+    private boolean locationTokenRetried;
 
     /**
      * The flag from the constructor. 0 posts "one" and 1 posts "two", and any other value makes
@@ -420,9 +421,12 @@ public class RuleDialog extends Dialog {
                 @Override
                 public void onErrorToken() {
                     super.onErrorToken();
-                    // A token error starts the whole load again. The cache is still empty, so it
-                    // sends the same request and will repeat as long as the token errors continue.
-                    initLocationData();
+                    // A token error starts the whole load again, once per dialog. The cache is still
+                    // empty, so it sends the same request a single further time.
+                    if (!locationTokenRetried) {
+                        locationTokenRetried = true;
+                        initLocationData();
+                    }
                 }
             });
         }
