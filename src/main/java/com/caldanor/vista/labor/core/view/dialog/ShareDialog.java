@@ -24,7 +24,7 @@ public class ShareDialog extends Dialog {
 
     /**
      * These static fields hold the views of the dialog shown most recently, and each call to
-     * show() overwrites them.
+     * show() overwrites them. They are cleared when that dialog is dismissed.
      */
     public static LinearLayout ll_share_wechat_friend;
     public static LinearLayout ll_share_wechat_space;
@@ -40,6 +40,7 @@ public class ShareDialog extends Dialog {
      * running. show() resets it to false.
      */
     private static boolean isDismiss = false;//是否执行消失
+    private boolean isCancelOnTouchOutside;
 
 
     public ShareDialog(Context context) {
@@ -81,15 +82,31 @@ public class ShareDialog extends Dialog {
         mOnQQClickListener = listener;
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+            ll_share_wechat_friend = null;
+            ll_share_wechat_space = null;
+            ll_share_qq = null;
+            tv_cancel = null;
+            mOnWeChatSpaceClickListener = null;
+            mOnWeChatFriendClickListener = null;
+            mOnQQClickListener = null;
+        }
+    }
+
     /**
      * Back is disabled through setCancelable(false). isCancel only controls whether an outside tap
-     * cancels the dialog, and that cancel skips the slide-down animation.
+     * slides the dialog down and dismisses it.
      */
     public static ShareDialog show(Context context, boolean isCancel) {
         dialog = new ShareDialog(context);
         dialog.setContentView(R.layout.dialog_share);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(isCancel);
+        dialog.isCancelOnTouchOutside = isCancel;
         WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
         wl.gravity = Gravity.BOTTOM;
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -162,12 +179,11 @@ public class ShareDialog extends Dialog {
     public boolean onTouchEvent(MotionEvent event) {
         // The dialog calls onTouchEvent only for touches its views did not consume. The slop lets
         // taps just past the edge still count as inside.
-        if (isOutOfBounds(getContext(), event) && !isDismiss) {
+        if (isCancelOnTouchOutside && isOutOfBounds(getContext(), event) && !isDismiss) {
             slideToDown(dialog.getWindow().findViewById(R.id.bootom_dialog_layout));
             isDismiss = true;
         }
-        // Returning false means the event is not consumed, so the default Dialog handling still
-        // gets it.
+        // Returning false means the event is not consumed.
         return false;
     }
 
@@ -234,7 +250,9 @@ public class ShareDialog extends Dialog {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         });
     }
