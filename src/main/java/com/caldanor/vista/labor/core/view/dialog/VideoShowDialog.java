@@ -42,7 +42,7 @@ public class VideoShowDialog extends Dialog {
     }
 
     /**
-     * info must not be null: onCreate reads it, and the end-button click reads its URL.
+     * info may be null: the end-button click then only closes the dialog.
      */
     public VideoShowDialog(Context context, int themeResId, DetailUrlBean.InfoBean info, String useName) {
         super(context, themeResId);
@@ -61,7 +61,9 @@ public class VideoShowDialog extends Dialog {
         tvShowName = findViewById(R.id.tvShowName);
         ivStartVideo = findViewById(R.id.ivStartVideo);
         ivEndVideo = findViewById(R.id.ivEndVideo);
-        info.getSenderName();
+        if (info != null) {
+            info.getSenderName();
+        }
         tvShowName.setText(useName + "邀请您进行视频通话？");
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -82,6 +84,9 @@ public class VideoShowDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (info == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, WebLinkActivity.class);
                 // The context may not be an Activity, and starting an activity from a non-Activity
                 // context needs a new task.
