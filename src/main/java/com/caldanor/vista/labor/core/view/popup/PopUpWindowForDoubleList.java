@@ -36,14 +36,13 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
     private OnItemClickListenerLeft onItemClickListenerLeft;
     private OnItemClickListenerRight onItemClickListenerRight;
     /**
-     * These fields are static, so every instance shares them and the latest constructor call
-     * overwrites them.
+     * These fields belong to each instance, so every popup keeps its own lists and views.
      */
-    private static RecyclerView recyclerView_left;
-    private static RecyclerView recyclerView_right;
-    private static int height;
-    private static List<PopUpWindowItemBean> mDataLeft;
-    private static List<PopUpWindowItemBean> mDataRight;
+    private RecyclerView recyclerView_left;
+    private RecyclerView recyclerView_right;
+    private int height;
+    private List<PopUpWindowItemBean> mDataLeft;
+    private List<PopUpWindowItemBean> mDataRight;
 
 
     /**
@@ -72,12 +71,12 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single choice: clear every item first, so at most one item on the left is
                 // checked after the click.
-                for (int i = 0; i < PopUpWindowForDoubleList.mDataLeft.size(); i++) {
-                    PopUpWindowForDoubleList.mDataLeft.get(i).setCheckedStaus(false);
+                for (int i = 0; i < PopUpWindowForDoubleList.this.mDataLeft.size(); i++) {
+                    PopUpWindowForDoubleList.this.mDataLeft.get(i).setCheckedStaus(false);
                 }
                 // The position comes from the adapter. It must be inside mDataLeft, or get()
                 // throws.
-                PopUpWindowForDoubleList.mDataLeft.get(position).setCheckedStaus(true);
+                PopUpWindowForDoubleList.this.mDataLeft.get(position).setCheckedStaus(true);
                 // Refresh the whole list so the previously checked row is redrawn unchecked as
                 // well.
                 adapter.notifyDataSetChanged();
@@ -97,10 +96,10 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The right list uses the same single-choice rule, kept separately from the left,
                 // so each side has its own checked item.
-                for (int i = 0; i < PopUpWindowForDoubleList.mDataRight.size(); i++) {
-                    PopUpWindowForDoubleList.mDataRight.get(i).setCheckedStaus(false);
+                for (int i = 0; i < PopUpWindowForDoubleList.this.mDataRight.size(); i++) {
+                    PopUpWindowForDoubleList.this.mDataRight.get(i).setCheckedStaus(false);
                 }
-                PopUpWindowForDoubleList.mDataRight.get(position).setCheckedStaus(true);
+                PopUpWindowForDoubleList.this.mDataRight.get(position).setCheckedStaus(true);
                 adapter.notifyDataSetChanged();
                 if (onItemClickListenerRight != null) {
                     onItemClickListenerRight.onItemClickRight(view, position);
