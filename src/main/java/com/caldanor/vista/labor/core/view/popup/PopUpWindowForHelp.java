@@ -83,13 +83,15 @@ public class PopUpWindowForHelp extends BasePopupWindow {
     }
 
     /**
-     * Does nothing until a popup has been constructed, or when given null. Otherwise it empties
-     * the current list, then points mData at the new one before refreshing.
+     * Does nothing until a popup has been constructed, or when given null. Otherwise it replaces
+     * the contents of the current list with the new items before refreshing.
      */
     public static void setData(List<PopUpWindowItemBean> mDatas){
         if (recyclerView != null && mDatas != null) {
-            mData.clear();
-            mData = mDatas;
+            if (mData != mDatas) {
+                mData.clear();
+                mData.addAll(mDatas);
+            }
             adapter.notifyDataSetChanged();
         }
     }
