@@ -62,10 +62,10 @@ public class PopUpWindowForHelp extends BasePopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single choice: uncheck all items, then check the tapped one.
-                for (int i = 0; i < mData.size(); i++) {
-                    mData.get(i).setCheckedStaus(false);
+                for (int i = 0; i < data.size(); i++) {
+                    data.get(i).setCheckedStaus(false);
                 }
-                mData.get(position).setCheckedStaus(true);
+                data.get(position).setCheckedStaus(true);
                 // A full refresh redraws both the old and the new checked cells.
                 adapter.notifyDataSetChanged();
                 if (onItemClickListener != null) {

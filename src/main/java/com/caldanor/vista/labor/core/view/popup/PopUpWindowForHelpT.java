@@ -63,10 +63,10 @@ public class PopUpWindowForHelpT extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single choice: uncheck all items, then check the tapped one. The position must
                 // be within mData.
-                for (int i = 0; i < mData.size(); i++) {
-                    mData.get(i).setCheckedStaus(false);
+                for (int i = 0; i < data.size(); i++) {
+                    data.get(i).setCheckedStaus(false);
                 }
-                mData.get(position).setCheckedStaus(true);
+                data.get(position).setCheckedStaus(true);
                 // A full refresh redraws both the previously checked row and the new one.
                 adapter.notifyDataSetChanged();
                 if (onItemClickListener != null) {
@@ -84,13 +84,15 @@ public class PopUpWindowForHelpT extends BasePopupWindow {
     }
 
     /**
-     * Does nothing when no popup exists yet or the argument is null. Otherwise it clears the old
-     * list before replacing the reference and refreshing.
+     * Does nothing when no popup exists yet or the argument is null. Otherwise it replaces the
+     * contents of the displayed list with the new items and refreshes.
      */
     public static void setData(List<PopUpWindowItemBean> mDatas){
         if (recyclerView != null && mDatas != null) {
-            mData.clear();
-            mData = mDatas;
+            if (mData != mDatas) {
+                mData.clear();
+                mData.addAll(mDatas);
+            }
             adapter.notifyDataSetChanged();
         }
     }
