@@ -15,6 +15,7 @@ import com.caldanor.vista.labor.core.util.ScreenUtils;
 import com.caldanor.vista.labor.module.menu.member.adapter.InnerPopupListAdapter;
 import com.caldanor.vista.labor.module.menu.member.bean.PopUpWindowItemBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -85,13 +86,14 @@ public class PopUpWindowForList extends BasePopupWindow {
     }
 
     /**
-     * Does nothing when no popup exists yet or the argument is null. The old list is cleared
-     * before mData points at the new one. The height set in the constructor is not recalculated.
+     * Does nothing when no popup exists yet or the argument is null. The shown list is cleared
+     * and refilled with the new items. The height set in the constructor is not recalculated.
      */
     public static void setData(List<PopUpWindowItemBean> mDatas){
         if (recyclerView != null && mDatas != null) {
+            List<PopUpWindowItemBean> items = new ArrayList<>(mDatas);
             mData.clear();
-            mData = mDatas;
+            mData.addAll(items);
             adapter.notifyDataSetChanged();
         }
     }
