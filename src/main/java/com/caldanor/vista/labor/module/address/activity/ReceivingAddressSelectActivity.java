@@ -206,6 +206,7 @@ public class ReceivingAddressSelectActivity extends BaseActivity {
                     }
                     receivingAddressSelectAdapter.notifyDataSetChanged();
                 } else {
+                    receivingAddressSelectAdapter.notifyDataSetChanged();
                     showPageLayout(R.drawable.icon_empty_activity, "暂无数据", false);
                 }
                 smartRefresh.finishRefresh();
