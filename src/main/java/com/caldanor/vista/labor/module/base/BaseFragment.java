@@ -53,6 +53,13 @@ public abstract class BaseFragment extends Fragment {
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        addView = null;
+        loadingAddView = null;
+    }
+
     /**
      * 页面跳转
      *
@@ -380,7 +387,9 @@ public abstract class BaseFragment extends Fragment {
         boolean flag = false;
         if (viewGroup != null) {
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                viewGroup.getChildAt(i).setVisibility(View.VISIBLE);
+                View child = viewGroup.getChildAt(i);
+                child.setVisibility(addView == null || addView.getParent() != viewGroup || child == addView
+                        ? View.VISIBLE : View.GONE);
             }
             viewGroup.removeView(loadingAddView);
             loadingAddView = null;
