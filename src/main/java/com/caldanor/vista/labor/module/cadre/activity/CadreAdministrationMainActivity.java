@@ -46,6 +46,7 @@ public class CadreAdministrationMainActivity extends BaseActivity {
      */
     private List<List<MainFragmentBean.DataBean.CadreCommonModBean>> dataAll = new ArrayList<>();
     private CadreAdministrationMainAdapter cadreAdministrationMainAdapter;
+    private boolean moduleTokenRetried = false;
 
     @Override
     public void initView() {
@@ -371,8 +372,11 @@ public class CadreAdministrationMainActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error simply retries the same request, with no retry limit.
-                getModuleData();
+                // A token error retries the same request once.
+                if (!moduleTokenRetried) {
+                    moduleTokenRetried = true;
+                    getModuleData();
+                }
             }
         });
     }
