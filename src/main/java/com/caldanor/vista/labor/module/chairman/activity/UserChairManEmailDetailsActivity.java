@@ -172,11 +172,13 @@ public class UserChairManEmailDetailsActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) dialog.dialogDismiss();
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                if (dialog != null) dialog.dialogDismiss();
                 // After the token is renewed the same request is issued again; there is no retry
                 // limit here.
                 initQuestion();
