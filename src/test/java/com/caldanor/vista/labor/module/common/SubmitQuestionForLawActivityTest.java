@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.common;
 
+import static com.caldanor.vista.labor.Gestures.layOut;
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,8 @@ import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.db.entity.ConversationBean;
 import com.caldanor.vista.labor.module.common.activity.SubmitQuestionForLawActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.junit.Rule;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** E2: ask a lawyer, the way LawyerDetailsActivity starts the form (tv_ask, request 1002). */
@@ -121,5 +125,34 @@ public class SubmitQuestionForLawActivityTest {
 
         assertEquals(2, backend.count("/api-gateway/imail-api/mail/outbox/send"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void removingAPhotoAfterAPickWithNoFileSendsTheFilesStillShown() throws Exception {
+        String ask = "/api-gateway/legal-api/api/lawLawyer/addMentality";
+        backend.answer(ask, "{\"code\":\"P00000\",\"data\":{\"id\":\"88\"}}");
+        Intent intent = new Intent(context, SubmitQuestionForLawActivity.class).putExtra("id", "L-7").putExtra("tag", 1);
+        SubmitQuestionForLawActivity activity = Robolectric.buildActivity(SubmitQuestionForLawActivity.class, intent).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pics = layOut(activity.findViewById(R.id.recyclerView_pic));
+        tap(pics.getChildAt(0));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {   // the second pick has no file
+            LocalMedia media = new LocalMedia();
+            media.setId(i);
+            media.setPath("content://media/" + i);
+            media.setRealPath(i == 2 ? null : folder.newFile(i + ".jpg").getPath());
+            picked.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        assertEquals(3, pics.getAdapter().getItemCount());
+        tap(layOut(pics).getChildAt(1).findViewById(R.id.iv_remove));
+        ((EditText) activity.findViewById(R.id.edit_ask)).setText("单位拖欠工资怎么办");
+        tap(activity.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        Backend.idleUntil(() -> backend.count(ask) == 1);
+        assertTrue(backend.last(ask).body.contains("filename=\"1.jpg\""));
+        assertFalse(backend.last(ask).body.contains("3.jpg"));
     }
 }

@@ -175,8 +175,7 @@ public class SubmitQuestionForLawActivity extends BaseActivity {
                                     List<File> chooseList = new ArrayList<>();
                                     // Each file is taken from the compressed path first, then the
                                     // cropped path, then the real path. A result with no usable
-                                    // path gives no file, so uploadList can end up shorter than
-                                    // the photo entries in selectList.
+                                    // path gives no file and is taken out of selectList as well.
                                     for (int i = 0; i < result.size(); i++) {
                                         String path = "";
                                         if (result.get(i).isCompressed()) {
@@ -187,9 +186,13 @@ public class SubmitQuestionForLawActivity extends BaseActivity {
                                             path = result.get(i).getRealPath();
                                         }
                                         if (TextUtil.isEmpty(path)) {
+                                            selectList.remove(result.get(i));
                                             continue;
                                         }
                                         chooseList.add(new File(path));
+                                    }
+                                    if (selectList.size() < checkPicCount && !selectList.contains(localMediaAdd)) {
+                                        selectList.add(localMediaAdd);
                                     }
 
                                     // uploadList is meant to keep the same order as the photo
@@ -419,8 +422,8 @@ public class SubmitQuestionForLawActivity extends BaseActivity {
 
     private void submitAsk() {
         // The button is disabled so the question cannot be sent twice while the request is
-        // running. It is enabled again on success, on error and on a token retry, but not when the
-        // network is down or on onErrorNet.
+        // running. It is enabled again on success, on error, on a token retry, when the network is
+        // down and on onErrorNet.
         tv_submit.setEnabled(false);
         if (NetUtils.isNetworkAvailable(mContext)) {
             // A checked public box sends anonymity 2, otherwise 1, following the field's own note
@@ -491,6 +494,10 @@ public class SubmitQuestionForLawActivity extends BaseActivity {
                 @Override
                 public void onErrorNet() {
                     super.onErrorNet();
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
+                    tv_submit.setEnabled(true);
                 }
 
                 @Override
@@ -504,6 +511,7 @@ public class SubmitQuestionForLawActivity extends BaseActivity {
             });
         } else {
             ToastUtils.getInstance().toast("网络连接不可用，请稍后重试");
+            tv_submit.setEnabled(true);
         }
     }
 

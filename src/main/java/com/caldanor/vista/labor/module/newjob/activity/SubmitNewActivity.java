@@ -181,8 +181,8 @@ public class SubmitNewActivity extends BaseActivity {
 
                                         // uploadList is kept in the same order as the pictures in
                                         // selectList, because removal by index below drops an
-                                        // entry from both lists. A result with no usable path adds
-                                        // nothing here, which would shift that pairing.
+                                        // entry from both lists. A result with no usable path is
+                                        // taken out of selectList as well, keeping that pairing.
                                         List<File> tmpUrlList = new ArrayList<>();
                                         for (int i = 0; i < result.size(); i++) {
                                             String url = "";
@@ -200,7 +200,12 @@ public class SubmitNewActivity extends BaseActivity {
 
                                             if (!TextUtil.isEmpty(url)) {
                                                 tmpUrlList.add(new File(url));
+                                            } else {
+                                                selectList.remove(result.get(i));
                                             }
+                                        }
+                                        if (selectList.size() < checkPicCount && !selectList.contains(localMediaAdd)) {
+                                            selectList.add(localMediaAdd);
                                         }
                                         uploadList.addAll(tmpUrlList);
                                         picShowAdapter.notifyDataSetChanged();
@@ -326,8 +331,7 @@ public class SubmitNewActivity extends BaseActivity {
 
     private void submitAsk() {
         // Disabled to block a second submit while the request runs. Each callback path that can
-        // leave the page open enables it again, except onErrorNet; when no network is available it
-        // stays disabled until the text is edited.
+        // leave the page open enables it again, as does the no-network branch.
         tv_submit.setEnabled(false);
         if (NetUtils.isNetworkAvailable(mContext)) {
             // checkbox_public drives anonymousStatus, while the dialog choice drives pubStatus.
@@ -388,6 +392,10 @@ public class SubmitNewActivity extends BaseActivity {
                 @Override
                 public void onErrorNet() {
                     super.onErrorNet();
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
+                    tv_submit.setEnabled(true);
                 }
 
                 @Override
@@ -410,6 +418,7 @@ public class SubmitNewActivity extends BaseActivity {
 
         } else {
             ToastUtils.getInstance().toast("网络连接不可用，请稍后重试");
+            tv_submit.setEnabled(true);
         }
     }
 }

@@ -199,13 +199,12 @@ public class CommitPsyActivity extends BaseActivity {
                                         if (selectList.size() != checkPicCount) {
                                             selectList.add(localMediaAdd);
                                         }
-                                        picShowAdapter.notifyDataSetChanged();
                                         List<File> secondUploadList = new ArrayList<>();
                                         for (int i = 0; i < result.size(); i++) {
                                             String picPath = "";
                                             // Path preference: compressed, then cropped, then
-                                            // original. Entries with an empty path are skipped and
-                                            // never reach uploadList.
+                                            // original. Entries with an empty path are taken out of
+                                            // selectList, as they never reach uploadList.
                                             if (result.get(i).isCompressed()) {
                                                 picPath = result.get(i).getCompressPath();
                                             } else {
@@ -218,9 +217,15 @@ public class CommitPsyActivity extends BaseActivity {
                                             if (!TextUtil.isEmpty(picPath)) {
                                                 File file = new File(picPath);
                                                 secondUploadList.add(file);
+                                            } else {
+                                                selectList.remove(result.get(i));
                                             }
                                         }
+                                        if (selectList.size() < checkPicCount && !selectList.contains(localMediaAdd)) {
+                                            selectList.add(localMediaAdd);
+                                        }
                                         uploadList.addAll(secondUploadList);
+                                        picShowAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -286,8 +291,8 @@ public class CommitPsyActivity extends BaseActivity {
     }
 
     private void submitAsk() {
-        // Blocks double submits; success, error and token callbacks enable it again. With no
-        // network it is not enabled again here, and neither is it in onErrorNet.
+        // Blocks double submits; success, error, token and network-error callbacks enable it
+        // again, and so does a missing network.
         tv_submit.setEnabled(false);
         if (NetUtils.isNetworkAvailable(mContext)) {
             // A checked checkbox sends isAnonymous = 1.
@@ -340,6 +345,10 @@ public class CommitPsyActivity extends BaseActivity {
                 @Override
                 public void onErrorNet() {
                     super.onErrorNet();
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
+                    tv_submit.setEnabled(true);
                 }
 
                 @Override
@@ -352,6 +361,7 @@ public class CommitPsyActivity extends BaseActivity {
             });
         } else {
             ToastUtils.getInstance().toast("网络连接不可用，请稍后重试");
+            tv_submit.setEnabled(true);
         }
 
     }
