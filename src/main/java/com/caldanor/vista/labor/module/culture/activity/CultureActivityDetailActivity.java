@@ -49,6 +49,7 @@ public class CultureActivityDetailActivity extends BaseActivity {
      * Pages start at 1; page 1 means a refresh that replaces the list, higher pages append.
      */
     private int page = 1;
+    private boolean tokenRetried = false;
     private int pageSize = 10;
 
     private CultureActivityDetailAdapter cultureActivityDetailAdapter;
@@ -76,12 +77,14 @@ public class CultureActivityDetailActivity extends BaseActivity {
         smartRefresh.autoRefresh();
         smartRefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
+            tokenRetried = false;
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // Page advances before the request and is not rolled back on failure, so a failed
-            // load-more skips that page next time.
+            // Page advances before the request and is rolled back on failure, so a failed
+            // load-more asks for the same page next time.
             page = page + 1;
+            tokenRetried = false;
             initData();
         });
 
@@ -176,6 +179,7 @@ public class CultureActivityDetailActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -186,16 +190,27 @@ public class CultureActivityDetailActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the list reloads from page 1, discarding the current page
-                // position.
-                page = 1;
-                initData();
+                // On a token error the same page is asked for once more; if the token error comes
+                // back, the spinner for this page is stopped and a failed load-more page is rolled
+                // back.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                    return;
+                }
+                if (page == 1) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    page = page - 1;
+                }
             }
 
         });
