@@ -167,4 +167,13 @@ public class CultureVenuesTest {
         assertEquals("体育馆", text(order, R.id.tvSuo));
         assertEquals("08:00-09:00\n09:00-10:00", text(order, R.id.tvCi));
     }
+
+    @Test
+    public void aVenueInfoErrorWithoutDataLeavesTheScreenAndItsTabs() {
+        backend.answer(CP + "/cpinfo", "{\"code\":\"S10021\"}");
+        CultureMainActivity main = screens.start(CultureMainActivity.class, null);
+        Backend.idleUntil(() -> backend.count(CP + "/cpinfo") == 1);
+        assertFalse(main.isFinishing());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
 }

@@ -296,11 +296,11 @@ public class CultureMainActivity extends BaseActivity {
                 super.onSuccess(bean);
                 Log.e("admin","所有数据======: "+bean);
                 CultureTitleBean titleBean= GsonUtils.json2Bean(bean, CultureTitleBean.class);
-                if(null==titleBean){
+                if(null==titleBean || null==titleBean.getData()){
                     return;
                 }
-                // Unlike getDetail, the status code is not checked here, and a null data object
-                // throws.
+                // Unlike getDetail, the status code is not checked here; a reply without a data
+                // object leaves the title as it is.
                 tvTitle.setText(titleBean.getData().getName());
 
             }
