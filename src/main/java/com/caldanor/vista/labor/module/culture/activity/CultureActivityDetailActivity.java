@@ -81,8 +81,8 @@ public class CultureActivityDetailActivity extends BaseActivity {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // Page advances before the request and is rolled back on failure, so a failed
-            // load-more asks for the same page next time.
+            // Page advances before the request and is rolled back on failure or an empty page, so
+            // a failed load-more asks for the same page next time.
             page = page + 1;
             tokenRetried = false;
             initData();
@@ -121,6 +121,7 @@ public class CultureActivityDetailActivity extends BaseActivity {
                 Log.e("admin", "所有数据======: " + response);
 
                 ActivityDetailBean bean = GsonUtils.json2Bean(response, ActivityDetailBean.class);
+                boolean loaded = false;
                 // "P00000" is the only success code; anything else is treated like an empty
                 // result.
                 if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null) {
@@ -136,6 +137,7 @@ public class CultureActivityDetailActivity extends BaseActivity {
                             }
                             arrayList.addAll(list);
                             cultureActivityDetailAdapter.notifyDataSetChanged();
+                            loaded = true;
                         }else {
                             // An empty later page shows nothing; only an empty first page shows
                             // the empty-state layout.
@@ -151,6 +153,7 @@ public class CultureActivityDetailActivity extends BaseActivity {
                             }
                             arrayList.addAll(list);
                             cultureActivityDetailAdapter.notifyDataSetChanged();
+                            loaded = true;
                         }else {
                             if (page == 1) {
                                 showPageLayout(R.drawable.icon_empty_activity, "暂无数据", false);
@@ -169,6 +172,9 @@ public class CultureActivityDetailActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    if (!loaded) {
+                        page = page - 1;
+                    }
                 }
             }
 

@@ -71,8 +71,8 @@ public class CultureActivityFragment extends BaseFragment {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is raised before the request is sent and never lowered on failure,
-            // so a failed load-more skips that page on the next try.
+            // The page number is raised before the request is sent and lowered again when the
+            // load-more fails or returns no rows, so the next try asks for the same page.
             page = page + 1;
             initData();
         });
@@ -117,6 +117,7 @@ public class CultureActivityFragment extends BaseFragment {
                 super.onSuccess(data);
                 Log.e("admin", "所有数据======: " + data);
                 CultureActivityBean cultureActivityBean = GsonUtils.json2Bean(data, CultureActivityBean.class);
+                boolean loaded = false;
                 if (cultureActivityBean != null && "P00000".equals(cultureActivityBean.getCode())) {
                     // An empty page after page 1 leaves the list unchanged, so reaching the end
                     // simply stops adding rows.
@@ -129,6 +130,7 @@ public class CultureActivityFragment extends BaseFragment {
                         }
                        arrayList.addAll(recordsDTOList);
                         cultureActivityAdapter.notifyDataSetChanged();
+                        loaded = true;
                     } else {
                         if (page == 1) {
                             // The empty placeholder is shown only for page 1; a later page with no
@@ -148,6 +150,9 @@ public class CultureActivityFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    if (!loaded) {
+                        page = page - 1;
+                    }
                 }
             }
 
@@ -158,6 +163,7 @@ public class CultureActivityFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -168,6 +174,7 @@ public class CultureActivityFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -176,6 +183,9 @@ public class CultureActivityFragment extends BaseFragment {
                 super.onErrorToken();
                 // After a token error the list restarts from page 1 instead of retrying the page
                 // that failed.
+                if (page != 1) {
+                    smartRefresh.finishLoadMore();
+                }
                 page = 1;
                 initData();
             }

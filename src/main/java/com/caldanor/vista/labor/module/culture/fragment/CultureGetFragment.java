@@ -72,8 +72,8 @@ public class CultureGetFragment extends BaseFragment {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is raised before the request is sent and never lowered on failure,
-            // so a failed load-more skips that page on the next try.
+            // The page number is raised before the request is sent and lowered again when the
+            // load-more fails or returns no rows, so the next try asks for the same page.
             page = page + 1;
             initData();
         });
@@ -117,6 +117,7 @@ public class CultureGetFragment extends BaseFragment {
                 super.onSuccess(data);
                 Log.e("admin", "所有数据======: " + data);
                 CultureActivityBean cultureActivityBean = GsonUtils.json2Bean(data, CultureActivityBean.class);
+                boolean loaded = false;
                 if (cultureActivityBean != null && "P00000".equals(cultureActivityBean.getCode())) {
                     // An empty page after page 1 leaves the list unchanged, so reaching the end
                     // simply stops adding rows.
@@ -129,6 +130,7 @@ public class CultureGetFragment extends BaseFragment {
                         }
                         arrayList.addAll(recordsDTOList);
                         cultureActivityAdapter.notifyDataSetChanged();
+                        loaded = true;
                     } else {
                         if (page == 1) {
                             showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
@@ -146,6 +148,9 @@ public class CultureGetFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    if (!loaded) {
+                        page = page - 1;
+                    }
                 }
             }
 
@@ -156,6 +161,7 @@ public class CultureGetFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -166,6 +172,7 @@ public class CultureGetFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -174,6 +181,9 @@ public class CultureGetFragment extends BaseFragment {
                 super.onErrorToken();
                 // After a token error the list restarts from page 1 instead of retrying the page
                 // that failed.
+                if (page != 1) {
+                    smartRefresh.finishLoadMore();
+                }
                 page = 1;
                 initData();
             }

@@ -69,8 +69,8 @@ public class CultureOrderFragment extends BaseFragment {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is raised before the request is sent and never lowered on failure,
-            // so a failed load-more skips that page on the next try.
+            // The page number is raised before the request is sent and lowered again when the
+            // load-more fails or returns no rows, so the next try asks for the same page.
             page = page + 1;
             initData();
         });
@@ -121,6 +121,7 @@ public class CultureOrderFragment extends BaseFragment {
                 super.onSuccess(data);
                 Log.e("admin", "所有数据======: " + data);
                 CultureOrderBean cultureOrderBean = GsonUtils.json2Bean(data, CultureOrderBean.class);
+                boolean loaded = false;
                 if (cultureOrderBean != null && "P00000".equals(cultureOrderBean.getCode())) {
                     // An empty page after page 1 leaves the list unchanged, so reaching the end
                     // simply stops adding rows.
@@ -133,6 +134,7 @@ public class CultureOrderFragment extends BaseFragment {
                         }
                        arrayList.addAll(recordsDTOList);
                         cultureOrderAdapter.notifyDataSetChanged();
+                        loaded = true;
                     } else {
                         if (page == 1) {
                             showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
@@ -150,6 +152,9 @@ public class CultureOrderFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    if (!loaded) {
+                        page = page - 1;
+                    }
                 }
             }
 
@@ -160,6 +165,7 @@ public class CultureOrderFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -170,6 +176,7 @@ public class CultureOrderFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -178,6 +185,9 @@ public class CultureOrderFragment extends BaseFragment {
                 super.onErrorToken();
                 // After a token error the list restarts from page 1 instead of retrying the page
                 // that failed.
+                if (page != 1) {
+                    smartRefresh.finishLoadMore();
+                }
                 page = 1;
                 initData();
             }
