@@ -247,6 +247,7 @@ public class ExchangeRecordListActivity extends BaseActivity {
                 super.onErrorToken();
                 page = 1;
                 dataBeanList.clear();
+                smartRefresh.finishLoadMore();
                 getData();
             }
         });
