@@ -84,4 +84,17 @@ public class ScoreShopActivityTest {
         tap(activity.findViewById(R.id.llExchange));
         assertEquals(ExchangeRecordListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPayLinkInTheGoodsDetailsWithNoAppToOpenItIsIgnored() {
+        backend.answer("/api-gateway/integral-mall/api/mall/goods/details", "{\"code\":\"P00000\",\"data\":{\"isPost\":1,\"name\":\"保温杯\","
+                + "\"exchangeType\":1,\"exchangeNum\":1,\"details\":\"<p>不锈钢</p>\",\"state\":1,\"imgList\":[],"
+                + "\"ticketList\":[{\"integral\":300,\"remainingNo\":8,\"totalNum\":10}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", "7");
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
+        Backend.idleUntil(() -> "保温杯".equals(Gestures.text(goods, R.id.tvGoodsName)));
+        WebView web = goods.findViewById(R.id.webView);
+        shadowOf(goods.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?x"));
+    }
 }

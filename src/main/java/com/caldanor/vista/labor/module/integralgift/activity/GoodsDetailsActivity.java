@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.integralgift.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -208,8 +209,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                                         || url.startsWith(URL_STARTSWITH_WECHAT) || url.contains(URL_STARTSWITH_PLATFORMAPI)) {
                                     if (url.contains(URL_STARTSWITH_PLATFORMAPI) || url.startsWith(URL_STARTSWITH_WECHAT)) {
                                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                                        // This throws if no installed app can handle the link.
-                                        startActivity(intent);
+                                        // The link is ignored if no installed app can handle it.
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                        }
                                     } else {
                                         Map<String, String> extraHeaders = new HashMap<>();
                                         extraHeaders.put("Referer", url);
@@ -217,7 +221,10 @@ public class GoodsDetailsActivity extends BaseActivity {
                                     }
                                 } else {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                    }
                                 }
                                 return true;
                             }
