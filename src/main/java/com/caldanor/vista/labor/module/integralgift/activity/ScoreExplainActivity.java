@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.integralgift.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -54,13 +55,19 @@ public class ScoreExplainActivity extends BaseActivity {
                 //返回true;调用系统其它应用处理网页
                 if (!url.startsWith(URL_STARTSWITH_HTTP) && !url.startsWith(URL_STARTSWITH_HTTPS)
                         && !url.startsWith(URL_STARTSWITH_WECHAT) && !url.contains(URL_STARTSWITH_PLATFORMAPI)) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.getUrl()));
-                    startActivity(intent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 } else if (url.contains(URL_STARTSWITH_PLATFORMAPI) || url.startsWith(URL_STARTSWITH_WECHAT)) {  // 处理"weixin://wap/pay?"
                     // WeChat pay and platformapi links are opened through an external intent
                     // because the WebView cannot load those schemes.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 } else {
                     Map<String, String> map = new HashMap<>();
                     // The clicked URL itself is sent as the Referer header when an http or https
