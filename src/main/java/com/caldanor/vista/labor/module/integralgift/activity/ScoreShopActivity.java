@@ -236,7 +236,8 @@ public class ScoreShopActivity extends BaseNoBarActivity {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
                         // Re-enables the footer state after an earlier no-more-data finish.
-                        // Load-more disabled by a prior refresh is not turned back on here.
+                        // Load-more disabled by a prior refresh is turned back on here.
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -269,8 +270,8 @@ public class ScoreShopActivity extends BaseNoBarActivity {
 
 
     /**
-     * Appends the next page without clearing. finishLoadMore is called only when items come back,
-     * so an empty page leaves the footer in the loading state.
+     * Appends the next page without clearing. finishLoadMore is called on every outcome, so the
+     * footer never stays in the loading state.
      */
     private void loadMore() {
         Map<String, Object> params = new HashMap<>();
@@ -299,17 +300,21 @@ public class ScoreShopActivity extends BaseNoBarActivity {
                     } else {
                         smartRefresh.finishLoadMore();
                     }
+                } else {
+                    smartRefresh.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(String error) {
                 super.onError(error);
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
