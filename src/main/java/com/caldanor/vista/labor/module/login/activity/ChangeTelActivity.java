@@ -36,6 +36,7 @@ public class ChangeTelActivity extends BaseActivity {
     @BindView(R.id.tv_btn)
     TextView tvBtn;
     private String inputStr = "";
+    private boolean tokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -88,6 +89,7 @@ public class ChangeTelActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("请输入登录密码");
                     return;
                 }
+                tokenRetried = false;
                 checkOldPassword();
                 break;
         }
@@ -138,8 +140,11 @@ public class ChangeTelActivity extends BaseActivity {
             public void onErrorToken() {
                 super.onErrorToken();
                 // On a token error the same request is issued again with the current token and the
-                // stored input; nothing here limits how many times this repeats.
-                checkOldPassword();
+                // stored input, at most once per button press.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    checkOldPassword();
+                }
             }
         });
 
