@@ -33,6 +33,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private WechatLoginReceiver wechatLoginReceiver;
     private ProgressDialog dialog;
+    private boolean wechatLoginPending;
 
     @Override
     public int initLayout() {
@@ -70,6 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.ll_wechat_login:
                 //微信授权登录
+                wechatLoginPending = true;
                 if (WxUtils.getWxApi().isWXAppInstalled()) {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
@@ -99,7 +101,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public class WechatLoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("wechatLogin".equals(intent.getAction())) {
+            if ("wechatLogin".equals(intent.getAction()) && wechatLoginPending) {
+                wechatLoginPending = false;
                 getWechatUserInfo(intent.getStringExtra("code"));
             }
         }

@@ -69,6 +69,8 @@ public class AccountAndSecurityActivity extends BaseActivity {
     private String openid = "";
     private String unionid = "";
     private boolean bindState = false;
+    // 本页发起了微信授权，等待回调页广播code
+    private boolean wechatBindPending;
 
     private WechatLoginReceiver wechatLoginReceiver;
 
@@ -202,6 +204,7 @@ public class AccountAndSecurityActivity extends BaseActivity {
                     // snsapi_userinfo asks WeChat for user profile access, not just the openid.
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_sdk_demo_test";
+                    wechatBindPending = true;
                     WxUtils.getWxApi().sendReq(req);
                 }
                 break;
@@ -233,12 +236,13 @@ public class AccountAndSecurityActivity extends BaseActivity {
 
     /**
      * Inner class so it can call getWechatUserInfo on this activity; it reacts only to the
-     * "wechatLogin" action.
+     * "wechatLogin" action that answers an auth request this page started.
      */
     public class WechatLoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("wechatLogin".equals(intent.getAction())) {
+            if ("wechatLogin".equals(intent.getAction()) && wechatBindPending) {
+                wechatBindPending = false;
                 String code = intent.getStringExtra("code");
                 getWechatUserInfo(code);
             }

@@ -101,6 +101,12 @@ public class WechatLoginTest {
         backend.answer("/uac/oauth/token", "{\"access_token\":\"user-x\"}");
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
+        // 未发起微信登录时送来的code不被采用
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-0");
+        Backend.settle();
+        assertEquals(0, backend.count("/uac/api/wechat/v1/user_info"));
+
+        tap(entry.findViewById(R.id.ll_wechat_login));
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         Backend.settle();
         assertEquals("已取消授权", ShadowToast.getTextOfLatestToast());
