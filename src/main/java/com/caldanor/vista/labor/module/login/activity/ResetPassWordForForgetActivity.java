@@ -63,6 +63,8 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
     private boolean setIsEmpty=true;
     private boolean confirmIsEmpty=true;
 
+    private boolean strengthTokenRetried = false;
+
     private String password1;//第一次输入的密码
     private String password2;//第二次输入的密码
 
@@ -109,6 +111,7 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
             case R.id.tv_btn:
                 //隐藏软键盘
                 KeyBoardUtils.hideSoftKeyBoard(this);
+                strengthTokenRetried = false;
                 resetPassword();
                 break;
         }
@@ -195,9 +198,11 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the strength check is retried in full; there is no retry limit,
-                // so a token that keeps failing loops.
-                checkPasswordStrength();
+                // On a token error the strength check is retried in full, once per submit.
+                if (!strengthTokenRetried) {
+                    strengthTokenRetried = true;
+                    checkPasswordStrength();
+                }
             }
         }, password2);
 
@@ -267,10 +272,16 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error restarts from resetPassword, repeating local validation and the
-                // strength check before posting again; the dialog shown in onLoading is not
-                // dismissed on this path.
-                resetPassword();
+                // A token error restarts from resetPassword once per submit, repeating local
+                // validation and the strength check before posting again; the dialog shown in
+                // onLoading is dismissed first.
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                if (!strengthTokenRetried) {
+                    strengthTokenRetried = true;
+                    resetPassword();
+                }
             }
         });
     }
