@@ -94,8 +94,8 @@ public class FeedBackActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Increment happens before the request, so a failed load-more still leaves page
-                // advanced and the next scroll skips that page.
+                // Increment happens before the request; a failed load-more steps page back so the
+                // next scroll retries that page.
                 page++;
                 loadMore();
             }
@@ -182,6 +182,7 @@ public class FeedBackActivity extends BaseActivity {
                     if (bean.getData().getList().size() < limit) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -198,11 +199,16 @@ public class FeedBackActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
                 showNetLayout(R.id.main_content, false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -261,11 +267,15 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -275,6 +285,8 @@ public class FeedBackActivity extends BaseActivity {
                 // page.
                 page = 1;
                 showData.clear();
+                adapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData(false);
             }
         });
