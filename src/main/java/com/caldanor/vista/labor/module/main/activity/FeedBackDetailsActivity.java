@@ -72,6 +72,8 @@ public class FeedBackDetailsActivity extends BaseActivity {
     private String id;
 
     private ProgressDialog dialog;
+    private boolean questionTokenRetried = false;
+    private boolean answerTokenRetried = false;
     private RequestManager glide;
 
     @Override
@@ -157,14 +159,23 @@ public class FeedBackDetailsActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries the same request after a token failure, assuming the superclass has
-                // renewed the token; repeated failures keep retrying.
-                initQuestion();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                // Retries the same request once after a token failure; a repeated failure is not
+                // retried.
+                if (!questionTokenRetried) {
+                    questionTokenRetried = true;
+                    initQuestion();
+                }
             }
         });
     }
@@ -230,7 +241,10 @@ public class FeedBackDetailsActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initAnswer();
+                if (!answerTokenRetried) {
+                    answerTokenRetried = true;
+                    initAnswer();
+                }
             }
         });
     }
