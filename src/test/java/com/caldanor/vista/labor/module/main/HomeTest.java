@@ -9,6 +9,7 @@ import static com.caldanor.vista.labor.HubTestSupport.nextStarted;
 import static com.caldanor.vista.labor.HubTestSupport.runUntil;
 import static com.caldanor.vista.labor.HubTestSupport.startedBefore;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,5 +249,18 @@ public class HomeTest {
         Intent link = new Intent(context, MainActivity.class).putExtra("extInfo", "{\"link\":\"qlghapp://feedback\"}");
         MainActivity main = screens.start(MainActivity.class, link);
         assertEquals("com.caldanor.vista.labor.module.main.activity.FeedBackActivity", nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdateCheckAnsweredWithoutDataLeavesTheHubRunning() {
+        String data = moduleData("data-1");
+        startedBefore(context, data);
+        answerHub(backend, data);
+        backend.answer(UPDATE_CHECK, "{\"code\":\"P00000\"}");
+        MainActivity main = screens.start(MainActivity.class, new Intent(context, MainActivity.class));
+        runUntil(() -> backend.count(UPDATE_CHECK) == 1);
+        Backend.settle();
+        assertFalse(main.isDestroyed());
+        assertTrue(main.findViewById(R.id.iv_my_red_point).getVisibility() != View.VISIBLE);
     }
 }

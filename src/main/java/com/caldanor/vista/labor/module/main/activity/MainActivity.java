@@ -276,10 +276,10 @@ public class MainActivity extends BaseNoBarActivity {
         if (!TextUtil.isEmpty(extInfo)) {
             Log.e("admin", "initView:top===" + extInfo);
             LinkBean linkBean = GsonUtils.json2Bean(extInfo, LinkBean.class);
-            if (linkBean != null) {
+            if (linkBean != null && linkBean.getLink() != null && linkBean.getLink().length() >= 10) {
                 // The link is cut at a fixed offset of 10 characters, and the remainder must equal
-                // a module app code for startPage to open anything. A link shorter than 10
-                // characters makes substring throw.
+                // a module app code for startPage to open anything. A missing link or one shorter
+                // than 10 characters is ignored.
                 extInfo = linkBean.getLink().substring(10);
                 Log.e("admin", "initView: =====" + extInfo);
                 skip();
@@ -2141,8 +2141,11 @@ public class MainActivity extends BaseNoBarActivity {
                 if (rectDetailBean != null) {
                     if (StatusCodeUtils.isSuccess(rectDetailBean.getCode())) {
                         RectDetailBean.DataDTO dataDTO = rectDetailBean.getData();
+                        if (dataDTO == null) {
+                            return;
+                        }
                         Map<String, Object> map = new HashMap<>();
-                        // getData is used without a null check; the four values become the detail
+                        // Missing data opens nothing; the four values become the detail
                         // screen's extras, with a null banner turned into empty text.
                         map.put("ORGAN_CODE", dataDTO.getORGAN_CODE());
                         map.put("ORGAN_NAME", dataDTO.getORGAN_NAME());
@@ -2250,10 +2253,10 @@ public class MainActivity extends BaseNoBarActivity {
                 super.onSuccess(data);
                 CheckUpdateBean bean = GsonHelper.getInstance().convert(data, CheckUpdateBean.class);
                 int versionCode = UserInfoManager.getUpdateVersion(mContext);
-                // bean is read without a null check. The red dot and the static flags are set only
+                // A missing bean or data is ignored. The red dot and the static flags are set only
                 // when the server says an update exists and its version number is above the last
                 // one acknowledged.
-                if ("P00000".equals(bean.getCode())) {
+                if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null) {
                     if (bean.getData().getUpdate() && versionCode < bean.getData().getLatestVersionSn()) {
                         ivMyRedPoint.setVisibility(View.VISIBLE);
                         showUpdate = true;

@@ -1139,6 +1139,9 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
                 if (rectDetailBean != null) {
                     if (StatusCodeUtils.isSuccess(rectDetailBean.getCode())) {
                         RectDetailBean.DataDTO bean = rectDetailBean.getData();
+                        if (bean == null) {
+                            return;
+                        }
                         Map<String, Object> params = new HashMap<>();
                         params.put("ORGAN_CODE", bean.getORGAN_CODE());
                         params.put("ORGAN_NAME", bean.getORGAN_NAME());

@@ -3037,6 +3037,9 @@ public class MainFragment extends BaseFragment {
                         if (rectDetailBean != null) {
                             if (StatusCodeUtils.isSuccess((rectDetailBean.getCode()))) {
                                 RectDetailBean.DataDTO ziItem = rectDetailBean.getData();
+                                if (ziItem == null) {
+                                    return;
+                                }
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("ORGAN_CODE", ziItem.getORGAN_CODE());
                                 map.put("ORGAN_NAME", ziItem.getORGAN_NAME());

@@ -1186,6 +1186,9 @@ public class WorkerEFamilyNewActivity extends BaseNoBarActivity {
                         if (commonRespondDataBean != null) {
                             if (StatusCodeUtils.isSuccess(commonRespondDataBean.getCode())) {// 成功逻辑
                                 RectDetailBean.DataDTO rectBean = commonRespondDataBean.getData();
+                                if (rectBean == null) {
+                                    return;
+                                }
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("ORGAN_CODE", rectBean.getORGAN_CODE());
                                 map.put("ORGAN_NAME", rectBean.getORGAN_NAME());
