@@ -277,8 +277,8 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
                         MainMenuBean bean = myMenuBeanList.get(position);
                         if ("1".equals(bean.getState())) {
                             // At least one entry must stay in "my" list. The removed bean goes
-                            // back to its group by groupId: 1 goes to index 0 and 2 goes to index
-                            // 1. A bean with any other groupId is dropped from both lists until
+                            // back to its group by groupId: 1 goes to index 0 and 2 goes to the
+                            // nearby list. A bean with any other groupId is dropped from both lists until
                             // the data is loaded again.
                             if (myMenuBeanList.size() <= 1) {
                                 ToastUtils.getInstance().toast("低于设置限制");
@@ -297,7 +297,7 @@ public class MainAllModuleActivity extends BaseSwipeBackActivity {
                                     break;
                                 case 2:
                                     //附近
-                                    commonNearbyMenuBeanList.get(1).add(bean);
+                                    nearbyMenuBeanList.add(bean);
                                     break;
                             }
                             mainAllModuleListAdapter.notifyDataSetChanged();
