@@ -421,7 +421,10 @@ public class PostCardActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
-
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                tv_submit.setEnabled(true);
             }
 
             @Override
