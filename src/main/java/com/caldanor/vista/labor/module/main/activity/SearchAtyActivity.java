@@ -110,8 +110,8 @@ public class SearchAtyActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is advanced before the request, so a failed load-more leaves it one ahead
-                // until the next refresh resets it.
+                // Page is advanced before the request; a failed load-more steps it back so the
+                // next scroll retries that page.
                 page++;
                 loadMore();
             }
@@ -222,11 +222,16 @@ public class SearchAtyActivity extends BaseActivity {
                 }
                 // Any server error shows the same empty state as a search with no hits.
                 showPageLayout(R.drawable.icon_empty_activity, "暂无活动", false);
+                smartRefresh.finishRefresh();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -276,11 +281,15 @@ public class SearchAtyActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -289,6 +298,8 @@ public class SearchAtyActivity extends BaseActivity {
                 // On a token error paging restarts from the first page with a cleared list.
                 page = 1;
                 showData.clear();
+                searchActivityAdapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData(false);
             }
         });
