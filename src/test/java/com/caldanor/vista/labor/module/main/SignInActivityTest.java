@@ -75,4 +75,21 @@ public class SignInActivityTest {
         assertEquals("refreshCard", refresh.getAction());
         assertEquals("1", refresh.getStringExtra("showHide"));
     }
+
+    @Test
+    public void signingInOnDayEightTicksOneDayAsAfterReopening() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setLaborId(context, "O370100");
+        backend.answer("/user-api/api/me/sign/info", "{\"code\":\"P00000\",\"data\":{\"count\":7,\"flag\":\"0\"}}");
+        backend.answer("/user-api/api/me/sign", "{\"code\":\"P00000\",\"data\":{\"count\":8}}");
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        TextView days = activity.findViewById(R.id.tv_sign_day);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> "7".contentEquals(days.getText()) && grid.getChildCount() == 7);
+
+        tap(activity.findViewById(R.id.tv_sign_in));
+        Backend.idleUntil(() -> "8".contentEquals(days.getText()));
+        Backend.settle();
+        assertEquals(1, ticked(grid));
+    }
 }

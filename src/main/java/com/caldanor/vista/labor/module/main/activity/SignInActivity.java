@@ -180,9 +180,8 @@ public class SignInActivity extends BaseNoBarActivity {
                     tv_sign_day.setText(String.valueOf(signBean.getData().getCount()));
 
                     for (int i = 0; i < dataCoinList.size(); i++) {
-                        // Unlike initData this compares the raw count, not count % 7, so a count
-                        // of 7 or more ticks every day.
-                        if (signBean.getData().getCount()>i){
+                        // As in initData, only count % 7 ticks days in the grid.
+                        if (signBean.getData().getCount()%7>i){
                             dataCoinList.get(i).setChecked(true);
                         }else {
                             dataCoinList.get(i).setChecked(false);
