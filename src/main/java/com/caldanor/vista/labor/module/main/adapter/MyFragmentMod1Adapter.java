@@ -41,13 +41,13 @@ public class MyFragmentMod1Adapter extends BaseQuickAdapter<MainFragmentBean.Dat
         // A missing name colour falls back to "#141414". A colour that is present but malformed
         // makes parseColor throw.
         helper.setTextColor(R.id.tv_name, Color.parseColor(TextUtil.isEmpty(item.getNameColor())?"#141414":item.getNameColor()));
-        // getExternalFilesDir can return null when external storage is unavailable, and this line
-        // dereferences the result without a check, unlike saveLogo.
-        String path = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/" +TextUtil.isEmptyConvert(item.getAppCode())+"_icon.png";//应用外部图片目录+图标文件名
-        File file = new File(path);
+        // getExternalFilesDir can return null when external storage is unavailable; the cached
+        // file is then skipped and the logo is shown from the network, as in saveLogo.
+        File picturesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File file = picturesDir == null ? null : new File(picturesDir.getAbsolutePath()+"/" +TextUtil.isEmptyConvert(item.getAppCode())+"_icon.png");//应用外部图片目录+图标文件名
         // A cached file takes precedence over the remote logo, so a logo that changes on the
         // server keeps showing the stale file until that file is removed.
-        if (file.exists()){
+        if (file != null && file.exists()){
             Glide.with(mContext)
                     .load(file)
 

@@ -436,9 +436,9 @@ public class MyFragment extends BaseFragment {
                                 // directory as "<appCode>_icon.png", for example
                                 // "ticket_icon.png". An existing file is shown from disk,
                                 // otherwise the remote logo is loaded and saved for next time.
-                                String imagePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + TextUtil.isEmptyConvert(assets.get(i).getAppCode()) + "_icon.png";
-                                File image = new File(imagePath);
-                                if (image.exists()) {
+                                File picturesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                                File image = picturesDir == null ? null : new File(picturesDir.getAbsolutePath() + "/" + TextUtil.isEmptyConvert(assets.get(i).getAppCode()) + "_icon.png");
+                                if (image != null && image.exists()) {
                                     GlideShowUtils.GlidePictureFile(glide, image, ivCard, false);
                                 } else {
                                     GlideShowUtils.GlidePicture(glide, TextUtil.isEmptyConvert(assets.get(i).getLogo()), ivCard);
@@ -541,9 +541,9 @@ public class MyFragment extends BaseFragment {
                                     } else {
                                         tvCard.setTextColor(Color.parseColor(assets.get(i).getNameColor()));
                                     }
-                                    String imagePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + TextUtil.isEmptyConvert(assets.get(i).getAppCode()) + "_icon.png";
-                                    File image = new File(imagePath);
-                                    if (image.exists()) {
+                                    File picturesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                                    File image = picturesDir == null ? null : new File(picturesDir.getAbsolutePath() + "/" + TextUtil.isEmptyConvert(assets.get(i).getAppCode()) + "_icon.png");
+                                    if (image != null && image.exists()) {
                                         GlideShowUtils.GlidePictureFile(glide, image, ivCard, false);
                                     } else {
                                         GlideShowUtils.GlidePicture(glide, TextUtil.isEmptyConvert(assets.get(i).getLogo()), ivCard);
@@ -632,9 +632,9 @@ public class MyFragment extends BaseFragment {
                                         } else {
                                             tvCard.setTextColor(Color.parseColor(assets.get(i).getNameColor()));
                                         }
-                                        String imagePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + TextUtil.isEmptyConvert(assets.get(i).getAppCode()) + "_icon.png";
-                                        File image = new File(imagePath);
-                                        if (image.exists()) {
+                                        File picturesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                                        File image = picturesDir == null ? null : new File(picturesDir.getAbsolutePath() + "/" + TextUtil.isEmptyConvert(assets.get(i).getAppCode()) + "_icon.png");
+                                        if (image != null && image.exists()) {
                                             GlideShowUtils.GlidePictureFile(glide, image, ivCard, false);
                                         } else {
                                             GlideShowUtils.GlidePicture(glide, TextUtil.isEmptyConvert(assets.get(i).getLogo()), ivCard);
