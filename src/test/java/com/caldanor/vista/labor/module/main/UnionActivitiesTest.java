@@ -222,6 +222,19 @@ public class UnionActivitiesTest {
     }
 
     @Test
+    public void aSearchHitWithADateOnlyStartShowsItsDates() {
+        Intent intent = new Intent(context, SearchAtyActivity.class).putExtra("statusType", "3");
+        Activity activity = Robolectric.buildActivity(SearchAtyActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(R.id.ed_search_input);
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        backend.answer(LIST, page(1, 1, 1, 1).replace("2026-05-01 09:00:00", "2026-05-01"));
+        input.setText("篮球赛");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("2026.05.01-2026.05.03", ((TextView) row(rv, 0).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void aMemberSeesTheActivitiesTheyCanJoinByState() {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserMemberId(context, "M1");

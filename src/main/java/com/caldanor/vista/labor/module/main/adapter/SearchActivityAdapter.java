@@ -36,16 +36,16 @@ public class SearchActivityAdapter extends BaseQuickAdapter<ActivityListBean2.Da
         String startTime = item.getStartTime();
         if (!TextUtil.isEmpty(startTime)) {
             // Keeps the text before the first space and swaps "-" for "."; "2020-05-01 09:00:00"
-            // becomes "2020.05.01". A non-empty value with no space makes indexOf return -1 and
-            // substring throw.
-            startTime = startTime.substring(0, startTime.indexOf(" "));
+            // becomes "2020.05.01". A non-empty value with no space is kept whole before the
+            // swap.
+            startTime = startTime.indexOf(" ") < 0 ? startTime : startTime.substring(0, startTime.indexOf(" "));
             startTime = startTime.replace("-", ".");
         } else {
             startTime = "";
         }
         String endTime = item.getEndTime();
         if (!TextUtil.isEmpty(endTime)) {
-            endTime = endTime.substring(0, endTime.indexOf(" "));
+            endTime = endTime.indexOf(" ") < 0 ? endTime : endTime.substring(0, endTime.indexOf(" "));
             endTime = endTime.replace("-", ".");
         } else {
             endTime = "";

@@ -33,14 +33,14 @@ public class UserCollectActivityListAdapter extends BaseQuickAdapter<MyCollectAc
         String strStart = "";
         if (!TextUtil.isEmpty(startTime)) {
             // Keeps only the part before the first space and swaps "-" for ".", so "2021-05-03
-            // 09:00:00" shows as "2021.05.03". A non-empty value with no space makes indexOf
-            // return -1 and substring throws.
-            strStart = startTime.substring(0, startTime.indexOf(" ")).replace("-", ".");
+            // 09:00:00" shows as "2021.05.03". A non-empty value with no space is kept whole
+            // before the swap.
+            strStart = (startTime.indexOf(" ") < 0 ? startTime : startTime.substring(0, startTime.indexOf(" "))).replace("-", ".");
         }
         String endTime = item.getEndTime();
         String strEnd = "";
         if (!TextUtil.isEmpty(endTime)) {
-            strEnd = endTime.substring(0, endTime.indexOf(" ")).replace("-", ".");
+            strEnd = (endTime.indexOf(" ") < 0 ? endTime : endTime.substring(0, endTime.indexOf(" "))).replace("-", ".");
         }
         // An empty start shows only the end, and an empty end shows only the start. When both are
         // empty the first branch already sets empty text, so the setGone branch below is never
