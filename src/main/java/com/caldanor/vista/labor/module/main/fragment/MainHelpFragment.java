@@ -90,6 +90,7 @@ public class MainHelpFragment extends BaseFragment {
     private String moduleBusinessName = "";
     private String moduleRescueName = "";
     private String moduleHelpOther = "";
+    private boolean resumeRetried = false;
 
     @Override
     public int initLayout() {
@@ -117,6 +118,7 @@ public class MainHelpFragment extends BaseFragment {
                 // Fires the resume check whenever the third page is selected, whatever module the
                 // seqNo sort has put there.
                 if (i == 2) {
+                    resumeRetried = false;
                     initResume();
                 }
                 //选中心理咨询页时,增加访问量
@@ -174,9 +176,11 @@ public class MainHelpFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error sends the same request again, and does so each time the error
-                // repeats.
-                initResume();
+                // A token error sends the same request again once per page selection.
+                if (!resumeRetried) {
+                    resumeRetried = true;
+                    initResume();
+                }
             }
         });
     }
@@ -443,12 +447,14 @@ public class MainHelpFragment extends BaseFragment {
                 tabLayout.setViewPager(viewPager);
                 initPopUpWindow();
                 // All titles are reset to the normal colour, and the first is highlighted to match
-                // the new adapter's page 0, before the user's page is selected again. This requires
-                // at least one tab.
+                // the new adapter's page 0, before the user's page is selected again. With no tabs
+                // nothing is highlighted.
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     tabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.black_141414));
                 }
-                tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.red_f13232));
+                if (tabLayout.getTabCount() > 0) {
+                    tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.red_f13232));
+                }
                 viewPager.setCurrentItem(current);
             }
         });
