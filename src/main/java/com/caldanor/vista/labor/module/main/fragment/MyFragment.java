@@ -475,9 +475,8 @@ public class MyFragment extends BaseFragment {
                     LogicUtils.getInstance().checkIsClerk(dataBean);
                     List<String> ur=dataBean.getUr();
                     Log.e("admin", "没有: ");
-                    // dataBean.getUr() is used without a null check here, so a response with no
-                    // "ur" field throws a NullPointerException.
-                    if (ur.contains("WHGGLY")){
+                    // A response with no "ur" field is treated as having no culture role.
+                    if (ur != null && ur.contains("WHGGLY")){
                         Log.e("admin", "选中了: ");
                         UserInfoManager.setHasCulture(getContext(), true);
                     }else {
@@ -495,6 +494,9 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 MainFragmentBean mainFragmentBean = GsonHelper.getInstance().convert(result, MainFragmentBean.class);
                 if (mainFragmentBean != null) {
                     if ("P00000".equals(mainFragmentBean.getCode())) {
@@ -587,7 +589,7 @@ public class MyFragment extends BaseFragment {
                         LogicUtils.getInstance().checkIsClerk(dataBean);
                         List<String> ur=dataBean.getUr();
                         Log.e("admin", "没有: ");
-                        if (ur.contains("WHGGLY")){
+                        if (ur != null && ur.contains("WHGGLY")){
                             Log.e("admin", "选中了: ");
                             UserInfoManager.setHasCulture(getContext(), true);
                         }else {
@@ -675,7 +677,7 @@ public class MyFragment extends BaseFragment {
                             LogicUtils.getInstance().checkIsClerk(dataBean);
                             List<String> ur=dataBean.getUr();
                             Log.e("admin", "没有: ");
-                            if (ur.contains("WHGGLY")){
+                            if (ur != null && ur.contains("WHGGLY")){
                                 Log.e("admin", "选中了: ");
                                 UserInfoManager.setHasCulture(getContext(), true);
                             }else {
@@ -697,6 +699,9 @@ public class MyFragment extends BaseFragment {
                     if (mainActivity.dialog != null) {
                         mainActivity.dialog.dialogDismiss();
                     }
+                    scoreState = true;
+                    cardCountState = true;
+                    finishRefresh();
                 }
             }
 
@@ -708,6 +713,9 @@ public class MyFragment extends BaseFragment {
                     if (mainActivity.dialog != null) {
                         mainActivity.dialog.dialogDismiss();
                     }
+                    scoreState = true;
+                    cardCountState = true;
+                    finishRefresh();
                 }
             }
         });
