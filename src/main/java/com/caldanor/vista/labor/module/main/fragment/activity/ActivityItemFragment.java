@@ -311,6 +311,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
             if ("showActivity".equals(intent.getAction())) {
                 page = 1;
                 showData.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
 
