@@ -84,6 +84,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
     private View clickView;
 
     private int clickPosition;
+    private ActivityListBean2.DataBean.ListBean clickItem;
 
 
     @Override
@@ -129,6 +130,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
                     // match the same row.
                     clickView = view;
                     clickPosition = position;
+                    clickItem = showData.get(position);
                 }
             }
         });
@@ -322,7 +324,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("showActivity");
-        // Without an attached activity no receiver is registered; onDestroy then skips
+        // Without an attached activity no receiver is registered; onDestroyView then skips
         // unregistering too.
         if (getActivity() != null) {
             getActivity().registerReceiver(refreshReceiver, filter);
@@ -342,7 +344,8 @@ public class ActivityItemFragment extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
             //记录阅读量
-            if (showData != null && showData.size() > 0) {
+            if (showData != null && showData.size() > 0 && clickPosition < showData.size()
+                    && showData.get(clickPosition) == clickItem) {
                 // Adds one to the stored count and shows it on the remembered row view, with no
                 // reload.
                 int read_count = showData.get(clickPosition).getBrowse();
@@ -352,6 +355,15 @@ public class ActivityItemFragment extends LazyLoadFragment {
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null && refreshReceiver != null) {
+            getActivity().unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -67,6 +67,7 @@ public class AllActivityFragment extends BaseFragment {
 
     private int clickPosition;
     private View clickView;
+    private ActivityListBean2.DataBean.ListBean clickItem;
 
     @BindView(R.id.tv_type_name)
     TextView tvTypeName;
@@ -167,6 +168,7 @@ public class AllActivityFragment extends BaseFragment {
 
                     clickView = view;
                     clickPosition = position;
+                    clickItem = showData.get(position);
                 }
             }
         });
@@ -729,12 +731,22 @@ public class AllActivityFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (getActivity() != null && refreshReceiver != null) {
+            getActivity().unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            // The size check skips the update when the list was emptied meanwhile, but it does not
-            // check that clickPosition is still within range.
-            if (showData != null && showData.size() > 0) {
+            // The update is skipped when the list was emptied or reloaded meanwhile, or when
+            // clickPosition no longer points at the tapped row.
+            if (showData != null && showData.size() > 0 && clickPosition < showData.size()
+                    && showData.get(clickPosition) == clickItem) {
                 int count = showData.get(clickPosition).getBrowse();
                 ((TextView) clickView.findViewById(R.id.tv_read_count)).setText(String.valueOf(count + 1));
                 showData.get(clickPosition).setBrowse(count + 1);
@@ -755,6 +767,7 @@ public class AllActivityFragment extends BaseFragment {
                 tvTypeName.setText("全部");
                 laborId = "";
                 page = 1;
+                tag = false;
                 initData();
             }
 
