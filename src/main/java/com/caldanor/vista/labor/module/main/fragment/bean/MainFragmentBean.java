@@ -58,7 +58,7 @@ public class MainFragmentBean implements Serializable{
      * adding to or removing from a returned list changes this bean. Any list whose setter was
      * never called is null, not empty.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
         /**
          * Field names keep their underscore form and match their getter and setter names exactly,
          * for example app_mod pairs with getApp_mod. Renaming one side alone breaks that pairing.
