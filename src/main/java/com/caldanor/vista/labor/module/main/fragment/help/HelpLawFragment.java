@@ -472,6 +472,7 @@ public class HelpLawFragment extends LazyLoadFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                smartRefresh.finishLoadMore();
                 // On a token error the list restarts from page 1 and is emptied before reloading.
                 // This keeps pageList and listAskAll consistent instead of appending a page whose
                 // predecessors may be stale.
