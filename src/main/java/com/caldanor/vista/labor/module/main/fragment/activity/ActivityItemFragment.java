@@ -298,6 +298,8 @@ public class ActivityItemFragment extends LazyLoadFragment {
                 super.onErrorToken();
                 page = 1;
                 showData.clear();
+                adapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData();
             }
         });

@@ -311,6 +311,8 @@ public class AllActivityFragment extends BaseFragment {
                 super.onErrorToken();
                 page = 1;
                 showData.clear();
+                adapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData();
             }
         });

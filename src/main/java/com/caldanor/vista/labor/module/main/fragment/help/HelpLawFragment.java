@@ -462,6 +462,7 @@ public class HelpLawFragment extends LazyLoadFragment {
                         // items are duplicated or skipped between the old and new lists.
                         pageList = 1;
                         listAskAll.clear();
+                        helpLawAllAskAdapter.notifyDataSetChanged();
                         initAskListData();
                     }
                 });
@@ -478,6 +479,7 @@ public class HelpLawFragment extends LazyLoadFragment {
                 // predecessors may be stale.
                 pageList = 1;
                 listAskAll.clear();
+                helpLawAllAskAdapter.notifyDataSetChanged();
                 initAskListData();
             }
         });

@@ -632,6 +632,7 @@ public class HelpPsyFragment extends LazyLoadFragment {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                pageNum--;
                 smartRefresh.finishLoadMore();
             }
 
@@ -643,6 +644,8 @@ public class HelpPsyFragment extends LazyLoadFragment {
                 // rows.
                 pageNum = 1;
                 showData.clear();
+                psyLawInformationAdapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData();
             }
         });
