@@ -33,6 +33,7 @@ public class WorkAppActivity extends BaseActivity {
     TextView tv_title;
     @BindView(R.id.ivWorkTopPic)
     ImageView ivWorkTopPic;
+    private boolean bannerTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -83,7 +84,10 @@ public class WorkAppActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initBannerData();
+                if (!bannerTokenRetried) {
+                    bannerTokenRetried = true;
+                    initBannerData();
+                }
             }
         });
     }

@@ -89,6 +89,7 @@ public class HelpPsyFragment extends LazyLoadFragment {
     }
 
     private boolean loadFinish = false;
+    private boolean bannerTokenRetried = false;
 
     @Override
     public void initView() {
@@ -105,6 +106,7 @@ public class HelpPsyFragment extends LazyLoadFragment {
         psyLawInformationAdapter = new PsyLawInformationAdapter(getContext(), showData, glide);
         recyclerView.setAdapter(psyLawInformationAdapter);
 
+        bannerTokenRetried = false;
         initBannerData();
 
         // The "mustRefresh" argument set to true skips the cached module data. Without arguments,
@@ -353,9 +355,12 @@ public class HelpPsyFragment extends LazyLoadFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error simply repeats the request. Nothing in this method bounds the
-                // number of retries.
-                initBannerData();
+                // A token error triggers one more banner request per load; a repeated token error
+                // is not retried.
+                if (!bannerTokenRetried) {
+                    bannerTokenRetried = true;
+                    initBannerData();
+                }
             }
         });
     }

@@ -113,6 +113,7 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
     private RecruitJobListBean recruitJobListBean;
     private boolean loadFinish = false;
     private NormalMessageDialog normalMessageDialog;
+    private boolean bannerTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -229,6 +230,7 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PassFreshBean message) {
         Log.e("admin", "收到信息 ");
+        bannerTokenRetried = false;
         initBannerData();
         initModuleData("");
     }
@@ -690,6 +692,7 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(String rst) {
+                bannerTokenRetried = false;
                 BannerWorkData bannerData = GsonUtils.json2Bean(rst, BannerWorkData.class);
                 if (bannerData != null) {
                     if (StatusCodeUtils.isSuccess(bannerData.getCode())) {
@@ -719,9 +722,12 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error triggers another banner request with no retry limit, so a token
-                // that keeps failing keeps this request repeating.
-                initBannerData();
+                // A token error triggers one more banner request per load; a repeated token error
+                // is not retried.
+                if (!bannerTokenRetried) {
+                    bannerTokenRetried = true;
+                    initBannerData();
+                }
             }
         });
     }
