@@ -38,7 +38,11 @@ public class MainAllModuleAdapter extends BaseQuickAdapter<MainMenuBean, BaseVie
         }
         helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getModuleName()));
         if (!TextUtil.isEmpty(item.getModuleColor())) {
-            helper.setTextColor(R.id.tv_name, Color.parseColor(item.getModuleColor()));
+            try {
+                helper.setTextColor(R.id.tv_name, Color.parseColor(item.getModuleColor()));
+            } catch (IllegalArgumentException e) {
+                helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.black_141414));
+            }
         } else {
             helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.black_141414));
         }

@@ -42,10 +42,14 @@ public class TruckDriverAdapter extends BaseQuickAdapter<MainMenuBean, BaseViewH
             helper.setVisible(R.id.iv_module_operation, true);
         }
         helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getModuleName()));
-        // A non-empty module color must be a string Color.parseColor accepts, such as "#FF0000";
-        // other text throws at bind time.
+        // A non-empty module color is parsed with Color.parseColor, such as "#FF0000"; text it
+        // cannot parse falls back to black_141414.
         if (!TextUtil.isEmpty(item.getModuleColor())) {
-            helper.setTextColor(R.id.tv_name, Color.parseColor(item.getModuleColor()));
+            try {
+                helper.setTextColor(R.id.tv_name, Color.parseColor(item.getModuleColor()));
+            } catch (IllegalArgumentException e) {
+                helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.black_141414));
+            }
         } else {
             // Falls back to black_141414 so a recycled cell never keeps a previous item's color.
             helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.black_141414));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,5 +94,17 @@ public class HelpLawFragmentTest {
         fragment.getView().findViewById(R.id.ll_online).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LawyerListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aModuleWithABadNameColourIsShownInGrey() {
+        backend.answer("/api-gateway/asp-api/api/app/v1/qlgh/370100000000/1/init", "{\"code\":\"P00000\",\"data\":{\"legal_mod\":["
+                + "{\"appCode\":\"12351\",\"appName\":\"12351热线\",\"type\":\"1\",\"nameColor\":\"#12345\"}]}}");
+        HelpLawFragment fragment = show();
+        RecyclerView modules = fragment.getView().findViewById(R.id.recyclerView_menu);
+        Backend.idleUntil(() -> modules.getAdapter().getItemCount() == 1);
+        TextView name = Gestures.row(modules, 0).findViewById(R.id.tv_name);
+        assertEquals("12351热线", name.getText().toString());
+        assertEquals(ContextCompat.getColor(context, R.color.gray_666666), name.getCurrentTextColor());
     }
 }

@@ -40,7 +40,11 @@ public class HelpPsyModuleAdapter extends BaseQuickAdapter<MainFragmentBean.Data
         }else{
             // Color.parseColor throws IllegalArgumentException for any value it cannot parse, such
             // as a colour name it does not know or a hex string of the wrong length.
-            helper.setTextColor(R.id.tv_name,Color.parseColor(item.getNameColor()));
+            try {
+                helper.setTextColor(R.id.tv_name,Color.parseColor(item.getNameColor()));
+            } catch (IllegalArgumentException e) {
+                helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext,R.color.gray_666666));
+            }
         }
         GlideShowUtils.GlidePicture(glide, TextUtil.isEmptyConvert(item.getLogo()), (ImageView) helper.getView(R.id.iv_icon));
     }
