@@ -821,6 +821,7 @@ public class MainFragment extends BaseFragment {
                     // Groups are appended in a fixed order: app, common, nearby, my, legal, then
                     // staff family. startPage(String) takes the first match, so an appCode present
                     // in several groups resolves to the earliest group in this order.
+                    List<MainMenuBean> shownMenu = new ArrayList<>(mainMenuBeanList);
                     mainMenuBeanList.clear();
                     MainFragmentBean.DataBean dataBean = bean.getData();
                     List<MainFragmentBean.DataBean.AppModBean> primaryAppList = dataBean.getApp_mod();
@@ -1063,9 +1064,11 @@ public class MainFragment extends BaseFragment {
 
                         }
                     }
-                    // The list is swapped for the full catalogue before lookup. Tapping the menu
-                    // grid afterwards indexes this longer list until initMenu rebuilds it.
+                    // The list is swapped for the full catalogue during lookup, then the grid
+                    // entries shown before are put back.
                     startPage(extInfo);
+                    mainMenuBeanList.clear();
+                    mainMenuBeanList.addAll(shownMenu);
                 }
 
             }
@@ -1837,9 +1840,9 @@ public class MainFragment extends BaseFragment {
                             List<String> historyCodeList = new ArrayList<>();
                             String history = (String) SPUtils.get(getContext(), "APP_HISTORY", "APP_HISTORY_MODULE_DATA", "");
                             MainFragmentBean historyBean = GsonHelper.getInstance().convert(history, MainFragmentBean.class);
-                            // The cached copy is parsed without a null check. This path relies on
-                            // a cached payload existing whenever needCheck is true.
-                            if ("P00000".equals(historyBean.getCode())) {
+                            // With no cached payload the parse gives null and the comparison is
+                            // skipped.
+                            if (historyBean != null && "P00000".equals(historyBean.getCode())) {
                                 MainFragmentBean.DataBean dataBean = historyBean.getData();
                                 List<MainFragmentBean.DataBean.CommonAppModBean> commonAppModBeanList1 = dataBean.getCommon_app_mod();
                                 List<MainFragmentBean.DataBean.MyAppModBean> myAppModBeanList1 = dataBean.getMy_app_mod();
@@ -2213,6 +2216,7 @@ public class MainFragment extends BaseFragment {
 
             viewPager_news.setCurrentItem(0);
             tab_layout.setCurrentTab(0);
+            currentNewsFragmentPosition = 0;
 
             // A new page listener is added on every rebuild. Listeners stack up, but each one
             // writes the same size and position values.
@@ -2416,8 +2420,8 @@ public class MainFragment extends BaseFragment {
                 if (!mFragmentListNews.isEmpty()) {
                     // This cast assumes mFragmentListNews only ever holds MainNewsFragment
                     // instances, as initFragment builds it. currentNewsFragmentPosition must stay
-                    // below the list size. It is reset by the tab and page listeners, not by
-                    // initFragment.
+                    // below the list size. It is reset to 0 by initFragment and then tracked by
+                    // the tab and page listeners.
                     if (((MainNewsFragment) mFragmentListNews.get(currentNewsFragmentPosition)).getLastItemIsFirst()) {
                         String str = (String) SPUtils.get(getContext(), "APP_HISTORY", "APP_HISTORY_MODULE_DATA", "");
                         // justChangeNews=true rebuilds only the news tabs from the cached payload.
