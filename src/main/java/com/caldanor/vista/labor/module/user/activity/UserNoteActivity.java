@@ -179,23 +179,21 @@ public class UserNoteActivity extends BaseActivity {
                                         if (filePath.split(",").length > 0) {
                                             String imgPath = filePath.split(",")[0];
                                             // Titles longer than 50 characters are cut to 50 for
-                                            // the share card. getQuestion() is read before the
-                                            // empty-to-default conversion, so a null question
-                                            // fails here.
+                                            // the share card. A null question is shared as "".
                                             ShareUtils.sharePageToWx(mContext, TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                                                    showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
-                                                            .substring(0, 50) : showData.get(position).getQuestion(),
+                                                    TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
+                                                            .substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                                                     "工友圈", imgPath, 0);
                                         } else {
                                             ShareUtils.sharePageToWx(mContext, TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                                                    showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
-                                                            .substring(0, 50) : showData.get(position).getQuestion(),
+                                                    TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
+                                                            .substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                                                     "工友圈", R.drawable.icon_share_logo, 0);
                                         }
                                     } else {
                                         ShareUtils.sharePageToWx(mContext, TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                                                showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
-                                                        .substring(0, 50) : showData.get(position).getQuestion(),
+                                                TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
+                                                        .substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                                                 "工友圈", R.drawable.icon_share_logo, 0);
                                     }
                                 }
@@ -207,19 +205,19 @@ public class UserNoteActivity extends BaseActivity {
                                         if (filePath.split(",").length > 0) {
                                             String imgPath = filePath.split(",")[0];
                                             ShareUtils.sharePageToWx(mContext, TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                                                    showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
-                                                            .substring(0, 50) : showData.get(position).getQuestion(),
+                                                    TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
+                                                            .substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                                                     "工友圈", imgPath, 1);
                                         } else {
                                             ShareUtils.sharePageToWx(mContext, TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                                                    showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
-                                                            .substring(0, 50) : showData.get(position).getQuestion(),
+                                                    TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
+                                                            .substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                                                     "工友圈", R.drawable.icon_share_logo, 1);
                                         }
                                     } else {
                                         ShareUtils.sharePageToWx(mContext, TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                                                showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
-                                                        .substring(0, 50) : showData.get(position).getQuestion(),
+                                                TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion())
+                                                        .substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                                                 "工友圈", R.drawable.icon_share_logo, 1);
                                     }
                                 }

@@ -171,15 +171,15 @@ public class UserCollectionFragment extends BaseFragment {
                                                 // The last argument is 0 in the WeChat friend
                                                 // callback and 1 in the WeChat space callback, so
                                                 // the two callbacks differ only in that value.
-                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), showDataNote.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : showDataNote.get(position).getQuestion(), "工友圈", urlList[0], 0);
+                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()), "工友圈", urlList[0], 0);
                                             } else {
                                                 // When the file path is present but yields no usable
                                                 // entry, the bundled share logo drawable is used as
                                                 // the picture.
-                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), showDataNote.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : showDataNote.get(position).getQuestion(), "工友圈", R.drawable.icon_share_logo, 0);
+                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()), "工友圈", R.drawable.icon_share_logo, 0);
                                             }
                                         } else {
-                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), showDataNote.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : showDataNote.get(position).getQuestion(), "工友圈", R.drawable.icon_share_logo, 0);
+                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()), "工友圈", R.drawable.icon_share_logo, 0);
                                         }
                                     }
                                 }, new ShareUtils.onShareWeChatSpaceListener() {
@@ -189,12 +189,12 @@ public class UserCollectionFragment extends BaseFragment {
                                             String filePath = showDataNote.get(position).getFilePath();
                                             String[] urlList = filePath.split(",");
                                             if (urlList.length > 0) {
-                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), showDataNote.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : showDataNote.get(position).getQuestion(), "工友圈", urlList[0], 1);
+                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()), "工友圈", urlList[0], 1);
                                             } else {
-                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), showDataNote.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : showDataNote.get(position).getQuestion(), "工友圈", R.drawable.icon_share_logo, 1);
+                                                ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()), "工友圈", R.drawable.icon_share_logo, 1);
                                             }
                                         } else {
-                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), showDataNote.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : showDataNote.get(position).getQuestion(), "工友圈", R.drawable.icon_share_logo, 1);
+                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showDataNote.get(position).getShareUrl()), TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showDataNote.get(position).getQuestion()), "工友圈", R.drawable.icon_share_logo, 1);
                                         }
                                     }
                                 });

@@ -260,6 +260,7 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishRefresh();
             }
 
             // A token failure reloads the same page again.
@@ -317,17 +318,20 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
                 super.onError(error);
                 showInterfaceErrorPageLayout();
                 smartRefresh.setEnableLoadMore(false);
-                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                smartRefresh.finishLoadMore();
                 page = 1;
                 initDataV2();
             }
@@ -542,21 +546,21 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
                 String imageStrUrl = imageStr.split(",")[0];
                 ShareUtils.sharePageToWx(getContext(),
                         TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                        showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50) : showData.get(position).getQuestion(),
+                        TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                         "\u5de5\u53cb\u5708",
                         imageStrUrl,
                         scene);
             } else {
                 ShareUtils.sharePageToWx(getContext(),
                         TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                        showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50) : showData.get(position).getQuestion(),
+                        TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                         "\u5de5\u53cb\u5708", R.drawable.icon_share_logo,
                         scene);
             }
         } else {
             ShareUtils.sharePageToWx(getContext(),
                     TextUtil.isEmptyConvert(showData.get(position).getShareUrl()),
-                    showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50) : showData.get(position).getQuestion(),
+                    TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getQuestion()),
                     "\u5de5\u53cb\u5708",
                     R.drawable.icon_share_logo,
                     scene);
