@@ -41,7 +41,7 @@ public class EntrepreneurshipTeacherDetailsBean implements Serializable {
      * Tutor profile plus the first questions asked of them. The start and end times, answer
      * percentage and average score arrive as strings, as sent, and are not parsed here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String startime;
         /**
@@ -191,7 +191,7 @@ public class EntrepreneurshipTeacherDetailsBean implements Serializable {
          * is a String here, while the ask adapter converts its value with String.valueOf before
          * comparing.
          */
-        public static class FaqsListBean {
+        public static class FaqsListBean implements Serializable {
             private String question;//问题
             private String faqsImg;//图片
             /**
