@@ -84,6 +84,17 @@ public class JoinStatusTest {
     }
 
     @Test
+    public void aRefusalWithoutRequestMessageShowsItsReason() {
+        backend.answer(JOIN_STATUS, "{\"code\":\"P00000\",\"data\":{\"code\":\"fail\",\"message\":\"信息有误\"}}");
+        Intent intent = new Intent(context, ApplyJoinOrChangeUnionResultActivity.class).putExtra("tag", 0).putExtra("from", "myFragment");
+        ApplyJoinOrChangeUnionResultActivity activity = Robolectric.buildActivity(ApplyJoinOrChangeUnionResultActivity.class, intent).setup().get();
+        TextView again = activity.findViewById(R.id.tv_again);
+        Backend.idleUntil(() -> "重新申请".contentEquals(again.getText()));
+        assertEquals("信息有误", ((TextView) activity.findViewById(R.id.tv_examine_4)).getText().toString());
+        assertEquals("正在审核中", ((TextView) activity.findViewById(R.id.tv_examine_2)).getText().toString());
+    }
+
+    @Test
     public void aTransferToAnotherUnionIsSubmitted() throws Exception {
         UserInfoManager.setLocationData(context, LOCATIONS);
         UserInfoManager.setLaborId(context, "O3701");

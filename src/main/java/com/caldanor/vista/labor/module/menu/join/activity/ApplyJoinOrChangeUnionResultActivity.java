@@ -133,9 +133,9 @@ public class ApplyJoinOrChangeUnionResultActivity extends BaseActivity {
                     tvExamine3.setTextColor(getResources().getColor(R.color.black_141414));
                     tvExamine4.setVisibility(View.VISIBLE);
                     tvExamine4.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getMessage()));
-                    // In the fail case the labor name comes from requestMessage, which is
-                    // dereferenced here before the null check further down.
-                    tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage().getLaborName()) + "正在审核中");
+                    // In the fail case the labor name comes from requestMessage, which may be
+                    // null, in which case an empty name is shown.
+                    tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage() != null ? checkUnionStateBean.getData().getRequestMessage().getLaborName() : null) + "正在审核中");
                     tv_again.setVisibility(View.VISIBLE);
                     tv_again.setText("重新申请");
                     type = 1;
@@ -201,7 +201,7 @@ public class ApplyJoinOrChangeUnionResultActivity extends BaseActivity {
                         tvExamine3.setText(getString(R.string.union_examine_fail));
                         tvExamine4.setVisibility(View.VISIBLE);
                         tvExamine4.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getMessage()));
-                        tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage().getLaborName()) + "正在审核中");
+                        tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage() != null ? checkUnionStateBean.getData().getRequestMessage().getLaborName() : null) + "正在审核中");
                         tv_again.setVisibility(View.VISIBLE);
                         tv_again.setText("重新申请");
                         type = 1;
@@ -238,6 +238,9 @@ public class ApplyJoinOrChangeUnionResultActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 checkJoinState();
             }
         });

@@ -632,8 +632,9 @@ public class LaborMixNewActivity extends BaseActivity {
                     tvExamine4.setVisibility(View.VISIBLE);
                     tvExamine4.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getMessage()));
                     // In the failed state the union name is read from requestMessage, while the
-                    // handling state reads it from data. A missing requestMessage throws here.
-                    tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage().getLaborName()) + "正在审核中");
+                    // handling state reads it from data. A missing requestMessage shows an
+                    // empty name.
+                    tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage() != null ? checkUnionStateBean.getData().getRequestMessage().getLaborName() : null) + "正在审核中");
                     tvAgain.setVisibility(View.VISIBLE);
                     tvAgain.setText("重新申请");
                     btnType = 1;

@@ -137,7 +137,7 @@ public class WorkAndNewStatusActivity extends BaseActivity {
                             tvExamine4.setText(TextUtil.isEmptyConvert(failMag));
                             // In the fail case the labor name is read from requestMessage rather
                             // than from data directly.
-                            tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage().getLaborName()) + "正在审核中");
+                            tvExamine2.setText(TextUtil.isEmptyConvert(checkUnionStateBean.getData().getRequestMessage() != null ? checkUnionStateBean.getData().getRequestMessage().getLaborName() : null) + "正在审核中");
                             tv_again.setVisibility(View.VISIBLE);
                             tv_again.setText("重新申请");
                             // Switches the button back to reapply mode, so the next tap opens the
