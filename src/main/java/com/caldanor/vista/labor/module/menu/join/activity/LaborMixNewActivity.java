@@ -264,6 +264,9 @@ public class LaborMixNewActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
             }
 
             // On a token error the same request is sent again, with no retry limit. Each retry
@@ -376,6 +379,9 @@ public class LaborMixNewActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
             }
 
             @Override
