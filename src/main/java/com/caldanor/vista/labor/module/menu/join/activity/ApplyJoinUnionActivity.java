@@ -932,7 +932,22 @@ public class ApplyJoinUnionActivity extends BaseActivity {
                 }
 
             }
-        }, defaultPro, defaultCity, defaultCountry);
+        }, defaultPro, pickerCityIndex(), defaultCountry);
+    }
+
+    private int pickerCityIndex() {
+        if (locationListBean == null || locationListBean.getData() == null || locationListBean.getData().getNext() == null
+                || defaultCity >= locationListBean.getData().getNext().size()) {
+            return defaultCity;
+        }
+        String code = locationListBean.getData().getNext().get(defaultCity).getCode();
+        List<Map<String, String>> cities = options2Items.get(0);
+        for (int i = 0; i < cities.size(); i++) {
+            if (code != null && code.equals(cities.get(i).get("id"))) {
+                return i;
+            }
+        }
+        return defaultCity;
     }
 
 
