@@ -2,6 +2,7 @@ package com.caldanor.vista.labor.module.menu.join;
 
 import static com.caldanor.vista.labor.Gestures.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,5 +128,20 @@ public class MemberCardTest {
         assertEquals("会员处于保留状态", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count(TRANSFER_STATUS));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aConfirmAnsweredWithAnErrorOpensNoCard() {
+        backend.answer(AUTH, "{\"code\":\"P00000\",\"data\":["
+                + "{\"memberId\":\"m1\",\"laborCode\":\"370102\",\"laborName\":\"历下区总工会\",\"districtCode\":\"370102\",\"districtName\":\"历下区\",\"companyName\":\"甲公司\",\"idNo\":\"x\"},"
+                + "{\"memberId\":\"m2\",\"laborCode\":\"370202\",\"laborName\":\"市南区总工会\",\"districtCode\":\"370202\",\"districtName\":\"市南区\",\"companyName\":\"乙公司\",\"idNo\":\"x\"}]}");
+        backend.answer(CONFIRM, "{\"code\":\"E1\",\"msg\":\"x\"}");
+        WorkerCertificationActivity activity = certifyAs("张三", "11010519491231002X");
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView unions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        layOut(unions).getChildAt(1).performClick();
+        Backend.idleUntil(() -> backend.count(CONFIRM) == 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("x", ShadowToast.getTextOfLatestToast());
     }
 }

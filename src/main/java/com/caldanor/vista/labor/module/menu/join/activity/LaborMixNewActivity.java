@@ -1045,12 +1045,17 @@ public class LaborMixNewActivity extends BaseActivity {
                 super.onLoading();
             }
 
-            // Any successful HTTP response opens the member card screen. The response code is not
-            // inspected.
+            // Only a "P00000" reply opens the member card screen. Otherwise the server message is
+            // shown.
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                startAty(UserMembershipCardActivity.class);
+                NormalBean normalBean = GsonHelper.getInstance().convert(result, NormalBean.class);
+                if (normalBean != null && "P00000".equals(normalBean.getCode())) {
+                    startAty(UserMembershipCardActivity.class);
+                } else {
+                    ToastUtils.getInstance().toast(normalBean != null ? normalBean.getMsg() : "操作异常");
+                }
             }
 
             @Override

@@ -438,9 +438,19 @@ public class WorkerCertificationActivity extends BaseActivity{
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
-                        Map<String, Object> map = new HashMap<>();
-                        map.put("from","WorkerCertification");
-                        startAty(UserMembershipCardActivity.class, map);
+                        try {
+                            JSONObject json_result = new JSONObject(result);
+                            if ("P00000".equals(json_result.optString("code"))) {
+                                Map<String, Object> map = new HashMap<>();
+                                map.put("from","WorkerCertification");
+                                startAty(UserMembershipCardActivity.class, map);
+                            } else {
+                                ToastUtils.getInstance().toast(json_result.optString("msg", "操作异常"));
+                            }
+                        } catch (JSONException e) {
+                            ToastUtils.getInstance().toast("操作异常");
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
