@@ -121,6 +121,7 @@ public class AskDetailsForLawActivity extends BaseActivity {
     private int anonymity;
     private String if_comment;
     private String messageUserId = "";
+    private boolean scrollToBottomAfterLoad = false;
 
     @Override
     public void initView() {
@@ -336,6 +337,15 @@ public class AskDetailsForLawActivity extends BaseActivity {
                                 List<AskDetailsLawBeanLM.DataBean> data = askDetailsLawBean.getData();
                                 askDetailsAnswerAdapterForLaw = new AskDetailsAnswerAdapterForLaw(R.layout.adapter_ask_answer_item, data, anonymity, glide, faqsSourceUserId);
                                 recyclerView_answer.setAdapter(askDetailsAnswerAdapterForLaw);
+                                if (scrollToBottomAfterLoad) {
+                                    scrollToBottomAfterLoad = false;
+                                    scrollView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            scrollView.fullScroll(NestedScrollView.FOCUS_DOWN); //滚动到底部
+                                        }
+                                    });
+                                }
                                 // Only the asker sees the evaluate button, and only when at least
                                 // one answer exists. When if_comment is "1", an evaluation was
                                 // already given and the button is disabled.
@@ -698,6 +708,12 @@ public class AskDetailsForLawActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (detailUrlBean == null || detailUrlBean.getInfo() == null) {
+                                ToastUtils.getInstance().toast("提交成功，数据库保存失败");
+                                initAskDetails();
+                                ed_input.setText("");
+                                return;
+                            }
                             // The local conversation record takes its item id, url, anonymity,
                             // target and type from the detail URL echoed back by the send service,
                             // not from the values passed into this method.
@@ -753,23 +769,12 @@ public class AskDetailsForLawActivity extends BaseActivity {
                             sendBroadcast(intent);
                             // Reloading the details also reloads the answer list through
                             // initDataLawAskList, so the reply just sent appears without reopening
-                            // the screen.
+                            // the screen. The scroll to the bottom runs once the reloaded list
+                            // has been set.
+                            scrollToBottomAfterLoad = true;
                             initAskDetails();
                             KeyBoardUtils.hideSoftKeyBoard(mContext, ed_input);
                             ed_input.setText("");
-                            // The scroll to the bottom is posted to the handler so it runs after
-                            // the current callback returns and the list reload has been started.
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        Thread.sleep(500);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    scrollView.fullScroll(NestedScrollView.FOCUS_DOWN); //滚动到底部
-                                }
-                            });
                         }
                     }
                 }
