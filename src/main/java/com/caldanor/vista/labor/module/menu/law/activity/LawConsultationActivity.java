@@ -121,6 +121,7 @@ public class LawConsultationActivity extends BaseActivity {
      * that shrinks the list before the result returns can leave it out of range.
      */
     private int clickPosition;
+    private LawyerMainAskListBeanLM.DataBean.ListBean clickItem;
     /**
      * Only results with this request code bump the read count in onActivityResult.
      */
@@ -201,6 +202,7 @@ public class LawConsultationActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_CODE);
                 readCountView = view;
                 clickPosition = position;
+                clickItem = listAskAll.get(position);
             }
         });
         askAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -230,8 +232,8 @@ public class LawConsultationActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is not lowered again on error
-                // or network failure, so a failed page is skipped on the next load-more.
+                // The page number is raised before the request and lowered again on error or
+                // network failure, so a failed page is requested again on the next load-more.
                 pageList++;
                 loadMoreAskListData();
             }
@@ -346,8 +348,8 @@ public class LawConsultationActivity extends BaseActivity {
                         } else {
                             showPageLayout(R.drawable.icon_error_loading, "暂无数据", false);
                         }
-                        // finishRefresh runs only on success; onError and onErrorNet leave a
-                        // pull-to-refresh running.
+                        // finishRefresh also runs in onError and onErrorNet, so a pull-to-refresh
+                        // always ends.
                         smartRefresh.finishRefresh();
                     }
 
@@ -357,11 +359,16 @@ public class LawConsultationActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        smartRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onErrorNet() {
                         super.onErrorNet();
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
+                        smartRefresh.finishRefresh();
                     }
 
                     @Override
@@ -408,6 +415,9 @@ public class LawConsultationActivity extends BaseActivity {
                                 // completely and needs setEnableLoadMore(true) to come back.
                                 smartRefresh.setEnableLoadMore(false);
                             }
+                        } else {
+                            pageList--;
+                            smartRefresh.finishLoadMore();
                         }
 
                     }
@@ -415,11 +425,15 @@ public class LawConsultationActivity extends BaseActivity {
                     @Override
                     public void onError(String result) {
                         super.onError(result);
+                        pageList--;
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
                     public void onErrorNet() {
                         super.onErrorNet();
+                        pageList--;
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
@@ -479,6 +493,9 @@ public class LawConsultationActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
             }
 
             @Override
@@ -521,7 +538,8 @@ public class LawConsultationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickPosition < listAskAll.size()
+                && listAskAll.get(clickPosition) == clickItem) {
             // Runs for any result code, including cancel, so each return from the detail screen
             // adds one view. The TextView is set directly and the model is updated too, so
             // rebinding shows the same count.
@@ -541,10 +559,10 @@ public class LawConsultationActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Reloads page 1 quietly, without the dialog; pageList is not reset here, so a later
-            // page number stays in the request.
+            // Reloads page 1 quietly, without the dialog; pageList is reset to 1 first.
             if ("refreshLawMain".equals(action)) {
                 //问答列表
+                pageList = 1;
                 initAskListData(false);
             }
         }
