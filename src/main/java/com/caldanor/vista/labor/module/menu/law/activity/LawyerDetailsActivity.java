@@ -467,16 +467,15 @@ public class LawyerDetailsActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 super.onError(s);
-                askListAll.clear();
-                askListAll.add(new LawyerAskListBeanLM.DataBean.ListBean());
-                isEmptyAsk=true;
-                lawyerDetailsAskAdapter.setEmpty(true);
-                lawyerDetailsAskAdapter.notifyDataSetChanged();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast(getString(R.string.net_error));
             }
 
