@@ -297,6 +297,7 @@ public class LawyerListActivity extends BaseActivity {
                         super.onErrorToken();
                         // A token error during load more also restarts from page 1 and clears the
                         // list, so no page is duplicated.
+                        smartRefresh.finishLoadMore();
                         pagePeople = 1;
                         listPeopleAll.clear();
                         initData();
