@@ -38,8 +38,8 @@ public class LawyerDetailsBean implements Serializable {
     }
 
     /**
-     * Serializable, but its list elements of type FaqsListBean are not. Serializing succeeds only
-     * while faqsList is null or empty, and any element throws NotSerializableException.
+     * Serializable, as are its list elements of type FaqsListBean. Serializing covers faqsList
+     * and every element it holds.
      */
     public static class DataBean implements Serializable{
 
@@ -197,7 +197,7 @@ public class LawyerDetailsBean implements Serializable {
          * One question entry shown on the lawyer detail. Its answer and time use snake_case names,
          * faqs_answer and faqs_create_time, unlike the camel-case fields around them.
          */
-        public static class FaqsListBean {
+        public static class FaqsListBean implements Serializable {
 
             /**
              * Primitive int, so a missing id reads as 0.
