@@ -235,6 +235,7 @@ public class ExchangeRecordListActivity extends BaseActivity {
                         // The list is cleared here, before the reload, because a load-more failure
                         // leaves the earlier pages in place and getData only clears on success.
                         dataBeanList.clear();
+                        exchangeRecordAdapter.notifyDataSetChanged();
                         getData();
                     }
                 });
@@ -247,6 +248,7 @@ public class ExchangeRecordListActivity extends BaseActivity {
                 super.onErrorToken();
                 page = 1;
                 dataBeanList.clear();
+                exchangeRecordAdapter.notifyDataSetChanged();
                 smartRefresh.finishLoadMore();
                 getData();
             }

@@ -375,6 +375,7 @@ public class HotGameListFragment extends BaseFragment {
                 // A token error drops every loaded page and reloads from page 1.
                 page = 1;
                 showData.clear();
+                gameAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -318,6 +318,7 @@ public class JoinGameListFragment extends BaseFragment {
                 // page 1.
                 page = 1;
                 showData.clear();
+                gameAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -340,6 +340,7 @@ public class RecommendGameListFragment extends BaseFragment {
                 // A token error drops the extra pages and reloads from page 1.
                 page = 1;
                 showData.clear();
+                gameAdapter.notifyDataSetChanged();
                 initData();
             }
         });

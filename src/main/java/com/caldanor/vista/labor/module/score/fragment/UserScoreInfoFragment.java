@@ -258,9 +258,10 @@ public class UserScoreInfoFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // The list is cleared here but adapter notification waits until initData succeeds.
+                // The list is cleared and the adapter notified before the reload.
                 page = 1;
                 showData.clear();
+                userScoreInfoAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -273,6 +273,7 @@ public class UserAtyActivity extends BaseActivity {
                         // repeating the load-more.
                         page = 1;
                         showData.clear();
+                        adapter.notifyDataSetChanged();
                         initData();
                     }
                 });

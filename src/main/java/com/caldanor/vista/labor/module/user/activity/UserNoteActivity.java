@@ -388,6 +388,7 @@ public class UserNoteActivity extends BaseActivity {
                 super.onErrorToken();
                 page = 1;
                 showData.clear();
+                userNoteListAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -265,6 +265,7 @@ public class UserCardFragment extends BaseFragment {
                 super.onErrorToken();
                 page = 1;
                 showData.clear();
+                userCardAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -443,6 +443,8 @@ public class LawConsultationActivity extends BaseActivity {
                         // instead of retrying the same page.
                         pageList = 1;
                         listAskAll.clear();
+                        askAdapter.notifyDataSetChanged();
+                        smartRefresh.finishLoadMore();
                         initAskListData(false);
                     }
                 });

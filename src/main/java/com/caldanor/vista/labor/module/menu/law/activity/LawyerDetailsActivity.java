@@ -453,12 +453,7 @@ public class LawyerDetailsActivity extends BaseActivity {
                     }
                 }
                 else{
-                    // An empty or failed page shows the placeholder and turns load-more off.
-                    askListAll.clear();
-                    askListAll.add(new LawyerAskListBeanLM.DataBean.ListBean());
-                    isEmptyAsk=true;
-                    lawyerDetailsAskAdapter.setEmpty(true);
-                    lawyerDetailsAskAdapter.notifyDataSetChanged();
+                    // An empty or failed page keeps the loaded rows and turns load-more off.
                     smartRefresh.finishLoadMore();
                     smartRefresh.setEnableLoadMore(false);
                 }
@@ -482,6 +477,8 @@ public class LawyerDetailsActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

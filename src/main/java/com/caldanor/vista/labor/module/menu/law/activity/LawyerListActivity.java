@@ -285,6 +285,7 @@ public class LawyerListActivity extends BaseActivity {
                                 // with an emptied list instead of retrying the failed page.
                                 pagePeople = 1;
                                 listPeopleAll.clear();
+                                lawyerListAdapter.notifyDataSetChanged();
                                 initData();
                             }
                         });
@@ -300,6 +301,7 @@ public class LawyerListActivity extends BaseActivity {
                         smartRefresh.finishLoadMore();
                         pagePeople = 1;
                         listPeopleAll.clear();
+                        lawyerListAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });

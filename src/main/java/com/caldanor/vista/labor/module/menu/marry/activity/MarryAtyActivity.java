@@ -235,6 +235,7 @@ public class MarryAtyActivity extends BaseActivity {
                         // rather than repeating the page that failed.
                         page = 1;
                         showData.clear();
+                        marryAtyAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -249,6 +250,7 @@ public class MarryAtyActivity extends BaseActivity {
                 super.onErrorToken();
                 page = 1;
                 showData.clear();
+                marryAtyAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -294,6 +294,7 @@ public class MarryClassActivity extends BaseActivity {
                         // mix old and new items.
                         page = 1;
                         showData.clear();
+                        marryAtyAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -308,6 +309,7 @@ public class MarryClassActivity extends BaseActivity {
                 // of retrying the same page.
                 page = 1;
                 showData.clear();
+                marryAtyAdapter.notifyDataSetChanged();
                 initData();
             }
         });
