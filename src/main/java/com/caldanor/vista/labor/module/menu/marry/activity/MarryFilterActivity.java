@@ -46,7 +46,7 @@ public class MarryFilterActivity extends BaseActivity {
 
     /**
      * These adapters are created only after their dictionary request succeeds. Until then they
-     * stay null, and the reset button reaches them directly.
+     * stay null, and the reset button skips any that are still null.
      */
     private MarryFilterAdapter ageFilterAdapter,unitNatureFilterAdapter,educationFilterAdapter,heightFilterAdapter,maritalFilterAdapter;
 
@@ -858,11 +858,11 @@ public class MarryFilterActivity extends BaseActivity {
                 maritalStatus = "";
                 unitNature = "";
                 // Index 0 is the "不限" item inserted by each initXFilterView.
-                educationFilterAdapter.selectItem(0);
-                heightFilterAdapter.selectItem(0);
-                ageFilterAdapter.selectItem(0);
-                unitNatureFilterAdapter.selectItem(0);
-                maritalFilterAdapter.selectItem(0);
+                if (educationFilterAdapter != null) educationFilterAdapter.selectItem(0);
+                if (heightFilterAdapter != null) heightFilterAdapter.selectItem(0);
+                if (ageFilterAdapter != null) ageFilterAdapter.selectItem(0);
+                if (unitNatureFilterAdapter != null) unitNatureFilterAdapter.selectItem(0);
+                if (maritalFilterAdapter != null) maritalFilterAdapter.selectItem(0);
                 break;
             case R.id.rl_btn:
                 submitData();
