@@ -303,6 +303,7 @@ public class HotGameListFragment extends BaseFragment {
                 else {
                     // Clears any earlier no-more-data flag so paging can start again after a
                     // reload.
+                    smartRefresh.setEnableLoadMore(true);
                     smartRefresh.setNoMoreData(false);
                 }
             }

@@ -258,6 +258,7 @@ public class JoinGameListFragment extends BaseFragment {
             if (gameListBean.getData().getPages().equals(gameListBean.getData().getPageNum())) {
                 smartRefresh.setEnableLoadMore(false);
             } else {
+                smartRefresh.setEnableLoadMore(true);
                 smartRefresh.setNoMoreData(false);
             }
         } else {

@@ -267,6 +267,7 @@ public class RecommendGameListFragment extends BaseFragment {
                 if (gameListBean.getData().getPages().equals(gameListBean.getData().getPageNum())) {
                     smartRefresh.setEnableLoadMore(false);
                 } else {
+                    smartRefresh.setEnableLoadMore(true);
                     smartRefresh.setNoMoreData(false);
                 }
             } else {

@@ -384,6 +384,7 @@ public class UserCollectionFragment extends BaseFragment {
                     if (myCollectBean.getData().getRecords().size() < limit) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -507,6 +508,7 @@ public class UserCollectionFragment extends BaseFragment {
                     if (myCollectBean.getData().getList().size() < limit) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -622,6 +624,7 @@ public class UserCollectionFragment extends BaseFragment {
                     if (myCollectBean.getData().getList().size() < limit) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {

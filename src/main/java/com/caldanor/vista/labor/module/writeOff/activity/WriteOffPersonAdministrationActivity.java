@@ -236,6 +236,7 @@ public class WriteOffPersonAdministrationActivity extends BaseActivity {
                     }else {
                         // Otherwise any earlier "no more data" state is reset so the footer can
                         // load the next page again.
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 }else{

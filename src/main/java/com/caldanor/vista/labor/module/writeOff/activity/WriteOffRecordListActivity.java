@@ -141,6 +141,7 @@ public class WriteOffRecordListActivity extends BaseActivity {
                     }else {
                         // Resets an earlier "no more data" state so load-more works again after a
                         // refresh.
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 }else{

@@ -196,6 +196,7 @@ public class WriteOffFragment extends BaseFragment {
                     } else {
                         // More pages remain, so the no-more-data flag left by an earlier load is
                         // cleared.
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -270,6 +271,7 @@ public class WriteOffFragment extends BaseFragment {
                     if (bean.getData().getPages().equals(bean.getData().getPageNum())) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {

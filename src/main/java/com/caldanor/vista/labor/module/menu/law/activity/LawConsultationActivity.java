@@ -338,6 +338,7 @@ public class LawConsultationActivity extends BaseActivity {
                                         getPageNum()) {
                                     smartRefresh.setEnableLoadMore(false);
                                 } else {
+                                    smartRefresh.setEnableLoadMore(true);
                                     smartRefresh.setNoMoreData(false);
                                 }
                             } else {

@@ -192,6 +192,7 @@ public class MarryLoveActivity extends BaseActivity {
                     if (bean.getData().getPages() == bean.getData().getPageNum()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
 

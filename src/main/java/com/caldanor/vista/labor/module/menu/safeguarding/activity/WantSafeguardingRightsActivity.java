@@ -220,6 +220,7 @@ public class WantSafeguardingRightsActivity extends BaseActivity {
                     if (newsInformationBean.getData().getTotalPage() == newsInformationBean.getData().getCurrPage()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
