@@ -253,7 +253,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                         inputNickName = data.getNickname();
                         sex = data.getSex();
 
-                        height = String.valueOf(data.getHeight());
+                        height = data.getHeight() == 0 ? "" : String.valueOf(data.getHeight());
                         incomeLow = data.getIncomeBottom();
                         incomeTop = data.getIncomeTop();
                         // Built as "low,top" so it has the same shape as an income dictionary
@@ -312,9 +312,9 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                             location = data.getAddress();
                             // The address is stored as "province,city,district", the same shape
                             // showOptionPicker writes into location.
-                            tvProvince.setText(data.getAddress().split(",")[0]);
-                            tvCity.setText(data.getAddress().split(",")[1]);
-                            tvDistrict.setText(data.getAddress().split(",")[2]);
+                            tvProvince.setText(data.getAddress().split(",", -1)[0]);
+                            tvCity.setText(data.getAddress().split(",", -1)[1]);
+                            tvDistrict.setText(data.getAddress().split(",", -1)[2]);
                             tvProvince.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                             tvCity.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                             tvDistrict.setTextColor(Utils.getColor(mContext, R.color.black_141414));
@@ -409,7 +409,7 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                 inputNickName = his.getNickname();
                 sex = his.getSex();
 
-                height = String.valueOf(his.getHeight());
+                height = his.getHeight() == 0 ? "" : String.valueOf(his.getHeight());
                 incomeLow = his.getIncomeBottom();
                 incomeTop = his.getIncomeTop();
                 // Same "low,top" shape as an income dictionary code, for example "3000,5000".
@@ -460,9 +460,9 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     tvDistrict.setText(getString(R.string.no_setting));
                 } else {
                     location = his.getAddress();
-                    tvProvince.setText(his.getAddress().split(",")[0]);
-                    tvCity.setText(his.getAddress().split(",")[1]);
-                    tvDistrict.setText(his.getAddress().split(",")[2]);
+                    tvProvince.setText(his.getAddress().split(",", -1)[0]);
+                    tvCity.setText(his.getAddress().split(",", -1)[1]);
+                    tvDistrict.setText(his.getAddress().split(",", -1)[2]);
                     tvProvince.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                     tvCity.setTextColor(Utils.getColor(mContext, R.color.black_141414));
                     tvDistrict.setTextColor(Utils.getColor(mContext, R.color.black_141414));
@@ -767,9 +767,9 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                         tvDistrict.setText(getString(R.string.no_setting));
                     } else {
                         location = data.getAddress();
-                        tvProvince.setText(data.getAddress().split(",")[0]);
-                        tvCity.setText(data.getAddress().split(",")[1]);
-                        tvDistrict.setText(data.getAddress().split(",")[2]);
+                        tvProvince.setText(data.getAddress().split(",", -1)[0]);
+                        tvCity.setText(data.getAddress().split(",", -1)[1]);
+                        tvDistrict.setText(data.getAddress().split(",", -1)[2]);
                         tvProvince.setTextColor(getResources().getColor(R.color.black_141414));
                         tvCity.setTextColor(getResources().getColor(R.color.black_141414));
                         tvDistrict.setTextColor(getResources().getColor(R.color.black_141414));
