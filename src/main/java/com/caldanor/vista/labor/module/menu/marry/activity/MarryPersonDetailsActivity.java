@@ -341,6 +341,10 @@ public class MarryPersonDetailsActivity extends BaseActivity {
             case R.id.iv_marry_love:
                 // The choice between favor and unfavor reads the cached isLove flag. Each
                 // successful call flips that flag, so the next tap sends the opposite request.
+                if (marryPeopleDetailsBean == null || marryPeopleDetailsBean.getData() == null
+                        || marryPeopleDetailsBean.getData().getBase() == null) {
+                    break;
+                }
                 if (marryPeopleDetailsBean.getData().getBase().getIsLove()==0){
                     doFavor();
                 }else{
@@ -350,6 +354,10 @@ public class MarryPersonDetailsActivity extends BaseActivity {
             case R.id.iv_marry_shield:
                 // Shield and unshield toggle on the cached isHate flag in the same way as favor
                 // does.
+                if (marryPeopleDetailsBean == null || marryPeopleDetailsBean.getData() == null
+                        || marryPeopleDetailsBean.getData().getBase() == null) {
+                    break;
+                }
                 if (marryPeopleDetailsBean.getData().getBase().getIsHate()==0){
                     doShield();
                 }else{
@@ -646,8 +654,7 @@ public class MarryPersonDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. The activity finishes only after the 300 ms reverse flip
-        // ends. This method returns true for every key, so the default handling of any key never
-        // runs here.
+        // ends. Every other key falls through to the default handling.
         if (keyCode==4){
             rlMainPage.setCameraDistance(16000.0f);
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(rlMainPage, "rotationY", 360, 270);
@@ -687,7 +694,8 @@ public class MarryPersonDetailsActivity extends BaseActivity {
 
                 }
             });
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
