@@ -4,6 +4,7 @@ import static com.caldanor.vista.labor.Backend.fileCount;
 import static com.caldanor.vista.labor.Backend.formField;
 import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.Gestures.pickInAlbum;
+import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.albumAllowed;
 import static com.caldanor.vista.labor.module.menu.marry.MarryTestSupport.photo;
@@ -26,10 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.base.ShowFullImageActivity;
+import com.caldanor.vista.labor.module.common.adapter.PicShowAdapter;
 import com.caldanor.vista.labor.module.menu.marry.activity.MarryReportActivity;
 import com.caldanor.vista.labor.module.menu.marry.activity.MarryReportDetailActivity;
 import com.caldanor.vista.labor.module.menu.marry.activity.MarryReportListActivity;
 import com.caldanor.vista.labor.standin.BackendStandIn;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -42,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** F4: reporting a person, my reports and one report's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +104,31 @@ public class MarryReportTest {
         assertEquals("2", formField(sent, "tipType"));
         assertEquals(2, fileCount(sent, "imgFiles"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureWithoutAFileIsLeftOutSoRemovingAPictureDropsItsOwnFile() throws Exception {
+        albumAllowed();
+        MarryReportActivity activity = openReport();
+        ((EditText) activity.findViewById(R.id.ed_describe)).setText("自称单身");
+        RecyclerView pics = activity.findViewById(R.id.recyclerView_pic);
+        tap(pics.findViewHolderForAdapterPosition(0).itemView);
+        File b = photo("b");
+        pickInAlbum(photo("a"), new File(""), b);
+        // the user removes picture b, wherever the grid shows it
+        List<LocalMedia> shown = ((PicShowAdapter) pics.getAdapter()).getData();
+        int position = 0;
+        while (!b.getPath().equals(shown.get(position).getRealPath())) {
+            position++;
+        }
+        tap(row(pics, position).findViewById(R.id.iv_remove));
+
+        backend.answer(BASE + "report/v2", Backend.OK);
+        tap(activity.findViewById(R.id.rl_btn));
+        Backend.idleUntil(activity::isFinishing);
+        BackendStandIn.Request sent = backend.last(BASE + "report/v2");
+        assertEquals(1, fileCount(sent, "imgFiles"));
+        assertTrue("the file of picture a is sent", sent.body.contains("jpeg-a"));
     }
 
     @Test

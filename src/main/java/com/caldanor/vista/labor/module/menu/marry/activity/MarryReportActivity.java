@@ -71,6 +71,7 @@ public class MarryReportActivity extends BaseActivity {
      */
     private int reportId = 0;
     private String lvCode = "";//通过intent传过来
+    private boolean tokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -126,16 +127,6 @@ public class MarryReportActivity extends BaseActivity {
                                             true, true, new OnResultCallbackListener<LocalMedia>() {
                                                 @Override
                                                 public void onResult(ArrayList<LocalMedia> result) {
-                                                    selectList.addAll(result);
-                                                    // The add tile is removed and re-added so it stays
-                                                    // last after the new pictures are appended.
-                                                    selectList.remove(localMediaAdd);
-                                                    // Full at six pictures, so no add tile is shown.
-                                                    if (selectList.size() != checkPicCount) {
-                                                        selectList.add(localMediaAdd);
-                                                    }
-                                                    picShowAdapter.notifyDataSetChanged();
-
                                                     List<File> compressPaths = new ArrayList<>();
                                                     for (int i = 0; i < result.size(); i++) {
                                                         // Path preference: compressed, then cropped, then
@@ -151,15 +142,27 @@ public class MarryReportActivity extends BaseActivity {
                                                             //原始路径
                                                             pathResult = result.get(i).getRealPath();
                                                         }
-                                                        // An empty path is skipped, and then upLoadList
-                                                        // falls behind selectList, so later removals by
-                                                        // position shift.
+                                                        // A picture with an empty path is dropped from
+                                                        // result as well, so upLoadList stays in step
+                                                        // with selectList.
                                                         if (!TextUtil.isEmpty(pathResult)) {
                                                             File file = new File(pathResult);
                                                             compressPaths.add(file);
+                                                        } else {
+                                                            result.remove(i);
+                                                            i--;
                                                         }
                                                     }
                                                     upLoadList.addAll(compressPaths);
+                                                    selectList.addAll(result);
+                                                    // The add tile is removed and re-added so it stays
+                                                    // last after the new pictures are appended.
+                                                    selectList.remove(localMediaAdd);
+                                                    // Full at six pictures, so no add tile is shown.
+                                                    if (selectList.size() != checkPicCount) {
+                                                        selectList.add(localMediaAdd);
+                                                    }
+                                                    picShowAdapter.notifyDataSetChanged();
                                                 }
 
                                                 @Override
@@ -230,6 +233,7 @@ public class MarryReportActivity extends BaseActivity {
                     if (progressDialog != null) {
                         progressDialog.show(mContext, "提交中...", false, null);
                     }
+                    tokenRetried = false;
                     submitData();
                 } else {
                     ToastUtils.getInstance().toast("网络连接不可用，请稍后重试");
@@ -316,9 +320,18 @@ public class MarryReportActivity extends BaseActivity {
                     public void onErrorToken() {
                         super.onErrorToken();
 
-                        // Resubmits after a token error, with the button still disabled and the
-                        // dialog still showing; there is no retry limit.
-                        submitData();
+                        // Resubmits once after a token error, with the button still disabled and the
+                        // dialog still showing; a second token error restores both.
+                        if (!tokenRetried) {
+                            tokenRetried = true;
+                            submitData();
+                        } else {
+                            tokenRetried = false;
+                            tvBtn.setEnabled(true);
+                            if (progressDialog != null) {
+                                progressDialog.dialogDismiss();
+                            }
+                        }
                     }
                 });
     }
