@@ -143,8 +143,9 @@ public class MarryReportListActivity extends BaseActivity {
                     if (bean.getData().getPages().equals(bean.getData().getPageNum())) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
-                        // Clears an earlier no-more-data state so paging can resume after a
-                        // refresh.
+                        // Re-enables load-more and clears an earlier no-more-data state so paging
+                        // can resume after a refresh.
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 }
