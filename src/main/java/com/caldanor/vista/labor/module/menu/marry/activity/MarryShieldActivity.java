@@ -181,7 +181,8 @@ public class MarryShieldActivity extends BaseActivity {
                     if (bean.getData().getPages() == bean.getData().getPageNum()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
-                        // Lets load-more resume after an earlier no-more-data state.
+                        // Lets load-more resume after an earlier no-more-data or disabled state.
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 }
