@@ -67,7 +67,7 @@ public class MarryLoveActivity extends BaseActivity {
 
     /**
      * Remembers the view flipped out on click so onActivityResult can flip the same view back; it
-     * stays null until an item is clicked.
+     * is set again there, as it is null after the activity is recreated.
      */
     private RecyclerView viewClickList;
 
@@ -328,6 +328,7 @@ public class MarryLoveActivity extends BaseActivity {
         // Reverses the click animation: rotation 90 to 0 and alpha 0 to 1 over the same 300 ms.
         if (requestCode == 998) {
             // Flip the list back in when returning from the details page
+            viewClickList = recyclerView;
             viewClickList.setCameraDistance(16000.0F);
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(viewClickList, "rotationY", 90f, 0f);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(viewClickList, "alpha", 0f, 1f);

@@ -59,8 +59,7 @@ public class MarryShieldActivity extends BaseActivity {
     private int limit = 10;
 
     /**
-     * Set on the first item click; onActivityResult uses it, so a result for 998 arriving before
-     * any click would meet null.
+     * Set on item click, and again in onActivityResult before it is used to flip the list back.
      */
     private RecyclerView viewClickList;
 
@@ -302,6 +301,7 @@ public class MarryShieldActivity extends BaseActivity {
         // The result code is ignored; any return from request 998 plays the reverse flip.
         if (requestCode == 998) {
             float distance = 16000;
+            viewClickList = recyclerView;
             // The same camera distance as the outgoing flip keeps both halves looking alike.
             viewClickList.setCameraDistance(distance);
             //从详情返回后列表翻回并淡入

@@ -142,8 +142,7 @@ public class MarryLoveMeFragment extends BaseFragment {
     }
 
     /**
-     * Set on first item click; onActivityResult dereferences it, so a 998 result must only follow
-     * a click.
+     * Set on item click, and again in onActivityResult before it is used to flip the list back.
      */
     private RecyclerView viewClickList;
 
@@ -180,6 +179,7 @@ public class MarryLoveMeFragment extends BaseFragment {
                             if (loadBean.getData().getPages() == loadBean.getData().getPageNum()) {
                                 smartRefresh.setEnableLoadMore(false);
                             } else {
+                                smartRefresh.setEnableLoadMore(true);
                                 smartRefresh.setNoMoreData(false);
                             }
                         } else {
@@ -306,6 +306,7 @@ public class MarryLoveMeFragment extends BaseFragment {
         // Reverses the click animation, rotating from 90 to 0 and fading in, whatever result code
         // the activity returned.
         if (requestCode == 998) {
+            viewClickList = recyclerView;
             viewClickList.setCameraDistance(16000f);
             ObjectAnimator animatorOut = ObjectAnimator.ofFloat(viewClickList, "rotationY", 90f, 0f);
             ObjectAnimator alphaToOut = ObjectAnimator.ofFloat(viewClickList, "alpha", 0f, 1f);

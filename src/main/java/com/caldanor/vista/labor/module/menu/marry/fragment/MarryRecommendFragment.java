@@ -743,7 +743,7 @@ public class MarryRecommendFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // flip the clicked card (999) or list (998) back into view
-        if (requestCode == 999) {
+        if (requestCode == 999 && viewClick != null) {
             viewClick.setCameraDistance(16000);
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(viewClick, "rotationY", 90, 0);
             ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(viewClick, "alpha", 0F, 1F);
@@ -752,6 +752,7 @@ public class MarryRecommendFragment extends BaseFragment {
             animatorSet.setDuration(300);
             animatorSet.start();
         } else if (requestCode == 998) {
+            viewClickList = recyclerViewList;
             viewClickList.setCameraDistance(16000);
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(viewClickList, "rotationY", 90, 0);
             ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(viewClickList, "alpha", 0F, 1F);
