@@ -65,6 +65,8 @@ public class MarryMineFragment extends BaseFragment {
     private MarryMyDetailsBean marryMyDetailsBean;
     private RequestManager glide;
     private RefreshReceiver refreshReceiver;
+    private boolean myDataTokenRetried;
+    private boolean checkTokenRetried;
 
     @Override
     public int initLayout() {
@@ -82,6 +84,8 @@ public class MarryMineFragment extends BaseFragment {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                myDataTokenRetried = false;
+                checkTokenRetried = false;
                 initMyData();
                 initCheck();
             }
@@ -162,7 +166,12 @@ public class MarryMineFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initMyData();
+                if (!myDataTokenRetried) {
+                    myDataTokenRetried = true;
+                    initMyData();
+                } else {
+                    smartRefresh.finishRefresh();
+                }
             }
         });
     }
@@ -211,8 +220,11 @@ public class MarryMineFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Re-sent with no retry limit, like initMyData.
-                initCheck();
+                // Re-sent once per refresh.
+                if (!checkTokenRetried) {
+                    checkTokenRetried = true;
+                    initCheck();
+                }
             }
         });
     }
