@@ -53,8 +53,8 @@ public class MarryReportListActivity extends BaseActivity {
     private List<MarryReportListBean.DataBean.ListBean> dataBeanList = new ArrayList<>();
     private MarryReportAdapter marryReportAdapter;
     /**
-     * page starts at 1; refresh resets it to 1 and load-more bumps it before the request, so a
-     * failed load-more leaves it one ahead.
+     * page starts at 1; refresh resets it to 1 and load-more bumps it before the request and
+     * rolls it back when the request fails.
      */
     private int page = 1, limit = 10;
     /**
@@ -227,6 +227,7 @@ public class MarryReportListActivity extends BaseActivity {
                 @Override
                 public void onError (String response){
                     super.onError(response);
+                    page--;
                     smartRefresh.finishLoadMore();
 
                 }

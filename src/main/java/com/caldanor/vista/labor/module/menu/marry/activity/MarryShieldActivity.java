@@ -258,6 +258,7 @@ public class MarryShieldActivity extends BaseActivity {
             @Override
             public void onError(String response) {
                 super.onError(response);
+                page--;
                 smartRefresh.finishLoadMore();
 
             }

@@ -76,8 +76,8 @@ public class MarryLoveMeFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, and it is not rolled back when
-                // loading more fails.
+                // The page number is advanced before the request, and rolled back when loading
+                // more fails.
                 page++;
                 loadMore();
 
@@ -271,6 +271,7 @@ public class MarryLoveMeFragment extends BaseFragment {
                     @Override
                     public void onError(String response) {
                         super.onError(response);
+                        page--;
                         smartRefresh.finishLoadMore();
                     }
 

@@ -435,11 +435,14 @@ public class MarryRecommendFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishLoadMore();
                 showNetLayout(new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
