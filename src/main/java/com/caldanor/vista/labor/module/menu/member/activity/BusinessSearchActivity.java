@@ -101,8 +101,7 @@ public class BusinessSearchActivity extends BaseActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before the request and never rolled back on error, so a
-                // failed load-more skips that page on the next try.
+                // The page is bumped before the request and rolled back if the request fails.
                 page = page + 1;
                 loadMore();
             }
@@ -127,6 +126,7 @@ public class BusinessSearchActivity extends BaseActivity {
             } else if (model == 1) {
                 page = 1;
                 showData.clear();
+                businessListAdapter.notifyDataSetChanged();
                 searchData();
             }
         }
@@ -166,6 +166,7 @@ public class BusinessSearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1;
                     showData.clear();
+                    businessListAdapter.notifyDataSetChanged();
                     searchData();
                     return true;
                 }
@@ -245,6 +246,7 @@ public class BusinessSearchActivity extends BaseActivity {
                             if (businessListBean.getData().getPages() == businessListBean.getData().getPageNum()) {
                                 smartRefresh.setEnableLoadMore(false);
                             } else {
+                                smartRefresh.setEnableLoadMore(true);
                                 smartRefresh.setNoMoreData(false);
                             }
                         } else {
@@ -256,8 +258,7 @@ public class BusinessSearchActivity extends BaseActivity {
                 } else {
                     showPageLayout(R.drawable.icon_empty_activity, "暂无数据", false);
                 }
-                // Refresh is finished only on success; the error callbacks leave a pull-to-refresh
-                // spinner still running.
+                // Refresh is finished here on success and also in the error callbacks.
                 smartRefresh.finishRefresh();
             }
 
@@ -267,11 +268,16 @@ public class BusinessSearchActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -321,9 +327,8 @@ public class BusinessSearchActivity extends BaseActivity {
                 businessListBean = GsonHelper.getInstance().convert(result, BusinessListBean.class);
                 if (businessListBean != null) {
                     if ("P00000".equals(businessListBean.getCode()) && businessListBean.getData().getList() != null) {
-                        // An empty or failed page disables load-more entirely; only a new search
-                        // from onRefresh can set it differently, and that path only resets
-                        // setNoMoreData.
+                        // An empty or failed page disables load-more entirely; a later search that
+                        // returns more than one page enables it again.
                         if (!businessListBean.getData().getList().isEmpty()) {
                             showData.addAll(businessListBean.getData().getList());
                             businessListAdapter.notifyDataSetChanged();
@@ -356,11 +361,15 @@ public class BusinessSearchActivity extends BaseActivity {
             @Override
             public void onError(String errmsg) {
                 super.onError(errmsg);
+                page = page - 1;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page = page - 1;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -370,6 +379,7 @@ public class BusinessSearchActivity extends BaseActivity {
                 // this page.
                 page = 1;
                 showData.clear();
+                businessListAdapter.notifyDataSetChanged();
                 searchData();
             }
         });
