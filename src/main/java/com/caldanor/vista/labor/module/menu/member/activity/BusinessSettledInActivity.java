@@ -957,6 +957,7 @@ public class BusinessSettledInActivity extends BaseActivity {
                         inputMethodManager.toggleSoftInput(2, 1);
                     }
                 }, 50, TimeUnit.MILLISECONDS);
+                scheduledExecutorService.shutdown();
                 break;
             default:
                 break;
@@ -1161,7 +1162,7 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void onLoading() {
                 super.onLoading();
-                // The dialog is dismissed on success and on onError, but not in onErrorNet.
+                // The dialog is dismissed on success, on onError and in onErrorNet.
                 dialog.show(mContext, null, true, null);
             }
 
@@ -1196,6 +1197,9 @@ public class BusinessSettledInActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
             }
 
             @Override
