@@ -122,6 +122,20 @@ public class MemberServicesTest {
     }
 
     @Test
+    public void aDistrictTreeWithoutCitiesStillListsTheMerchants() {
+        backend.answer(DISTRICTS, "{\"code\":\"P00000\",\"data\":{\"name\":\"济南市\",\"code\":\"3701\"}}");
+        backend.answer(LIST, stores(1, 1, "泉城茶社"));
+        MemberServicesActivity activity = Robolectric.buildActivity(MemberServicesActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1 && backend.count(DISTRICTS) == 1);
+        Backend.settle();
+
+        assertEquals("泉城茶社", text(row(rv, 0), R.id.tv_business_name));
+        tap(activity.findViewById(R.id.ll_area));
+        assertNull(ReflectionHelpers.getField(activity, "popUpWindowArea"));
+    }
+
+    @Test
     public void aMerchantIsFoundByName() {
         backend.answer(LIST, stores(1, 1, "泉城茶社"));
         BusinessSearchActivity activity = Robolectric.buildActivity(BusinessSearchActivity.class).setup().get();

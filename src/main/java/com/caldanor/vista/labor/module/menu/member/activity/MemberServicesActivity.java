@@ -411,6 +411,7 @@ public class MemberServicesActivity extends BaseActivity {
                     if (businessListBean.getData().getPages() == businessListBean.getData().getPageNum()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -428,11 +429,15 @@ public class MemberServicesActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -503,11 +508,15 @@ public class MemberServicesActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 super.onError(s);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -719,9 +728,8 @@ public class MemberServicesActivity extends BaseActivity {
 
                     List<BusinessAreaBean.DataBean.NextBeanX> nextBeanXES = dataBean.getNext();
 
-                    // With no second level, options2ItemsL and options3ItemsL stay empty. The
-                    // options2ItemsL.get(0) read below then throws, and the area tab keeps
-                    // answering with toasts.
+                    // With no second level, options2ItemsL and options3ItemsL stay empty, so the
+                    // popup is not built below and the area tab does not open.
                     if (nextBeanXES != null) {
                         for (int j = 0; j < nextBeanXES.size(); j++) {
                             Map<String, String> map = new HashMap<>();
@@ -755,6 +763,9 @@ public class MemberServicesActivity extends BaseActivity {
                         // options3ItemsL.get(0).get(i) always describe the same city.
                         options2ItemsL.add(provinceLevel);
                         options3ItemsL.add(provinceGroupLevel);
+                    }
+                    if (options2ItemsL.isEmpty()) {
+                        return;
                     }
 
                     //初始化 左边的列表菜单
