@@ -54,6 +54,8 @@ public class ChooseMemberActivity extends BaseActivity {
     private String countryName = "";
     private String countryId = "";
     private ProgressDialog dialog;
+    private boolean searchTokenRetried;
+    private boolean locationTokenRetried;
     /**
      * These are the initial picker indexes and are never updated after a pick. The picker always
      * opens at the first entry.
@@ -153,6 +155,7 @@ public class ChooseMemberActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                searchTokenRetried = false;
                 CompanyQueryListBeanV2 companyQueryListBean = GsonUtils.json2Bean(result, CompanyQueryListBeanV2.class);
                 if (companyQueryListBean != null && "P00000".equals(companyQueryListBean.getCode())) {
                     if (companyQueryListBean.getData() != null) {
@@ -191,9 +194,14 @@ public class ChooseMemberActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the same district is requested again. Nothing limits the
-                // retries, so a token that keeps failing will keep repeating the request.
-                showList(countryId);
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                // On a token error the same district is requested again, at most once per pick.
+                if (!searchTokenRetried) {
+                    searchTokenRetried = true;
+                    showList(countryId);
+                }
             }
         });
     }
@@ -251,6 +259,7 @@ public class ChooseMemberActivity extends BaseActivity {
                 // The labels are joined with no separator, for example "Province" + "City" +
                 // "County".
                 tvMemberChoose.setText(provinceName + cityName + countryName);
+                searchTokenRetried = false;
                 showList(countryId);
 
             }
@@ -366,7 +375,10 @@ public class ChooseMemberActivity extends BaseActivity {
                     super.onErrorToken();
                     // A token error retries the location request. It does not re-read the cache,
                     // because the cache was empty when this branch started.
-                    initData();
+                    if (!locationTokenRetried) {
+                        locationTokenRetried = true;
+                        initData();
+                    }
                 }
             });
         }
