@@ -315,22 +315,28 @@ public class PsyLawInformationActivity extends BaseActivity {
                         }
                     }
 
-                    // A failed load-more neither rolls back page nor finishes the load-more
-                    // animation, so the next attempt asks for the following page.
+                    // A failed load-more rolls back page and finishes the load-more animation,
+                    // so the next attempt asks for the same page again.
                     @Override
                     public void onError(String msg) {
                         super.onError(msg);
                         hidePageLayout();
+                        page--;
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
                     public void onErrorNet() {
                         super.onErrorNet();
+                        page--;
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
                     public void onErrorToken() {
                         super.onErrorToken();
+                        page--;
+                        smartRefresh.finishLoadMore();
                     }
                 }
         );
@@ -444,9 +450,11 @@ public class PsyLawInformationActivity extends BaseActivity {
                                 smartRefresh.finishLoadMore();
                             }
                         } else {
-                            // An empty or failed next page still shows the empty layout over the
-                            // loaded rows and disables further paging.
-                            showPageLayout(R.drawable.icon_error_loading, "暂无资讯", false);
+                            // An empty or failed next page disables further paging; the empty
+                            // layout shows only when no rows are loaded.
+                            if (showData.isEmpty()) {
+                                showPageLayout(R.drawable.icon_error_loading, "暂无资讯", false);
+                            }
                             smartRefresh.finishLoadMore();
                             smartRefresh.setEnableLoadMore(false);
                         }
@@ -463,6 +471,8 @@ public class PsyLawInformationActivity extends BaseActivity {
                     @Override
                     public void onErrorNet() {
                         super.onErrorNet();
+                        page--;
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
