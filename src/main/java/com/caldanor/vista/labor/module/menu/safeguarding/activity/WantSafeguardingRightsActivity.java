@@ -235,6 +235,7 @@ public class WantSafeguardingRightsActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
 
             @Override
@@ -243,6 +244,7 @@ public class WantSafeguardingRightsActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
 
             @Override
@@ -361,11 +363,15 @@ public class WantSafeguardingRightsActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 super.onError(message);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
