@@ -381,6 +381,8 @@ public class WantSafeguardingRightsActivity extends BaseActivity {
                 // was already advanced before this request.
                 page = 1;
                 showData.clear();
+                adapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData();
             }
         });

@@ -68,7 +68,7 @@ public class SafeguardingRightsFragment extends BaseFragment {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and is not rolled back if LoadMore fails.
+                // page is raised before the request and is rolled back if LoadMore fails.
                 page++;
                 LoadMore();
             }
@@ -155,6 +155,7 @@ public class SafeguardingRightsFragment extends BaseFragment {
                     if (newsInformationBean.getData().getTotalPage() == newsInformationBean.getData().getCurrPage()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -168,6 +169,7 @@ public class SafeguardingRightsFragment extends BaseFragment {
             @Override
             public void onError(String fail) {
                 super.onError(fail);
+                smartRefresh.finishRefresh();
                 if ("12351".equals(tag)) {
                     WantSafeguardingRightsActivity activity = (WantSafeguardingRightsActivity) getActivity();
                     if (activity != null && activity.dialog != null) {
@@ -179,6 +181,7 @@ public class SafeguardingRightsFragment extends BaseFragment {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishRefresh();
             }
 
             @Override
@@ -236,11 +239,15 @@ public class SafeguardingRightsFragment extends BaseFragment {
             @Override
             public void onError(String fail) {
                 super.onError(fail);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
@@ -249,6 +256,8 @@ public class SafeguardingRightsFragment extends BaseFragment {
                 // Paging restarts from the first page and initData refills the cleared list.
                 page = 1;
                 showData.clear();
+                adapter.notifyDataSetChanged();
+                smartRefresh.finishLoadMore();
                 initData(false);
             }
 
