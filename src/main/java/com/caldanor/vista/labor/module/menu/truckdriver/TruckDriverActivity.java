@@ -66,6 +66,7 @@ public class TruckDriverActivity extends BaseActivity {
     private TruckDriverAdapter truckDriverAdapter;
     private List<MainMenuBean> mainMenuBeanList = new ArrayList<>();
     private String mCode;
+    private boolean mTokenRetried;
 
     @BindView(R.id.ivGood)
     ImageView ivGood;
@@ -534,12 +535,14 @@ public class TruckDriverActivity extends BaseActivity {
                 super.onErrorNet();
             }
 
-            // Retries right away on a token error, with no limit, so a token error on every
-            // attempt keeps sending requests.
+            // Retries once on a token error; a further token error sends no more requests.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                getModuleData();
+                if (!mTokenRetried) {
+                    mTokenRetried = true;
+                    getModuleData();
+                }
             }
         });
     }
