@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.union;
 
+import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.module.menu.union.activity.UnionMatrixDetailsActivity;
 import com.caldanor.vista.labor.module.menu.web.activity.WebLinkActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +70,25 @@ public class UnionMatrixDetailsActivityTest {
         // back from the article: one more read
         shadowOf(activity).receiveResult(started, WebLinkActivity.RESULT_READ, null);
         assertEquals("5", ((TextView) row.findViewById(R.id.tv_read_count)).getText().toString());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        backend.answer(NEWS, "{\"code\":\"P00000\",\"data\":{\"totalPage\":3,\"currPage\":1,\"list\":["
+                + "{\"id\":\"n1\",\"url\":\"https://portal.example/#/newsDetail?id=n1\",\"title\":\"阵地开放日\",\"laborName\":\"济南市总工会\",\"visitation\":4}]}}");
+        UnionMatrixDetailsActivity activity = open();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+
+        backend.status(NEWS, 500);
+        loadMore(refresh, rv);
+        Backend.idleUntil(() -> backend.count(NEWS) == 2 && refresh.getState() != RefreshState.Loading);
+        assertEquals("2", backend.last(NEWS).param("page"));
+
+        loadMore(refresh, rv);
+        Backend.idleUntil(() -> backend.count(NEWS) == 3);
+        assertEquals("the failed page again", "2", backend.last(NEWS).param("page"));
     }
 
     @Test

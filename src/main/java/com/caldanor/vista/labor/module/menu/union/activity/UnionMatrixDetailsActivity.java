@@ -224,12 +224,14 @@ public class UnionMatrixDetailsActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                page--;
                 smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
                 smartRefresh.finishLoadMore();
             }
 
