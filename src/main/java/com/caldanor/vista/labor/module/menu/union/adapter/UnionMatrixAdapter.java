@@ -65,6 +65,7 @@ public class UnionMatrixAdapter extends BaseQuickAdapter<UnionListBean.DataBean,
             // A new empty view is inflated on each empty bind; the field keeps only the most
             // recent one.
             emptyView = LayoutInflater.from(mContext).inflate(R.layout.page_layout_empty, null);
+            emptyView.setTag(R.layout.page_layout_empty, Boolean.TRUE);
             emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             linearLayout.addView(emptyView);
         } else {
@@ -72,9 +73,11 @@ public class UnionMatrixAdapter extends BaseQuickAdapter<UnionListBean.DataBean,
                 View childView = linearLayout.getChildAt(i);
                 childView.setVisibility(View.VISIBLE);
             }
-            // Only the view held in emptyView is removed here.
-            if (emptyView != null) {
-                linearLayout.removeView(emptyView);
+            // Every empty view added to this row is removed here.
+            for (int i = childCount - 1; i >= 0; i--) {
+                if (linearLayout.getChildAt(i).getTag(R.layout.page_layout_empty) != null) {
+                    linearLayout.removeViewAt(i);
+                }
             }
         }
     }
