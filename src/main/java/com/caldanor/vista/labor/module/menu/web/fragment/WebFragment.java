@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.menu.web.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -45,13 +46,16 @@ public class WebFragment extends BaseFragment {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Any scheme other than http, https, the WeChat pay prefix or an Alipay
-                    // startApp link is handed to the system; note that it parses view.getUrl(),
-                    // the current page, not the clicked url.
+                    // startApp link is handed to the system as the clicked url.
                     if (!url.startsWith("http://") && !url.startsWith("https://")
                             && !url.startsWith("weixin://wap/pay?") && !url.contains("platformapi/startApp")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(view.getUrl()));
-                        startActivity(intent);
+                                Uri.parse(url));
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app handles this scheme; stay on the page.
+                        }
                         return true;
                     } else {
                         // Payment links go to the external app as they are, because the WebView
@@ -59,7 +63,11 @@ public class WebFragment extends BaseFragment {
                         if(url.contains("platformapi/startApp") || url.startsWith("weixin://wap/pay?")){
                             Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No app can open this payment link; stay on the page.
+                            }
                         } else {
                             String url1 = "https://wx.tenpay.com";
                             // Tenpay pages are loaded in place with a Referer header added, as the
