@@ -168,6 +168,8 @@ public class ApplyNewStatusActivity extends BaseActivity {
     }
 
     private ProgressDialog dialog;
+    private boolean dictTokenRetried = false;
+    private boolean applyTokenRetried = false;
 
     private void getFullWorkStatus() {
         HttpHeaders headers = new HttpHeaders();
@@ -230,9 +232,11 @@ public class ApplyNewStatusActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                // After a token error the request is retried without a limit; repeated token
-                // failures keep looping.
-                getFullWorkStatus();
+                // After a token error the request is retried once; further token failures stop.
+                if (!dictTokenRetried) {
+                    dictTokenRetried = true;
+                    getFullWorkStatus();
+                }
             }
         });
     }
@@ -256,6 +260,7 @@ public class ApplyNewStatusActivity extends BaseActivity {
                     EventBus.getDefault().post(nineJoinBean);
                     finishAty();
                 } else {
+                    applyTokenRetried = false;
                     applyNewStatus();
                 }
                 break;
@@ -376,9 +381,12 @@ public class ApplyNewStatusActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                // Same unbounded retry on token errors; each retry rebuilds the body from the
+                // Token errors are retried once per commit; the retry rebuilds the body from the
                 // current selection.
-                applyNewStatus();
+                if (!applyTokenRetried) {
+                    applyTokenRetried = true;
+                    applyNewStatus();
+                }
             }
         });
     }
