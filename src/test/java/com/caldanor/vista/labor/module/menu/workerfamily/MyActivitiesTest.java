@@ -71,4 +71,17 @@ public class MyActivitiesTest {
         Backend.idleUntil(() -> activity.findViewById(R.id.tv_message) != null);
         assertEquals("暂无活动", ((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
     }
+
+    @Test
+    public void datesWithoutATimeBindTheRow() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setUserToken(context, "tk");
+        backend.answer(MINE, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[{\"code\":\"a1\",\"title\":\"职工运动会\","
+                + "\"startTime\":\"2024-05-01\",\"endTime\":\"2024-05-03\",\"browse\":7}]}}");
+        MeActivityActivity activity = open();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        layOut(rv);
+        assertEquals("2024.05.01-2024.05.03", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+    }
 }

@@ -36,15 +36,15 @@ public class EFamilyActivityAdapter extends BaseQuickAdapter<ActivityListBean2.D
         String startTimeStr = "";
         if (!TextUtil.isEmpty(startTime)) {
             // Keeps only the date part before the first space and swaps dashes for dots, e.g.
-            // "2020-05-01 09:00" gives "2020.05.01". A non-empty value with no space makes indexOf
-            // return -1 and substring throw.
-            startTimeStr = startTime.substring(0, startTime.indexOf(" ")).replace("-", ".");
+            // "2020-05-01 09:00" gives "2020.05.01". A non-empty value with no space is used
+            // whole.
+            startTimeStr = (startTime.indexOf(" ") < 0 ? startTime : startTime.substring(0, startTime.indexOf(" "))).replace("-", ".");
         }
 
         String endTime = item.getEndTime();
         String endTimeStr = "";
         if (!TextUtil.isEmpty(endTime)) {
-            endTimeStr = endTime.substring(0, endTime.indexOf(" ")).replace("-", ".");
+            endTimeStr = (endTime.indexOf(" ") < 0 ? endTime : endTime.substring(0, endTime.indexOf(" "))).replace("-", ".");
         }
 
         // The first two branches already cover any empty side, so the both-empty branch below is
