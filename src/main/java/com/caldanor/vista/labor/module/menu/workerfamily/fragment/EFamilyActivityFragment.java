@@ -89,8 +89,8 @@ public class EFamilyActivityFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load-more leaves it one
-                // ahead and the next pull asks for the following page.
+                // The page is advanced before the request and stepped back if the load-more
+                // fails, so the next pull asks for the same page again.
                 page++;
                 loadMore();
             }
@@ -215,6 +215,7 @@ public class EFamilyActivityFragment extends BaseFragment {
             if (activityListBean.getData().getPages() == activityListBean.getData().getPageNum()) {
                 smartRefresh.setEnableLoadMore(false);
             } else {
+                smartRefresh.setEnableLoadMore(true);
                 smartRefresh.setNoMoreData(false);
             }
         } else {
@@ -229,7 +230,8 @@ public class EFamilyActivityFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the page that was just incremented and appends it; errors leave the footer as it is.
+     * Fetches the page that was just incremented and appends it; errors end the footer's loading
+     * and step the page back.
      */
     private void loadMore() {
         HttpHeaders headers = new HttpHeaders();
@@ -275,19 +277,25 @@ public class EFamilyActivityFragment extends BaseFragment {
             @Override
             public void onError(String response) {
                 super.onError(response);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                smartRefresh.finishLoadMore();
                 // A token error drops all loaded pages and starts again from page 1.
                 page = 1;
                 showData.clear();
+                eFamilyActivityAdapter.notifyDataSetChanged();
                 initData();
             }
         });
