@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardTest {
@@ -129,5 +131,18 @@ public class MessageBoardTest {
 
         Backend.idleUntil(() -> backend.count(BOARD) == asked + 1);
         assertEquals("1", backend.last(BOARD).param("page"));
+    }
+
+    @Test
+    public void sharingAPostWithoutTextToAFriend() {
+        backend.answer(BOARD, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[{\"id\":\"p1\",\"userCode\":\"u1\",\"praiseStatus\":0}]}}");
+        FamilyMessageActivity activity = open();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        layOut(rv);
+        tap(rv.getChildAt(0).findViewById(R.id.rlShare));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat_friend));
+        // WeChat is not installed here
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -278,26 +278,26 @@ public class EFamilyMessageFragment extends BaseFragment {
                 String firstPicUrl = filePath.split(",")[0];
                 ShareUtils.sharePageToWx(getContext()
                         , TextUtil.isEmptyConvert(showData.get(position).getShareUrl())
-                        , showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
+                        , TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
                                 : showData.get(position).getQuestion()//标题
-                        , showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
+                        , TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
                                 : showData.get(position).getQuestion(),//描述
                         firstPicUrl, shareType);
             } else {
                 ShareUtils.sharePageToWx(getContext()
                         , TextUtil.isEmptyConvert(showData.get(position).getShareUrl())
-                        , showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
+                        , TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
                                 : showData.get(position).getQuestion()//标题
-                        , showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
+                        , TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
                                 : showData.get(position).getQuestion(),//描述
                         R.drawable.icon_share_logo, shareType);
             }
         } else {
             ShareUtils.sharePageToWx(getContext()
                     , TextUtil.isEmptyConvert(showData.get(position).getShareUrl())
-                    , showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
+                    , TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
                             : showData.get(position).getQuestion()//标题
-                    , showData.get(position).getQuestion().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
+                    , TextUtil.isEmptyConvert(showData.get(position).getQuestion()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getQuestion()).substring(0, 50)
                             : showData.get(position).getQuestion(),//描述
                     R.drawable.icon_share_logo, shareType);
         }
@@ -375,10 +375,11 @@ public class EFamilyMessageFragment extends BaseFragment {
                     if (listBean.getData().getList().size() < limit) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 }
-                // The refresh spinner is finished on success only.
+                // The refresh spinner is finished here and on errors.
                 smartRefresh.finishRefresh();
                 // The external listener is called on success, on error and on a network error, so
                 // a caller of refreshData is always told the request is done.
@@ -390,6 +391,7 @@ public class EFamilyMessageFragment extends BaseFragment {
 
             public void onError(String t) {
                 super.onError(t);
+                smartRefresh.finishRefresh();
                 if (onRefreshFinishListener != null) {
                     onRefreshFinishListener.onRefresh();
                 }
@@ -398,6 +400,7 @@ public class EFamilyMessageFragment extends BaseFragment {
 
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishRefresh();
                 if (onRefreshFinishListener != null) {
                     onRefreshFinishListener.onRefresh();
                 }
@@ -456,16 +459,21 @@ public class EFamilyMessageFragment extends BaseFragment {
 
             public void onError(String t) {
                 super.onError(t);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
 
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                smartRefresh.finishLoadMore();
                 // A token error during load-more resets to page 1 and reloads from the top, which
                 // replaces the appended rows.
                 page = 1;
