@@ -61,6 +61,7 @@ public class MyActivitiesTest {
         assertEquals("activity", web.getStringExtra("type"));
         assertEquals("a1", web.getStringExtra("itemId"));
         shadowOf(activity).receiveResult(web, WebLinkActivity.RESULT_READ, null);
+        layOut(rv);
         assertEquals("8", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
     }
 

@@ -61,8 +61,8 @@ public class EFamilyActivityFragment extends BaseFragment {
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
     /**
-     * Set only when a detail page is opened; onActivityResult relies on both values still matching
-     * the tapped row.
+     * Set only when a detail page is opened; onActivityResult bumps the count of the row at
+     * clickPosition when it is still in the list.
      */
     private View clickView;
     private int clickPosition;
@@ -307,13 +307,11 @@ public class EFamilyActivityFragment extends BaseFragment {
         // Any result for this request code counts as one more view of the tapped item, whatever
         // resultCode is.
         if (requestCode == REQUEST_CODE) {
-            if (showData != null && showData.size() > 0) {
+            if (clickPosition < showData.size()) {
                 int read_count = showData.get(clickPosition).getBrowse();
-                // Updates the row view directly instead of rebinding, and also updates the model
-                // so rebinding keeps the new count.
-                TextView tv_read_count = clickView.findViewById(R.id.tv_read_count);
-                tv_read_count.setText(String.valueOf(read_count + 1));
+                // Updates the model and rebinds the row, so the new count survives rebinding.
                 showData.get(clickPosition).setBrowse(read_count + 1);
+                eFamilyActivityAdapter.notifyItemChanged(clickPosition);
             }
 
         }

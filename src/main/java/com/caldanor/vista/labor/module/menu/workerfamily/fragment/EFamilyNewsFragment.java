@@ -89,8 +89,8 @@ public class EFamilyNewsFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // The page is advanced before the request and is not rolled back if loading fails.
-                // After a failure, the next load-more asks for the page after the one that failed.
+                // The page is advanced before the request and is rolled back if loading fails.
+                // After a failure, the next load-more asks for the same page again.
                 page++;
                 loadMoreInformation();
             }
@@ -180,8 +180,8 @@ public class EFamilyNewsFragment extends BaseFragment {
                     smartRefresh.setEnableLoadMore(false);
                 }
 
-                // Only the success path ends the refresh animation. The error callbacks just
-                // notify the listener.
+                // Both the success and error paths end the refresh animation and notify the
+                // listener.
                 smartRefresh.finishRefresh();
 
                 if (onRefreshFinishListener != null) {
@@ -192,6 +192,7 @@ public class EFamilyNewsFragment extends BaseFragment {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
+                smartRefresh.finishRefresh();
                 if (onRefreshFinishListener != null) {
                     onRefreshFinishListener.onRefresh();
                 }
@@ -200,6 +201,7 @@ public class EFamilyNewsFragment extends BaseFragment {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishRefresh();
                 if (onRefreshFinishListener != null) {
                     onRefreshFinishListener.onRefresh();
                 }
@@ -258,21 +260,26 @@ public class EFamilyNewsFragment extends BaseFragment {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                smartRefresh.finishLoadMore();
                 // On a token error during load-more, the fragment restarts from page 1 with the
-                // list cleared. The clear happens before the adapter is notified, which only
-                // occurs when the first page arrives.
+                // list cleared. The adapter is notified right after the clear.
                 page = 1;
                 showData.clear();
+                eFamilyNewsAdapter.notifyDataSetChanged();
                 initInformationData();
             }
         });
@@ -282,11 +289,11 @@ public class EFamilyNewsFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result for this request code counts as one view, whatever the result code. The
-        // visible TextView and the bean are updated together so the count survives rebinding.
-        if (requestCode == REQUEST_CODE) {
+        // bean is updated and its row rebound so the count survives rebinding.
+        if (requestCode == REQUEST_CODE && clickPosition < showData.size()) {
             int visitation = showData.get(clickPosition).getVisitation();
-            ((TextView) clickView.findViewById(R.id.tv_read_count)).setText(String.valueOf(visitation + 1));
             showData.get(clickPosition).setVisitation(visitation + 1);
+            eFamilyNewsAdapter.notifyItemChanged(clickPosition);
         }
     }
 
