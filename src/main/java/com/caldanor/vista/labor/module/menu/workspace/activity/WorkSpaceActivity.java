@@ -148,12 +148,15 @@ public class WorkSpaceActivity extends BaseActivity {
             public void onError(String s) {
                 super.onError(s);
                 if (dialog != null) dialog.dialogDismiss();
+                smartRefreshNoData.finishRefresh();
 
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (dialog != null) dialog.dialogDismiss();
+                smartRefreshNoData.finishRefresh();
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -342,6 +345,7 @@ public class WorkSpaceActivity extends BaseActivity {
                 if (askTypeBean != null && "P00000".equals(askTypeBean.getCode()) && askTypeBean.getData() != null && !askTypeBean.getData().getList().isEmpty()) {
                     iv_add_tips.setVisibility(View.VISIBLE);
                     smartRefreshNoData.setVisibility(View.GONE);
+                    main_page.setVisibility(View.VISIBLE);
                     // The lists may still be null if no earlier load succeeded.
                     if (mFragmentList == null)
                         mFragmentList = new ArrayList<>();
