@@ -229,6 +229,7 @@ public class MessageQuestionListActivity extends BaseActivity {
                         if (messageQuestionLMBean.getData().getPages() == messageQuestionLMBean.getData().getPageNum()) {
                             smartRefresh.setEnableLoadMore(false);
                         } else {
+                            smartRefresh.setEnableLoadMore(true);
                             smartRefresh.setNoMoreData(false);
                         }
                     } else {
@@ -244,14 +245,15 @@ public class MessageQuestionListActivity extends BaseActivity {
                         if (messageQuestionBean.getData().getTotalPage() == messageQuestionBean.getData().getCurrPage()) {
                             smartRefresh.setEnableLoadMore(false);
                         } else {
+                            smartRefresh.setEnableLoadMore(true);
                             smartRefresh.setNoMoreData(false);
                         }
                     } else {
                         showPageLayout(R.drawable.icon_error_loading, "暂无数据", false);
                     }
                 }
-                // finishRefresh runs only on success, so after onError or onErrorNet the
-                // pull-to-refresh header is left to its own timeout.
+                // finishRefresh also runs in onError and onErrorNet, so the pull-to-refresh
+                // header always stops.
                 smartRefresh.finishRefresh();
             }
 
@@ -261,11 +263,13 @@ public class MessageQuestionListActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                smartRefresh.finishRefresh();
             }
 
             @Override
@@ -278,8 +282,8 @@ public class MessageQuestionListActivity extends BaseActivity {
         });
     }
     /**
-     * Appends page pageList to the current rows. The caller has already incremented pageList, so a
-     * failed page is not rolled back and the next load-more skips it.
+     * Appends page pageList to the current rows. The caller has already incremented pageList, and a
+     * failed page steps it back so the next load-more asks for the same page.
      */
     private void loadMoreData() {
         Map<String, Object> map = new HashMap<>();
@@ -337,11 +341,15 @@ public class MessageQuestionListActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                pageList--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                pageList--;
+                smartRefresh.finishLoadMore();
             }
 
             // Starts again from page 1, since the rows already shown may no longer match the
@@ -349,11 +357,14 @@ public class MessageQuestionListActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
+                smartRefresh.finishLoadMore();
                 pageList = 1;
                 if ("falvwenda".equals(code)){
                     showDataLM.clear();
+                    messageQuestionLMAdapter.notifyDataSetChanged();
                 }else{
                     showData.clear();
+                    messageQuestionAdapter.notifyDataSetChanged();
                 }
                 initData(false);
             }
@@ -369,8 +380,10 @@ public class MessageQuestionListActivity extends BaseActivity {
             pageList = 1;
             if ("falvwenda".equals(code)){
                 showDataLM.clear();
+                messageQuestionLMAdapter.notifyDataSetChanged();
             }else{
                 showData.clear();
+                messageQuestionAdapter.notifyDataSetChanged();
             }
             initData(false);
         }
