@@ -45,14 +45,16 @@ public class MessageQuestionAdapter extends BaseQuickAdapter<MessageQuestionBean
         // are empty, the time view is hidden.
         if (TextUtil.isEmpty(item.getQuestionTime())) {
             if (TextUtil.isEmpty(item.getQuetionTime())) {
-                // This branch hides tv_time but never makes it visible again, so a recycled row
-                // that once had no time keeps it hidden.
+                // This branch hides tv_time; the other branches make it visible again, so a
+                // recycled row that once had no time shows the new time.
                 helper.setGone(R.id.tv_time, false);
             } else {
                 helper.setText(R.id.tv_time, TextUtil.isEmptyConvert(item.getQuetionTime()));
+                helper.setGone(R.id.tv_time, true);
             }
         } else {
             helper.setText(R.id.tv_time, TextUtil.isEmptyConvert(item.getQuestionTime()));
+            helper.setGone(R.id.tv_time, true);
         }
 
 
