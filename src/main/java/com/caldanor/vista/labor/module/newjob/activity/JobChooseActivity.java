@@ -66,11 +66,11 @@ public class JobChooseActivity extends BaseActivity {
     private List<Map<String, String>> options1Items = new ArrayList<>();
     private List<List<Map<String, String>>> options2Items = new ArrayList<>();
     private List<List<List<Map<String, String>>>> options3Items = new ArrayList<>();
-    List<RuleData.DataDTO.MONEYRANGEDTO> moneyRange;
+    List<RuleData.DataDTO.MONEYRANGEDTO> moneyRange = new ArrayList<>();
     private RuleMoneyAdapter ruleMoneyAdapter;
-    List<RuleData.DataDTO.EDUACATIONDTO> eduacationdtos;
+    List<RuleData.DataDTO.EDUACATIONDTO> eduacationdtos = new ArrayList<>();
     private RuleEduAdapter eduAdapter;
-    List<RuleData.DataDTO.WORKLENGTHDTO> worklengthdtos;
+    List<RuleData.DataDTO.WORKLENGTHDTO> worklengthdtos = new ArrayList<>();
     RuleWorkAdapter ruleWorkAdapter;
 
     private LocationListBean locationListBean;
@@ -178,7 +178,7 @@ public class JobChooseActivity extends BaseActivity {
                 ruleData = GsonUtils.json2Bean(result, RuleData.class);
                 if (ruleData != null) {
                     // On a non-success code the message is shown and the grids are never built.
-                    // Reset and confirm would then find the lists null.
+                    // Reset and confirm would then find the lists empty.
                     if (StatusCodeUtils.isSuccess(ruleData.getCode())) {
                         RuleData.DataDTO dataBean = ruleData.getData();
                         // Each dictionary list is marked against the value saved on the last
@@ -375,8 +375,11 @@ public class JobChooseActivity extends BaseActivity {
                 districtAddress="";
                 cityCode="";
                 tvAddress.setText("请选择");
-                // These lists stay null until the rule data request succeeds. Reset and confirm
-                // both read them.
+                // These lists stay empty and the adapters null until the rule data request
+                // succeeds. Reset and confirm both read them.
+                if (ruleMoneyAdapter == null) {
+                    break;
+                }
                 for (int i = 0; i < moneyRange.size(); i++) {
                     moneyRange.get(i).setChoose(false);
                 }
