@@ -177,6 +177,9 @@ public class MajorJobActivity extends BaseActivity {
             case R.id.iv_back://返回
                 finishAty();
                 break;
+            case R.id.tvChooseCity://城市
+                getCityCode();
+                break;
             case R.id.tvChooseRule://筛选
                 // Filtering needs a login. A logged-out tap opens the login screen and does not
                 // return here with the filter open, so the user must tap again.

@@ -442,9 +442,8 @@ public class HelpStartBusinessFragment extends LazyLoadFragment {
             case R.id.ivWorkTopPic:
                 startAty(MajorJobActivity.class);
                 break;
-            // The city button does nothing here, so the picker in getCityCode is not reached from
-            // this click.
             case R.id.tvChooseCity:
+                getCityCode();
                 break;
         }
     }
