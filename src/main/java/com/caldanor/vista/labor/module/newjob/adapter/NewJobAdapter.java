@@ -28,8 +28,10 @@ public class NewJobAdapter extends BaseQuickAdapter<NewJobBean.JobBean, BaseView
         helper.setText(R.id.tvPlanJi, TextUtil.isEmptyConvert(item.getComName()));
 
         String status = item.getStatus();
-        // For an empty status, "0" or an unknown code, the badge and deadline views are left
-        // untouched, so a recycled row keeps the previous item's status styling.
+        // For an empty status, "0" or an unknown code, the badge and deadline views are hidden,
+        // so a recycled row does not keep the previous item's status styling.
+        helper.setVisible(R.id.tvPlanStatus, "1".equals(status) || "2".equals(status) || "3".equals(status));
+        helper.setGone(R.id.tvBaoEnd, false);
         if (!TextUtil.isEmpty(status)) {
             switch (status) {
                 case "0":
@@ -48,17 +50,17 @@ public class NewJobAdapter extends BaseQuickAdapter<NewJobBean.JobBean, BaseView
                     helper.setText(R.id.tvPlanStatus, "未开始");
                     helper.setTextColor(R.id.tvPlanStatus, mContext.getResources().getColor(R.color.no_start));
                     helper.setBackgroundRes(R.id.tvPlanStatus, R.drawable.shape_peixun);
-                    // Statuses "2" and "3" pass true to setGone on the deadline view, while "1"
+                    // Statuses "2" and "3" pass false to setGone on the deadline view, while "1"
                     // uses setVisible; these two calls can differ in whether the view keeps its
                     // layout space.
-                    helper.setGone(R.id.tvBaoEnd,true);
+                    helper.setGone(R.id.tvBaoEnd,false);
                     break;
                 //已结束
                 case "3":
                     helper.setText(R.id.tvPlanStatus, "已结束");
                     helper.setTextColor(R.id.tvPlanStatus, mContext.getResources().getColor(R.color.common_text_color));
                     helper.setBackgroundRes(R.id.tvPlanStatus, R.drawable.shape_end);
-                    helper.setGone(R.id.tvBaoEnd,true);
+                    helper.setGone(R.id.tvBaoEnd,false);
                     break;
 
                 default:
