@@ -296,11 +296,12 @@ public class GetPersonFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 // Finish the matching indicator on error too. The page already raised by load-more
-                // is not rolled back.
+                // is rolled back so the next load-more asks for it again.
                 super.onError(msg);
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -311,6 +312,7 @@ public class GetPersonFragment extends BaseFragment {
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -334,8 +336,9 @@ public class GetPersonFragment extends BaseFragment {
     public void onMessageEvent(CityNaBean message) {
 
         Log.e("admin", "城市选择===: " + message.getCode());
-        // The new city replaces the field and the list reloads, using whatever page is current.
+        // The new city replaces the field and the list reloads from the first page.
         this.city = message.getCode();
+        page = 1;
         initData(salary, edu, workYear, this.city, district, keyWords);
 
 
