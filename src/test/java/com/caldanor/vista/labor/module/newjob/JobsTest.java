@@ -127,6 +127,24 @@ public class JobsTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        String positions2 = "{\"code\":\"P00000\",\"data\":{\"pageSize\":2,\"list\":[{\"id\":\"P1\",\"title\":\"焊工\"},{\"id\":\"P2\",\"title\":\"电工\"}]}}";
+        backend.answer(EMP + "/position/list", positions2);
+        MajorJobActivity activity = screens.start(MajorJobActivity.class, null);
+        RecyclerView positions = activity.findViewById(R.id.workRecyclerView);
+        Backend.idleUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) positions.getParent();
+        backend.status(EMP + "/position/list", 500);
+        pushUp(layOut(refresh));
+        Backend.idleUntil(() -> "2".equals(backend.last(EMP + "/position/list").param("page")));
+
+        backend.answer(EMP + "/position/list", "{\"code\":\"P00000\",\"data\":{\"pageSize\":2,\"list\":[{\"id\":\"P3\",\"title\":\"钳工\"}]}}");
+        pushUp(layOut(refresh));
+        Backend.idleUntil(() -> positions.getAdapter().getItemCount() == 3);
+        assertEquals("2", backend.last(EMP + "/position/list").param("page"));
+    }
+
+    @Test
     public void filtersChosenOnJobChooseAreSavedAndSentByBothLists() {
         backend.answer(EMP + "/pub/filter/dict/item/list", RULES);
         backend.answer("/uac/api/v1/pub/cant/list/location", "{\"code\":\"P00000\",\"data\":{\"name\":\"示例省\",\"code\":\"370000\","

@@ -349,12 +349,11 @@ public class GetPersonFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent message) {
-        // The page is reset before the flag check, so any flag resets paging, but only "one"
-        // reloads.
-        page = 1;
+        // The page is reset and the list reloads only for "one".
         String msgFlag = message.getMsgFlag();
         Log.e("admin", "条件选择===: " + msgFlag);
         if ("one".equals(msgFlag)) {
+            page = 1;
             salary = UserInfoManager.getRuleSalaryData(getContext());
             keyWords = UserInfoManager.getKeyWordsData(getContext());
             edu = UserInfoManager.getRuleEduData(getContext());

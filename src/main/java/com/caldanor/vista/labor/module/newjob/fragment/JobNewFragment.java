@@ -64,6 +64,8 @@ public class JobNewFragment extends BaseFragment {
      * The city id from getCityId, used when the stored city is empty after filtering.
      */
     private String laborCity = "";
+    private boolean cityIdRetried = false;
+    private boolean positionRetried = false;
 
     @BindView(R.id.workRecyclerView)
     RecyclerView workRecyclerView;
@@ -175,8 +177,11 @@ public class JobNewFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Each token error repeats this request, with no limit.
-                getCityId();
+                // A token error repeats this request once.
+                if (!cityIdRetried) {
+                    cityIdRetried = true;
+                    getCityId();
+                }
             }
         });
     }
@@ -216,6 +221,7 @@ public class JobNewFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
+                positionRetried = false;
                 AllPositionBean allPositionBean = GsonUtils.json2Bean(data, AllPositionBean.class);
 
                 // Rows change only on a non-empty "P00000" list. Page 1 clears first and later
@@ -263,12 +269,13 @@ public class JobNewFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                // The raised page number is not rolled back on error.
+                // The raised page number is rolled back when a load-more fails.
                 super.onError(msg);
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
@@ -281,14 +288,26 @@ public class JobNewFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries with the same arguments as the failed call.
-                initData(salary, workYear, edu, city, district, keyWords);
+                // Retries once with the same arguments as the failed call.
+                if (!positionRetried) {
+                    positionRetried = true;
+                    initData(salary, workYear, edu, city, district, keyWords);
+                } else {
+                    positionRetried = false;
+                    if (page == 1) {
+                        smartRefresh.finishRefresh();
+                    } else {
+                        smartRefresh.finishLoadMore();
+                        page--;
+                    }
+                }
             }
         });
 
@@ -300,8 +319,9 @@ public class JobNewFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CityPassBean message) {
 
-        // The city replaces the field and the list reloads at the current page.
+        // The city replaces the field and the list reloads from the first page.
         this.city = message.getCode();
+        page = 1;
         Log.e("admin", "qiu城市选择===: " + message.getCode());
         initData(salary, workYear, edu, this.city, district, keyWords);
 
@@ -313,11 +333,11 @@ public class JobNewFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent message) {
-        // The page is reset for any flag, but the list reloads only for "one".
-        page = 1;
+        // The page is reset and the list reloads only for "one".
         String msgFlag = message.getMsgFlag();
         Log.e("admin", "qiu条件选择===: " + msgFlag);
         if ("one".equals(msgFlag)) {
+            page = 1;
             salary = UserInfoManager.getRuleSalaryData(getContext());
             keyWords = UserInfoManager.getKeyWordsData(getContext());
             edu = UserInfoManager.getRuleEduData(getContext());
