@@ -81,8 +81,7 @@ public class MyWorkZiFragment extends BaseFragment {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request and never rolled back on failure, so a
-            // failed load-more skips that page on the next pull.
+            // The page is advanced before the request and rolled back if the request fails.
             page++;
             initData();
         });
@@ -144,6 +143,7 @@ public class MyWorkZiFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
@@ -155,6 +155,7 @@ public class MyWorkZiFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
