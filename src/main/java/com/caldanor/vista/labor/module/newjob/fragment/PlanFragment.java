@@ -87,8 +87,8 @@ public class PlanFragment extends BaseFragment {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before the request and not restored on error, so a failed page is
-            // skipped next time.
+            // Incremented before the request and restored on error, so a failed page is
+            // requested again next time.
             pageNum++;
             initData();
         });
@@ -149,6 +149,7 @@ public class PlanFragment extends BaseFragment {
                 if (pageNum == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    pageNum--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -160,6 +161,7 @@ public class PlanFragment extends BaseFragment {
                 if (pageNum == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    pageNum--;
                     smartRefresh.finishLoadMore();
                 }
             }
