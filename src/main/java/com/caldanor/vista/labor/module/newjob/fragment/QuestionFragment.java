@@ -45,6 +45,7 @@ public class QuestionFragment extends BaseFragment {
      * One-based; 1 replaces the list and higher values append.
      */
     private int page = 1;
+    private boolean tokenRetried = false;
 
     private List<ConsultBean.DataDTO.ListDTO> dtoList;
     private ConsultAdapter consultAdapter;
@@ -117,6 +118,7 @@ public class QuestionFragment extends BaseFragment {
                 // Hidden on every success, so an empty first page shows the placeholder again
                 // right after.
                 hidePageLayout();
+                tokenRetried = false;
                 ConsultBean consultBean = GsonUtils.json2Bean(s, ConsultBean.class);
 
                 // Only code "P00000" with a non-empty list counts as data; a later empty page
@@ -148,9 +150,11 @@ public class QuestionFragment extends BaseFragment {
             @Override
             public void onError(String s) {
                 super.onError(s);
+                tokenRetried = false;
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -159,9 +163,11 @@ public class QuestionFragment extends BaseFragment {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                tokenRetried = false;
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -169,9 +175,20 @@ public class QuestionFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Re-requests the same page after the base token handling; this repeats as long as
-                // token errors continue.
-                initData();
+                // Re-requests the same page once after the base token handling; a second token
+                // error ends the request.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    if (page == 1) {
+                        smartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        smartRefresh.finishLoadMore();
+                    }
+                }
             }
         });
     }
