@@ -169,6 +169,7 @@ public class TeacherFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
@@ -179,6 +180,7 @@ public class TeacherFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page = page - 1;
                 }
             }
 
