@@ -11,6 +11,7 @@ import com.caldanor.vista.labor.core.view.pickerview.listener.OnOptionsSelectLis
 import com.caldanor.vista.labor.core.view.pickerview.listener.OnTimeSelectListener;
 import com.caldanor.vista.labor.core.view.pickerview.view.OptionsPickerView;
 import com.caldanor.vista.labor.core.view.pickerview.view.TimePickerView;
+import com.caldanor.vista.labor.module.menu.join.bean.LocationListBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,6 +25,23 @@ import java.util.Map;
  * 类描述：封装 开源库PickerView 使用工具
  */
 public class PickerViewUtils {
+
+    /**
+     * 地区树里第 defaultCity 个城市在城市选项 cities 中的序号（选项可能少了某些城市）；找不到时返回 defaultCity
+     */
+    public static int cityIndex(LocationListBean locationListBean, int defaultCity, List<Map<String, String>> cities) {
+        if (locationListBean == null || locationListBean.getData() == null || locationListBean.getData().getNext() == null
+                || defaultCity >= locationListBean.getData().getNext().size()) {
+            return defaultCity;
+        }
+        String code = locationListBean.getData().getNext().get(defaultCity).getCode();
+        for (int i = 0; i < cities.size(); i++) {
+            if (code != null && code.equals(cities.get(i).get("id"))) {
+                return i;
+            }
+        }
+        return defaultCity;
+    }
 
 
     /**

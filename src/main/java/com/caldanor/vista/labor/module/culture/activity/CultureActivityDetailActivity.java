@@ -204,19 +204,13 @@ public class CultureActivityDetailActivity extends BaseActivity {
             public void onErrorToken() {
                 super.onErrorToken();
                 // On a token error the same page is asked for once more; if the token error comes
-                // back, the spinner for this page is stopped and a failed load-more page is rolled
-                // back.
+                // back, the request ends as an error does.
                 if (!tokenRetried) {
                     tokenRetried = true;
                     initData();
                     return;
                 }
-                if (page == 1) {
-                    smartRefresh.finishRefresh();
-                } else {
-                    smartRefresh.finishLoadMore();
-                    page = page - 1;
-                }
+                onError(null);
             }
 
         });

@@ -295,18 +295,14 @@ public class JobNewFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries once with the same arguments as the failed call.
+                // Retries once with the same arguments as the failed call; a second token error
+                // ends the request as an error does.
                 if (!positionRetried) {
                     positionRetried = true;
                     initData(salary, workYear, edu, city, district, keyWords);
                 } else {
                     positionRetried = false;
-                    if (page == 1) {
-                        smartRefresh.finishRefresh();
-                    } else {
-                        smartRefresh.finishLoadMore();
-                        page--;
-                    }
+                    onError(null);
                 }
             }
         });

@@ -176,18 +176,12 @@ public class QuestionFragment extends BaseFragment {
             public void onErrorToken() {
                 super.onErrorToken();
                 // Re-requests the same page once after the base token handling; a second token
-                // error ends the request.
+                // error ends the request as an error does.
                 if (!tokenRetried) {
                     tokenRetried = true;
                     initData();
                 } else {
-                    tokenRetried = false;
-                    if (page == 1) {
-                        smartRefresh.finishRefresh();
-                    } else {
-                        page--;
-                        smartRefresh.finishLoadMore();
-                    }
+                    onError(null);
                 }
             }
         });

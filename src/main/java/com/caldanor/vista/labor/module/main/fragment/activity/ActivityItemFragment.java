@@ -361,19 +361,11 @@ public class ActivityItemFragment extends LazyLoadFragment {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
+        // Unregisters against the activity used in registerBroadCast, which each new view calls.
         if (getActivity() != null && refreshReceiver != null) {
             getActivity().unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
-        }
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregisters against the activity used in registerBroadCast.
-        if (getActivity() != null && refreshReceiver != null) {
-            getActivity().unregisterReceiver(refreshReceiver);
         }
     }
 

@@ -414,22 +414,7 @@ public class TransferApplyActivity extends BaseActivity {
                     tvNewCompanyName.setText("名称");
                 }
             }
-        }, defaultPro, pickerCityIndex(), defaultCountry);
-    }
-
-    private int pickerCityIndex() {
-        if (locationListBean == null || locationListBean.getData() == null || locationListBean.getData().getNext() == null
-                || defaultCity >= locationListBean.getData().getNext().size()) {
-            return defaultCity;
-        }
-        String code = locationListBean.getData().getNext().get(defaultCity).getCode();
-        List<Map<String, String>> cities = options2Items.get(0);
-        for (int i = 0; i < cities.size(); i++) {
-            if (code != null && code.equals(cities.get(i).get("id"))) {
-                return i;
-            }
-        }
-        return defaultCity;
+        }, defaultPro, PickerViewUtils.cityIndex(locationListBean, defaultCity, options2Items.get(0)), defaultCountry);
     }
 
     private void startEditActivity(String title, int i, String company_name) {

@@ -2,7 +2,6 @@ package com.caldanor.vista.labor.module.menu.workerfamily.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +63,6 @@ public class EFamilyActivityFragment extends BaseFragment {
      * Set only when a detail page is opened; onActivityResult bumps the count of the row at
      * clickPosition when it is still in the list.
      */
-    private View clickView;
     private int clickPosition;
     private int REQUEST_CODE = 1001;
     /**
@@ -98,8 +96,7 @@ public class EFamilyActivityFragment extends BaseFragment {
         eFamilyActivityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Items without a link open nothing and leave clickView and clickPosition
-                // unchanged.
+                // Items without a link open nothing and leave clickPosition unchanged.
                 String link = showData.get(position).getLink();
 
                 if (!TextUtil.isEmpty(link)) {
@@ -120,10 +117,9 @@ public class EFamilyActivityFragment extends BaseFragment {
                     if (!TextUtil.isEmpty(showData.get(position).getCoverPic())) {
                         map.put("sharePicUrl", showData.get(position).getCoverPic());
                     }
-                    // The tapped view and position are recorded after the start call; the result
-                    // only arrives later, so they are set in time.
+                    // The tapped position is recorded after the start call; the result only
+                    // arrives later, so it is set in time.
                     startAtyForResult(WebLinkActivity.class, REQUEST_CODE, map);
-                    clickView = view;
                     clickPosition = position;
                 }
 

@@ -2,7 +2,6 @@ package com.caldanor.vista.labor.module.menu.workerfamily.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,6 @@ public class EFamilyNewsFragment extends BaseFragment {
     private final int limit = 10;
     private int page = 1;
 
-    private View clickView;
     private int clickPosition;
     private int REQUEST_CODE = 1001;
     public onRefreshFinishListener onRefreshFinishListener;
@@ -114,10 +112,9 @@ public class EFamilyNewsFragment extends BaseFragment {
                     }
                 }
 
-                // The clicked row and position are stored so that onActivityResult can bump that
-                // row's read count when the detail screen returns.
+                // The clicked position is stored so that onActivityResult can bump that row's
+                // read count when the detail screen returns.
                 startAtyForResult(WebLinkActivity.class, REQUEST_CODE, params);
-                clickView = view;
                 clickPosition = position;
             }
         });
