@@ -67,6 +67,15 @@ public class PsyTestsTest {
         assertEquals("焦虑自评", web.getStringExtra("titleName"));
     }
 
+    @Test
+    public void testTypesThatKeepAnswering401AreAskedForOnceMoreOnly() {
+        backend.status("/api-gateway/ment-api/api/gauge/type", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        Robolectric.buildActivity(OnLineTestActivity.class).setup();
+        Backend.settle();
+        assertEquals(2, backend.count("/api-gateway/ment-api/api/gauge/type"));
+    }
+
     public static class Recommended {
         final List<String> ids = new ArrayList<>();
 

@@ -64,6 +64,7 @@ public class OnLineTestActivity extends BaseActivity {
     private List<Fragment> mFragmentListNews = new ArrayList<>();
     private List<String> mTitleListNews = new ArrayList<>();
     private ProgressDialog dialog;
+    private boolean tokenRetried;
 
     @Override
     public int initLayout() {
@@ -132,8 +133,8 @@ public class OnLineTestActivity extends BaseActivity {
                 }
             }
 
-            // Re-requests right after a token error, and there is no retry limit, so repeated
-            // token errors keep issuing requests.
+            // Re-requests once right after a token error; further token errors do not issue
+            // more requests.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
@@ -142,7 +143,10 @@ public class OnLineTestActivity extends BaseActivity {
                 }
                 // Builds fresh headers, so this retry reads whatever token UserInfoManager holds
                 // at this moment.
-                initData();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                }
             }
         });
 
