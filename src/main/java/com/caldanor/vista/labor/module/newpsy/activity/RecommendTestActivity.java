@@ -59,6 +59,7 @@ public class RecommendTestActivity extends BaseActivity {
     private List<Fragment> mFragmentListNews = new ArrayList<>();
     private List<String> mTitleListNews = new ArrayList<>();
     private ProgressDialog dialog;
+    private boolean tokenRetried;
     /**
      * May stay null when the launching intent omits "jumpUrl"; it is passed on to the fragments as
      * it is.
@@ -134,15 +135,17 @@ public class RecommendTestActivity extends BaseActivity {
                 }
             }
 
-            // Retries right away with no limit, so a token that keeps failing causes repeated
-            // requests.
+            // Retries once; a token that keeps failing does not cause further requests.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                initData();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                }
             }
         });
 
