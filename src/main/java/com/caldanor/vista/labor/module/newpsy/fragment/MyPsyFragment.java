@@ -148,6 +148,7 @@ public class MyPsyFragment extends BaseFragment {
                     showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
                     smartRefresh.finishRefresh();
                 }else{
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -159,6 +160,7 @@ public class MyPsyFragment extends BaseFragment {
                     showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
                     smartRefresh.finishRefresh();
                 }else{
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
