@@ -125,10 +125,14 @@ public class MyPsyFragment extends BaseFragment {
                     arrayList.addAll(dealById.getData().getList());
                     myAskAdapter.notifyDataSetChanged();
                 }else{
-                    // An empty later page keeps the loaded items and just ends load-more, but page
-                    // stays incremented.
+                    // An empty later page keeps the loaded items, ends load-more and steps page
+                    // back, so the next load-more asks for the same page again.
                     if(page == 1){
                         showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
+                    }else{
+                        smartRefresh.finishLoadMore();
+                        page--;
+                        return;
                     }
                 }
                 // Each request must end the matching refresh or load-more state, or the spinner

@@ -40,6 +40,8 @@ public class PsyTestFragment extends BaseFragment {
 
     private int pageNum = 1;
 
+    private boolean tokenRetried;
+
     private String code;
 
     private PsyTestAdapter psyTestAdapter;
@@ -109,6 +111,7 @@ public class PsyTestFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
+                tokenRetried = false;
                 PsyListBean psyListBean = GsonUtils.json2Bean(result, PsyListBean.class);
                 // Unlike MyPsyFragment, the empty page is hidden only when data arrives, so page
                 // 1's empty view stays until real items load.
@@ -121,10 +124,14 @@ public class PsyTestFragment extends BaseFragment {
                     psyTestList.addAll(psyListBean.getData().getList());
                     psyTestAdapter.notifyDataSetChanged();
                 }else{
-                    // A later empty page keeps the list as it is; pageNum stays incremented, so
-                    // the next load-more asks for the page after it.
+                    // A later empty page keeps the list as it is; pageNum goes back, so
+                    // the next load-more asks for the same page again.
                     if(pageNum == 1){
                         showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
+                    }else{
+                        smartRefresh.finishLoadMore();
+                        pageNum--;
+                        return;
                     }
                 }
                 if(pageNum == 1){
@@ -142,6 +149,7 @@ public class PsyTestFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 }else{
                     smartRefresh.finishLoadMore();
+                    pageNum--;
                 }
             }
 
@@ -152,14 +160,26 @@ public class PsyTestFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 }else{
                     smartRefresh.finishLoadMore();
+                    pageNum--;
                 }
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries the same request with no limit after the base token handling.
-                initData();
+                // Retries the same request once after the base token handling.
+                if(!tokenRetried){
+                    tokenRetried = true;
+                    initData();
+                }else{
+                    tokenRetried = false;
+                    if(pageNum == 1){
+                        smartRefresh.finishRefresh();
+                    }else{
+                        smartRefresh.finishLoadMore();
+                        pageNum--;
+                    }
+                }
             }
         });
 
