@@ -102,8 +102,8 @@ public class RecommendFragment extends BaseFragment {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request; a failed load-more does not roll it back,
-            // so the next pull-up asks for the page after the one that failed.
+            // The page is advanced before the request; a failed or empty load-more rolls it back,
+            // so the next pull-up asks for the same page again.
             pageNum++;
             initData();
         });
@@ -143,6 +143,10 @@ public class RecommendFragment extends BaseFragment {
                     // shows the empty placeholder.
                     if (pageNum == 1) {
                         showPageLayout(R.drawable.icon_empty_activity, "暂无数据");
+                    } else {
+                        smartRefresh.finishLoadMore();
+                        pageNum--;
+                        return;
                     }
                 }
                 // Whether this is a refresh or a load-more is decided from pageNum at callback
@@ -161,6 +165,7 @@ public class RecommendFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    pageNum--;
                 }
             }
 
@@ -171,6 +176,7 @@ public class RecommendFragment extends BaseFragment {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    pageNum--;
                 }
             }
 
