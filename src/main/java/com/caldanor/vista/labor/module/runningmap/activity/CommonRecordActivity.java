@@ -66,6 +66,7 @@ public class CommonRecordActivity extends BaseActivity {
     private List<RecordAllBean.DataDTO.ListDTO> recordList;
     private int page = 1;
     private int pageSize = 10;
+    private boolean tokenRetried;
 
     @Override
     public int initLayout() {
@@ -127,12 +128,14 @@ public class CommonRecordActivity extends BaseActivity {
         smartRefresh.autoRefresh();
         smartRefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
+            tokenRetried = false;
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before the request and not reverted on failure, so a failed page is
-            // skipped on the next pull-up.
+            // Incremented before the request and reverted on failure, so a failed page is
+            // requested again on the next pull-up.
             page++;
+            tokenRetried = false;
             initData();
         });
     }
@@ -188,6 +191,7 @@ public class CommonRecordActivity extends BaseActivity {
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
@@ -198,16 +202,24 @@ public class CommonRecordActivity extends BaseActivity {
                 if (page == 1) {
                     smartRefresh.finishRefresh();
                 } else {
+                    page--;
                     smartRefresh.finishLoadMore();
                 }
             }
 
-            // A token error retries the same page with no limit and leaves the spinner running
-            // until a later callback ends it.
+            // A token error retries the same page once; a repeated token error ends the spinner.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initData();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else if (page == 1) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    page--;
+                    smartRefresh.finishLoadMore();
+                }
             }
         });
     }
