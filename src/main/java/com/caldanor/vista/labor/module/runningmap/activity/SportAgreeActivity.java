@@ -3,6 +3,7 @@ package com.caldanor.vista.labor.module.runningmap.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,6 +67,7 @@ public class SportAgreeActivity extends BaseActivity {
     private String name;
     private String from;
     private String saveCode;
+    private boolean tokenRetried;
 
     @Override
     public void initView() {
@@ -118,6 +120,7 @@ public class SportAgreeActivity extends BaseActivity {
             case R.id.rlGoSport:
                 if (1 == state) {
                     if (cbAgree.isChecked()) {
+                        tokenRetried = false;
                         goStart();
                     } else {
                         ToastUtils.getInstance().toast("请同意《运动会协议》");
@@ -195,7 +198,10 @@ public class SportAgreeActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                goStart();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    goStart();
+                }
             }
         });
     }
@@ -206,6 +212,17 @@ public class SportAgreeActivity extends BaseActivity {
             return null;
         }
         return text.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    private boolean isAgreementOrigin(String url) {
+        if (url == null || agreement == null) {
+            return false;
+        }
+        Uri current = Uri.parse(url);
+        Uri expected = Uri.parse(agreement);
+        return current.getScheme() != null && current.getScheme().equals(expected.getScheme())
+                && current.getHost() != null && current.getHost().equals(expected.getHost())
+                && current.getPort() == expected.getPort();
     }
 
     private class JsInterface {
@@ -252,6 +269,9 @@ public class SportAgreeActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAgreementOrigin(mWebView.getUrl())) {
+                                    return;
+                                }
                                 mWebView.loadUrl("javascript:refInfo('" + escapeJsString(info) + "')");
                             }
                         });
@@ -284,6 +304,9 @@ public class SportAgreeActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAgreementOrigin(mWebView.getUrl())) {
+                                    return;
+                                }
                                 mWebView.loadUrl("javascript:refInfo('" + escapeJsString(info) + "')");
                             }
                         });
@@ -315,6 +338,9 @@ public class SportAgreeActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Log.e("admin", "run: 'dasdas");
+                    if (!isAgreementOrigin(mWebView.getUrl())) {
+                        return;
+                    }
                     mWebView.loadUrl("javascript:show('" + escapeJsString(info) + "')");
                 }
             });
