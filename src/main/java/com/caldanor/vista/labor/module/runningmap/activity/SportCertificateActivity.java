@@ -299,10 +299,8 @@ public class SportCertificateActivity extends BaseActivity {
                                             public void onSuccess() {
                                                 // Downloads the original image for the current page
                                                 // on a background thread. The success toast appears
-                                                // at once, before the download finishes or even if
-                                                // it fails.
+                                                // once the downloaded image has been written.
                                                 downloadImg(list.get(sign), dateFormat.format(date));
-                                                ToastUtils.getInstance().toast("保存成功");
                                             }
 
                                             @Override
@@ -423,6 +421,14 @@ public class SportCertificateActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("Image error");
                 }
                 saveFile(mBitmap, mFilename);
+                if (data != null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.getInstance().toast("保存成功");
+                        }
+                    });
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {
