@@ -98,6 +98,7 @@ public class SportMainV2Activity extends BaseNoBarActivity {
 
     private ProgressDialog dialog;
     private NormalMessageDialog normalMessageDialog;
+    private boolean todayTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -323,6 +324,7 @@ public class SportMainV2Activity extends BaseNoBarActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        todayTokenRetried = false;
                         SportTodayBean sportBean = GsonUtils.json2Bean(json, SportTodayBean.class);
                         if (sportBean != null) {
                             // Counts are shown only when the code is a success and data is
@@ -364,10 +366,12 @@ public class SportMainV2Activity extends BaseNoBarActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
-                        // On a token error the request is sent again with no limit on retries. If
-                        // the token keeps failing, the loop continues until a different callback
-                        // fires.
-                        initToday();
+                        // On a token error the request is sent again once. The allowance is
+                        // restored after the next successful load.
+                        if (!todayTokenRetried) {
+                            todayTokenRetried = true;
+                            initToday();
+                        }
                     }
                 });
     }
@@ -477,8 +481,7 @@ public class SportMainV2Activity extends BaseNoBarActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
-                        // The request is reissued after a token error, the same way initToday
-                        // does.
+                        // The request is reissued after a token error.
                         goReadSport();
                     }
                 });
