@@ -108,6 +108,7 @@ public class SportStyleActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                if (page > 1) page--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
@@ -115,6 +116,7 @@ public class SportStyleActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                if (page > 1) page--;
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
             }
