@@ -32,6 +32,7 @@ public class JumpIntroduceActivity extends BaseActivity {
     private String meetId, drawUrl;
     private ProgressDialog dialog;
     private NormalMessageDialog normalMessageDialog;
+    private boolean startTokenRetried, replaceTokenRetried;
 
     @Override
     public int initLayout() {
@@ -86,6 +87,7 @@ public class JumpIntroduceActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                startTokenRetried = false;
                 try {
                     CommonRespondBean bean = GsonUtils.json2Bean(result, CommonRespondBean.class);
                     if (bean != null) {
@@ -123,6 +125,12 @@ public class JumpIntroduceActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                // Sent again once; a second token error in a row is not retried.
+                if (startTokenRetried) {
+                    startTokenRetried = false;
+                    return;
+                }
+                startTokenRetried = true;
                 goReadSport();
             }
         });
@@ -191,6 +199,7 @@ public class JumpIntroduceActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                replaceTokenRetried = false;
                 try {
                     RespondBean respondBean = GsonUtils.json2Bean(result, RespondBean.class);
                     if (respondBean != null) {
@@ -226,6 +235,11 @@ public class JumpIntroduceActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                if (replaceTokenRetried) {
+                    replaceTokenRetried = false;
+                    return;
+                }
+                replaceTokenRetried = true;
                 changeDevice(oldDevice);
             }
         });

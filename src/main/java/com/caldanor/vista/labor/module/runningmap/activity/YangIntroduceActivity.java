@@ -41,6 +41,7 @@ public class YangIntroduceActivity extends BaseActivity {
      */
     private String meetId,drawUrl;
     private ProgressDialog dialog;
+    private boolean startTokenRetried, replaceTokenRetried;
 
     @Override
     public int initLayout() {
@@ -123,6 +124,7 @@ public class YangIntroduceActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                startTokenRetried = false;
                 // A parse failure or an S10019 response without data is swallowed here; the dialog
                 // has already been dismissed and the user sees nothing.
                 try {
@@ -167,8 +169,13 @@ public class YangIntroduceActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
 
-                // After a token error the same request is sent again with no retry limit, so a
-                // token that keeps failing loops.
+                // After a token error the same request is sent again once; a second token error
+                // in a row is not retried.
+                if (startTokenRetried) {
+                    startTokenRetried = false;
+                    return;
+                }
+                startTokenRetried = true;
                 goReadSport();
             }
         });
@@ -241,13 +248,15 @@ public class YangIntroduceActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                replaceTokenRetried = false;
                 try {
                     RespondBean respondBean = GsonUtils.json2Bean(result, RespondBean.class);
                     if (respondBean != null) {
                         if (StatusCodeUtils.isSuccess(respondBean.getCode())) {
-                            // Unlike the start path, drawUrl is not forwarded here.
+                            // As on the start path, drawUrl is forwarded here.
                             Intent intent = new Intent(YangIntroduceActivity.this, JumpRopeActivity.class);
                             intent.putExtra("meetId", meetId);
+                            intent.putExtra("drawUrl", drawUrl);
                             intent.putExtra("sportType", "2");
                             startActivity(intent);
                         } else {
@@ -281,7 +290,12 @@ public class YangIntroduceActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
 
-                // As in goReadSport, a token error resends the replace request without limit.
+                // As in goReadSport, a token error resends the replace request once.
+                if (replaceTokenRetried) {
+                    replaceTokenRetried = false;
+                    return;
+                }
+                replaceTokenRetried = true;
                 changeDevice(oldDevice);
             }
         });
