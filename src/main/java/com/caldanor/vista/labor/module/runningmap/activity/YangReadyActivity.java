@@ -40,6 +40,8 @@ public class YangReadyActivity extends BaseActivity {
      */
     private String meetId;
     private ProgressDialog dialog;
+    private boolean startRetried;
+    private boolean changeRetried;
 
     @Override
     public int initLayout() {
@@ -68,7 +70,10 @@ public class YangReadyActivity extends BaseActivity {
                 PermissionsJudgeUtil.camera(mContext, new PermissionsJudgeUtil.onLocationListener() {
                     @Override
                     public void onRefresh(String mes) {
-                        if ("确定".equals(mes)) goReadSport();
+                        if ("确定".equals(mes)) {
+                            startRetried = false;
+                            goReadSport();
+                        }
                     }
                 });
                 break;
@@ -152,9 +157,11 @@ public class YangReadyActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
 
-                // A token error resends the request with no limit, so a persistent token failure
-                // repeats forever.
-                goReadSport();
+                // A token error resends the request once per user attempt.
+                if (!startRetried) {
+                    startRetried = true;
+                    goReadSport();
+                }
             }
         });
     }
@@ -174,6 +181,7 @@ public class YangReadyActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     normalMessageDialog = null;
+                    changeRetried = false;
                     changeDevice(oldDevice);
                 }
             });
@@ -264,8 +272,11 @@ public class YangReadyActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
 
-                // A token error retries this replacement again without limit.
-                changeDevice(oldDevice);
+                // A token error retries this replacement once per user confirmation.
+                if (!changeRetried) {
+                    changeRetried = true;
+                    changeDevice(oldDevice);
+                }
             }
         });
 
