@@ -29,11 +29,12 @@ public class RuleAdapter extends BaseQuickAdapter<RuleListBean.DataBean.ListBean
 
         ImageView ivCoverPic = helper.getView(R.id.ivCoverPic);
 
-        // setGone(id, false) hides the cover block; it is never made visible again in this method,
-        // so a recycled row that once hid it stays hidden.
+        // setGone(id, false) hides the cover block; setGone(id, true) shows it again,
+        // so a recycled row that once hid it shows the cover when the item has one.
         if (TextUtil.isEmpty(item.getCoverPic())) {
             helper.setGone(R.id.llCoverPic, false);
         } else {
+            helper.setGone(R.id.llCoverPic, true);
             GlideShowUtils.GlidePicture(glide, item.getCoverPic(), ivCoverPic, R.drawable.icon_activity_item_default, false);
         }
 
