@@ -58,11 +58,12 @@ public class SportShowV2Adapter extends BaseQuickAdapter<SportJoinBean.DataDTO, 
                 helper.setText(R.id.tvSignRules, "打卡规则：单日满" + item.getMinValue() + "步" + "且距离满" + item.getMinDistanceValue() + "米，累计上限" + item.getMaxValue() + "步");
             }
 
-            // The draw rule row is hidden when there is no threshold; it is never made visible
-            // again here, so a recycled row stays hidden.
+            // The draw rule row is hidden when there is no threshold and shown again when there
+            // is one, so a recycled row matches its entry.
             if (TextUtil.isEmpty(item.getDrawThreshold())) {
                 helper.setGone(R.id.tvDrawRules, false);
             } else {
+                helper.setGone(R.id.tvDrawRules, true);
 
                 // Running may add a distance condition to the draw rule, in metres, in addition to
                 // the step threshold.
@@ -86,6 +87,7 @@ public class SportShowV2Adapter extends BaseQuickAdapter<SportJoinBean.DataDTO, 
                 helper.setGone(R.id.tvDrawRules, false);
             } else {
                 helper.setText(R.id.tvDrawRules, "抽奖规则：单日满" + item.getDrawThreshold() + "个");
+                helper.setGone(R.id.tvDrawRules, true);
             }
 
         } else if ("sitUps".equals(sportsProject)) {
@@ -101,6 +103,7 @@ public class SportShowV2Adapter extends BaseQuickAdapter<SportJoinBean.DataDTO, 
                 helper.setGone(R.id.tvDrawRules, false);
             } else {
                 helper.setText(R.id.tvDrawRules, "抽奖规则：单日满" + item.getDrawThreshold() + "个");
+                helper.setGone(R.id.tvDrawRules, true);
             }
 
         }
