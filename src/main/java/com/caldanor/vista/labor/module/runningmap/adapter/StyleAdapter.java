@@ -27,11 +27,12 @@ public class StyleAdapter extends BaseQuickAdapter<StyleListBean.DataBean.ListBe
     @Override
     protected void convert(BaseViewHolder helper, StyleListBean.DataBean.ListBean item) {
         ImageView ivCoverPic = helper.getView(R.id.ivCoverPic);
-        // With no cover URL the whole cover container is hidden; the else branch does not show it
-        // again, so a reused row can stay hidden.
+        // With no cover URL the whole cover container is hidden; the else branch shows it
+        // again, so a reused row does not stay hidden.
         if (TextUtil.isEmpty(item.getCoverPic())) {
             helper.setGone(R.id.llCoverPic, false);
         } else {
+            helper.setGone(R.id.llCoverPic, true);
             GlideShowUtils.GlidePicture(glide, item.getCoverPic(), ivCoverPic, R.drawable.icon_activity_item_default, false);
         }
         helper.setText(R.id.tvTitle, item.getNewsTitle());
