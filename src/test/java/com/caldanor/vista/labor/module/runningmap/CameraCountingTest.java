@@ -3,6 +3,7 @@ package com.caldanor.vista.labor.module.runningmap;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import com.aliyun.ai.viapi.result.OVCountResult;
 import com.caldanor.vista.labor.Backend;
 import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
+import com.caldanor.vista.labor.core.util.db.DBConversationUtils;
+import com.caldanor.vista.labor.core.util.db.entity.HisPaceBean;
 import com.caldanor.vista.labor.module.runningmap.activity.JumpRopeActivity;
 import com.caldanor.vista.labor.module.runningmap.activity.SkipReadyActivity;
 import com.caldanor.vista.labor.module.runningmap.activity.SportResultActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -193,6 +197,24 @@ public class CameraCountingTest {
         assertEquals("3", ((TextView) shown.findViewById(R.id.tvResultCount)).getText().toString());
         assertEquals("今日已完成打卡", ((TextView) shown.findViewById(R.id.tvFinishTips)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.tvGoDraw).getVisibility());
+    }
+
+    @Test
+    public void aRefusedEndKeepsTheProgressSavedOnThePhone() throws Exception {
+        Vision vision = new Vision(app);
+        BodySportFragment fragment = startSkipping(vision);
+        frame(fragment, vision, 2);
+        HisPaceBean saved = new HisPaceBean();
+        saved.setPhone("7");
+        saved.setMeetId("M1");
+        saved.setStepNum(2);
+        DBConversationUtils.insertHisPace(saved);
+
+        backend.answer(SPORTS + "/join/end", "{\"code\":\"S10001\",\"msg\":\"提交失败\"}");
+        tap(session.get().findViewById(R.id.llTimeContainer));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvSportFinish));
+        Backend.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(DBConversationUtils.queryHisPaceForUserId("7", "M1"));
     }
 
     @Test

@@ -337,11 +337,11 @@ public class BodySportFragment extends Fragment implements IRendererListener, Se
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                DBConversationUtils.deleteHisPaceForUserId(UserInfoManager.getUserId(getActivity()), meetId);
                 try {
                     SportResultBean sportResultBean = GsonUtils.json2Bean(result, SportResultBean.class);
                     if (sportResultBean != null) {
                         if (StatusCodeUtils.isSuccess(sportResultBean.getCode()) && sportResultBean.getData() != null) {
+                            DBConversationUtils.deleteHisPaceForUserId(UserInfoManager.getUserId(getActivity()), meetId);
                             if (mTotalNum != 0) {
                                 Intent sportActivity = new Intent(getContext(), SportResultActivity.class);
                                 if ("1".equals(sportType)) {
@@ -530,12 +530,7 @@ public class BodySportFragment extends Fragment implements IRendererListener, Se
                             }).doOnComplete(new Action() {
                                 @Override
                                 public void run() throws Throwable {
-                                    try {
-                                        Thread.sleep(1000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    tv_tishi.setVisibility(View.GONE);
+                                    tv_tishi.postDelayed(() -> tv_tishi.setVisibility(View.GONE), 1000);
                                 }
                             }).subscribe();
                     isSportNum = isSport;
