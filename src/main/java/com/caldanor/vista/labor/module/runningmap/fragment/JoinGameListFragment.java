@@ -54,6 +54,8 @@ public class JoinGameListFragment extends BaseFragment {
     private JoinGameListBean gameListBean;
     private JoinGameAdapter gameAdapter;
     private ProgressDialog dialog;
+    private boolean agreeTokenRetried;
+    private boolean listTokenRetried;
 
     @Override
     public int initLayout() {
@@ -90,6 +92,7 @@ public class JoinGameListFragment extends BaseFragment {
                     params.put("hasCollect", false);
                     startAty(WebLinkActivity.class, params);
                 } else {
+                    agreeTokenRetried = false;
                     initAgreeData(showData.get(i).getId(), showData.get(i).getName());
                 }
             }
@@ -192,10 +195,12 @@ public class JoinGameListFragment extends BaseFragment {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                // On a token error the same detail request is issued again with the same
-                // arguments, so each further token error starts another request with no limit on
-                // retries.
-                initAgreeData(meetId, name);
+                // On a token error the same detail request is issued again once with the same
+                // arguments; a further token error does not start another request.
+                if (!agreeTokenRetried) {
+                    agreeTokenRetried = true;
+                    initAgreeData(meetId, name);
+                }
             }
         });
     }
@@ -204,6 +209,7 @@ public class JoinGameListFragment extends BaseFragment {
         // The list is cleared before the request returns, so the adapter is briefly backed by an
         // empty list until the response arrives.
         showData.clear();
+        gameAdapter.notifyDataSetChanged();
         page = 1;
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageSize", limit);
@@ -217,6 +223,7 @@ public class JoinGameListFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                listTokenRetried = false;
                 showData(result);
             }
 
@@ -236,9 +243,14 @@ public class JoinGameListFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error restarts the first-page load from scratch, and initData clears the
-                // list before asking again.
-                initData();
+                // A token error restarts the first-page load from scratch once, and initData clears
+                // the list before asking again.
+                if (listTokenRetried) {
+                    listTokenRetried = false;
+                } else {
+                    listTokenRetried = true;
+                    initData();
+                }
             }
         });
     }
@@ -270,8 +282,8 @@ public class JoinGameListFragment extends BaseFragment {
     }
 
     public void LoadMore() {
-        // The page number is advanced before the request, and a failed request does not roll it
-        // back, so the next load-more asks for the page after it.
+        // The page number is advanced before the request, and a failed request rolls it back, so
+        // the next load-more asks for the same page again.
         page++;
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageSize", limit);
@@ -305,11 +317,15 @@ public class JoinGameListFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
