@@ -209,6 +209,7 @@ public class RecommendGameListFragment extends BaseFragment {
      */
     public void initData() {
         showData.clear();
+        gameAdapter.notifyDataSetChanged();
         page = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", limit);
@@ -286,8 +287,8 @@ public class RecommendGameListFragment extends BaseFragment {
         smartRefresh.finishRefresh();
     }
     /**
-     * Asks for the next page. page goes up before the request and is not rolled back on error, so
-     * a failed page is skipped next time.
+     * Asks for the next page. page goes up before the request and is rolled back on error, so a
+     * failed page is asked for again next time.
      */
     public void LoadMore() {
         page++;
@@ -324,15 +325,19 @@ public class RecommendGameListFragment extends BaseFragment {
 
             }
 
-            // Errors here never call finishLoadMore, so the footer can stay in its loading state.
+            // Errors here end the current load so the footer leaves its loading state.
             @Override
             public void onError(String errMsg) {
                 super.onError(errMsg);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
