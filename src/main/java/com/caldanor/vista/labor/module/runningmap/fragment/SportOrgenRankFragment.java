@@ -41,6 +41,7 @@ public class SportOrgenRankFragment extends BaseFragment {
     private String meetId;
     private OrgenRankAdapter rankAdapter;
     private List<SportOrgenRankBean.DataBean.RankListBean> rankList = new ArrayList<>();
+    private boolean tokenRetried;
 
     /**
      * Arguments go in a Bundle so type and meetId come back after the fragment is recreated.
@@ -125,8 +126,11 @@ public class SportOrgenRankFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error repeats the request with no limit.
-                initRankList();
+                // A token error repeats the request once.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initRankList();
+                }
             }
         });
     }
