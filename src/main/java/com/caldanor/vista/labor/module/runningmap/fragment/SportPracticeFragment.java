@@ -60,6 +60,8 @@ public class SportPracticeFragment extends BaseFragment {
     private NormalMessageDialog normalMessageDialog;
     private ProgressDialog dialog;
     private RequestManager glide;
+    private boolean startTokenRetried;
+    private boolean replaceTokenRetried;
 
     @Override
     public int initLayout() {
@@ -91,6 +93,7 @@ public class SportPracticeFragment extends BaseFragment {
                     // nothing.
                     switch (sportsProject) {
                         case "running": {
+                            startTokenRetried = false;
                             goReadSport();
                             break;
                         }
@@ -277,9 +280,11 @@ public class SportPracticeFragment extends BaseFragment {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                // On a token error the same check is simply run again. Nothing here limits the
-                // retries, so a token that keeps failing will loop.
-                goReadSport();
+                // On a token error the same check is run again, at most once per tap.
+                if (!startTokenRetried) {
+                    startTokenRetried = true;
+                    goReadSport();
+                }
             }
         });
     }
@@ -312,6 +317,7 @@ public class SportPracticeFragment extends BaseFragment {
                     normalMessageDialog = null;
                     // The field is cleared before the replace call, so a later S10019 response can
                     // show the prompt again.
+                    replaceTokenRetried = false;
                     changeDevice(oldDevice);
                 }
             });
@@ -397,9 +403,12 @@ public class SportPracticeFragment extends BaseFragment {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                // Retries with the same old device id. As in the start check, nothing limits the
-                // retries.
-                changeDevice(oldDevice);
+                // Retries with the same old device id. As in the start check, at most once per
+                // confirm.
+                if (!replaceTokenRetried) {
+                    replaceTokenRetried = true;
+                    changeDevice(oldDevice);
+                }
             }
         });
 
