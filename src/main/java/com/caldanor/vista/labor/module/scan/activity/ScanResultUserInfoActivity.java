@@ -121,12 +121,15 @@ public class ScanResultUserInfoActivity extends BaseActivity {
                 finishAty();
                 break;
             case R.id.tv_confirm:
+                tokenRetried = false;
                 confirmJoin();
                 break;
         }
     }
 
     private NormalMessageDialog normalMessageDialog;
+
+    private boolean tokenRetried = false;
 
     /**
      * 确认
@@ -174,9 +177,11 @@ public class ScanResultUserInfoActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the request is sent again. Nothing limits how many times this
-                // repeats if the token error keeps coming back.
-                confirmJoin();
+                // On a token error the request is sent again, at most once per confirm tap.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    confirmJoin();
+                }
             }
         });
     }
