@@ -72,6 +72,19 @@ public class UserScoreActivityTest {
     }
 
     @Test
+    public void aRecordWithoutItsTimeIsListedWithoutItsMonth() {
+        backend.answer("/api-gateway/rule-search/api/sce/summarizing/my", "{\"code\":\"S00001\"}");
+        backend.answer(RECORDS, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"current\":1,\"records\":[{\"ext\":\"每日签到\","
+                + "\"number\":\"+5\",\"operation\":\"sign\",\"gainScore\":\"5\",\"consumeScore\":\"0\",\"hasMonth\":true}]}}");
+        UserScoreActivity activity = Robolectric.buildActivity(UserScoreActivity.class).setup().get();
+        RecyclerView list = page(activity, UserScoreInfoFragment.class).findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("每日签到", ((TextView) row.findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals("\t\t获取积分：5\t\t消耗积分：0", ((TextView) row.findViewById(R.id.tv_month)).getText().toString());
+    }
+
+    @Test
     public void showsTheMonthsRecordsPageByPageAnotherMonthAndTheRules() {
         backend.answer("/api-gateway/rule-search/api/sce/summarizing/my", "{\"code\":\"S00001\"}");
         backend.answer(RECORDS, records(1, "每日签到", "+5"));

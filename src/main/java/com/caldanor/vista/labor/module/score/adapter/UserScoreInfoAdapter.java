@@ -71,13 +71,14 @@ public class UserScoreInfoAdapter extends BaseQuickAdapter<UserScoreRecordBean.D
             helper.setGone(R.id.tv_month, false);
         }
         // Expects createTime like "2023-05-01 10:00:00", giving dateStr {"2023","05","01"}. A null
-        // time or one without two dashes throws here, since the isEmptyConvert guard is not
-        // applied on this line.
-        String[] dateStr = item.getCreateTime().split(" ")[0].split("-");
+        // time or one without a dash leaves the year and month part empty.
+        String createTime = item.getCreateTime();
+        String[] dateStr = createTime == null ? new String[0] : createTime.split(" ")[0].split("-");
+        String yearMonth = dateStr.length >= 2 ? dateStr[0] + "年" + dateStr[1] + "月" : "";
         // Gain and consume totals are parsed as doubles and then truncated by intValue, e.g.
         // "12.8" shows as 12.
         Double getScore = new Double(item.getGainScore());
         Double consumeScore = new Double(item.getConsumeScore());
-        helper.setText(R.id.tv_month, TextUtil.isEmptyConvert(dateStr[0] + "年" + dateStr[1] + "月") + "\t\t获取积分：" + getScore.intValue() + "\t\t消耗积分：" + consumeScore.intValue());
+        helper.setText(R.id.tv_month, TextUtil.isEmptyConvert(yearMonth) + "\t\t获取积分：" + getScore.intValue() + "\t\t消耗积分：" + consumeScore.intValue());
     }
 }
