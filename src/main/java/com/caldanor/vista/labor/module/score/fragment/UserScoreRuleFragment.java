@@ -34,6 +34,7 @@ public class UserScoreRuleFragment extends BaseFragment {
         // The request is started before the adapter exists, so this relies on the response
         // arriving after line 35 runs, because onSuccess calls notifyDataSetChanged on
         // userScoreInfoAdapter.
+        tokenRetried = false;
         initData();
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -85,12 +86,16 @@ public class UserScoreRuleFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error retries the same request with no limit, so a token that keeps
-                // failing keeps requesting.
-                initData();
+                // A token error retries the same request once per view load.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                }
             }
         });
     }
+
+    private boolean tokenRetried;
 
     @Override
     public int initLayout() {
