@@ -35,12 +35,16 @@ import com.caldanor.vista.labor.module.visit.BrowseActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /** A1: the start as a launcher starts it: privacy consent, start-up data, the ad, the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,8 +118,8 @@ public class StartTest {
         assertEquals(0, backend.count(TOKEN));
     }
 
-    @Test
-    public void aLaterStartSkipsConsentAndShowsTheStoredAdUntilSkipped() throws Exception {
+    /** Consent given at an earlier start, and a stored five-second ad. */
+    private void laterStartWithAnAd() throws Exception {
         answerStartUp();
         UserInfoManager.setFirstOpen(context, "1");
         SPUtils.put(context, "SPLASH", "SPLASH_STATUS", 1);
@@ -126,7 +130,11 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "ad-1.png"))) {
             out.write(new byte[]{1, 2, 3});
         }
+    }
 
+    @Test
+    public void aLaterStartSkipsConsentAndShowsTheStoredAdUntilSkipped() throws Exception {
+        laterStartWithAnAd();
         SplashActivity splash = launch();
         assertNull("consent was given before", privacyDialog(splash));
         View ad = splash.findViewById(R.id.rl_ad);
@@ -137,6 +145,19 @@ public class StartTest {
 
         skip.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheAdOpensNoHomeLater() throws Exception {
+        laterStartWithAnAd();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        View ad = controller.get().findViewById(R.id.rl_ad);
+        runUntil(() -> ad.getVisibility() == View.VISIBLE);
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
