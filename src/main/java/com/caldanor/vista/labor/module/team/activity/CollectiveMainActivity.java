@@ -184,12 +184,18 @@ public class CollectiveMainActivity extends BaseActivity {
             public void onError(String msg) {
                 super.onError(msg);
                 finishLoad(companyRefresh, companyPage);
+                if (companyPage > 1) {
+                    companyPage--;
+                }
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
                 finishLoad(companyRefresh, companyPage);
+                if (companyPage > 1) {
+                    companyPage--;
+                }
             }
 
             @Override
@@ -227,12 +233,18 @@ public class CollectiveMainActivity extends BaseActivity {
             public void onError(String msg) {
                 super.onError(msg);
                 finishLoad(logRefresh, logPage);
+                if (logPage > 1) {
+                    logPage--;
+                }
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
                 finishLoad(logRefresh, logPage);
+                if (logPage > 1) {
+                    logPage--;
+                }
             }
 
             @Override
