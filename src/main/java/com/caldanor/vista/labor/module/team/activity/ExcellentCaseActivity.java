@@ -54,6 +54,7 @@ public class ExcellentCaseActivity extends BaseActivity {
     private CaseMainAdapter caseMainAdapter;
     private int page = 1;
     private int limit = 10;
+    private boolean tokenRetried;
 
     @Override
     public int initLayout() {
@@ -92,8 +93,8 @@ public class ExcellentCaseActivity extends BaseActivity {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // page is raised before the request and is not lowered on failure, so after an error
-            // the next load-more asks for the page after the failed one.
+            // page is raised before the request and is lowered again on failure, so after an error
+            // the next load-more asks for the failed page again.
             page++;
             initData();
         });
@@ -120,6 +121,7 @@ public class ExcellentCaseActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                tokenRetried = false;
                 hidePageLayout();
                 CaseBean bean = GsonUtils.json2Bean(result, CaseBean.class);
                 // Rows are only merged when the response code is "P00000" and the list is
@@ -154,6 +156,7 @@ public class ExcellentCaseActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
@@ -164,15 +167,22 @@ public class ExcellentCaseActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
-            // On a token error the same request is sent again with the same page and no retry
-            // limit, so repeated token errors repeat the call each time.
+            // On a token error the same request is sent again once; a second token error in a
+            // row stops the spinner that started it, like the other error paths.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initData();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                    return;
+                }
+                tokenRetried = false;
+                onError(null);
             }
         });
     }
