@@ -235,6 +235,20 @@ public class WorkLogTest {
     }
 
     @Test
+    public void aOneDayLogOpensForEditingWithItsStartOnly() {
+        backend.answer(APP + "/log/his", "{\"code\":\"P00000\",\"data\":{\"list\":["
+                + "{\"id\":\"L3\",\"entId\":\"E1\",\"entName\":\"示例机械厂\",\"remark\":\"回访\",\"isSite\":\"0\",\"jobDate\":\"2024-03-08\"}]}}");
+        HistoryLogActivity history = screens.start(HistoryLogActivity.class, null);
+        RecyclerView logs = history.findViewById(R.id.logHistoryRecyclerView);
+        Backend.idleUntil(() -> logs.getAdapter().getItemCount() == 1);
+        tap(row(logs, 0).findViewById(R.id.ivHistoryEdit));
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        assertEquals("L3", edit.getStringExtra("logID"));
+        assertEquals("2024-03-08", edit.getStringExtra("startLogTime"));
+        assertFalse(edit.hasExtra("endLogTime"));
+    }
+
+    @Test
     public void logDetailShowsTheLogItsPicturesAndReloadsAfterAnEdit() {
         backend.answer(APP + "/log/info/L1", "{\"code\":\"P00000\",\"data\":{\"id\":\"L1\",\"entId\":\"E1\",\"entName\":\"示例机械厂\","
                 + "\"natIndustry\":\"制造业\",\"entAddr\":\"工业路1号\",\"remark\":\"走访\",\"isSite\":\"1\",\"status\":\"3\","

@@ -79,8 +79,8 @@ public class HistoryLogActivity extends BaseActivity {
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // page is raised before the request and is not lowered on failure, so after an error
-            // the next load-more skips the failed page.
+            // page is raised before the request and lowered again on failure, so the next
+            // load-more asks for the failed page again.
             page++;
             initData();
         });
@@ -134,6 +134,7 @@ public class HistoryLogActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
@@ -144,6 +145,7 @@ public class HistoryLogActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                 } else {
                     smartRefresh.finishLoadMore();
+                    page--;
                 }
             }
 
@@ -197,12 +199,14 @@ public class HistoryLogActivity extends BaseActivity {
                     map.put("remark", bean.getRemark());
                     map.put("isSite", bean.getIsSite());
                     // jobDate is taken as "start,end" joined by a comma; a value with no comma
-                    // makes split[1] throw ArrayIndexOutOfBoundsException.
+                    // passes only the start time.
                     String jobDate = bean.getJobDate();
                     if (!TextUtils.isEmpty(jobDate)) {
                         String[] split = jobDate.split(",");
                         map.put("startLogTime", split[0]);
-                        map.put("endLogTime", split[1]);
+                        if (split.length > 1) {
+                            map.put("endLogTime", split[1]);
+                        }
                     }
                     startAty(LogFillActivity.class, map);
                     break;
