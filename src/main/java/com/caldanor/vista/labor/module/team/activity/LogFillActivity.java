@@ -102,6 +102,8 @@ public class LogFillActivity extends BaseActivity {
 
     private final int permissionCode = 6002;
     private int pic_position = 0;
+    private boolean pictureTokenRetried = false;
+    private boolean commitTokenRetried = false;
 
     @Override
     public int initLayout() {
@@ -279,8 +281,11 @@ public class LogFillActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the request repeats in the same way. There is no retry count.
-                initPicture();
+                // On a token error the request repeats in the same way, once only.
+                if (!pictureTokenRetried) {
+                    pictureTokenRetried = true;
+                    initPicture();
+                }
             }
         });
     }
@@ -441,8 +446,8 @@ public class LogFillActivity extends BaseActivity {
             @Override
             public void onLoading() {
                 super.onLoading();
-                // The progress dialog opens when loading starts. It is closed on success and on
-                // error, but not on onErrorNet.
+                // The progress dialog opens when loading starts. It is closed on success, on
+                // error, on onErrorNet and on a token error.
                 dialog = new ProgressDialog(mContext);
                 dialog.show(mContext, null, true, null);
             }
@@ -450,6 +455,7 @@ public class LogFillActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                commitTokenRetried = false;
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
@@ -480,6 +486,7 @@ public class LogFillActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                commitTokenRetried = false;
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
@@ -488,14 +495,26 @@ public class LogFillActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                commitTokenRetried = false;
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
             }
 
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the same request is sent again with the same status. No limit
-                // is kept, so each token error leads to another attempt.
-                commitData(status);
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                // On a token error the same request is sent again with the same status, once per
+                // attempt.
+                if (commitTokenRetried) {
+                    commitTokenRetried = false;
+                } else {
+                    commitTokenRetried = true;
+                    commitData(status);
+                }
             }
         });
     }
