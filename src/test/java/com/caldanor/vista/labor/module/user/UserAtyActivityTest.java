@@ -22,18 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAtyActivityTest {
+    private static final String MY_JOINED = "/api-gateway/activity-api/base/list/my/join";
+    private static final String SPORTS_MEET = "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[{"
+            + "\"link\":\"https://h5.example/aty/9\",\"code\":\"A9\",\"title\":\"职工运动会\",\"coverPic\":\"https://img.example/9.png\","
+            + "\"startTime\":\"2024-05-01 09:00:00\",\"endTime\":\"2024-05-03 18:00:00\",\"runningStatus\":0,\"type\":\"文体\","
+            + "\"laborName\":\"市总工会\",\"browse\":12,\"discuss\":3}]}}";
+
     @Rule
     public final Backend backend = new Backend();
 
     @Test
     public void listsTheJoinedActivitiesAndCountsAVisit() {
-        backend.answer("/api-gateway/activity-api/base/list/my/join", "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"pageNum\":1,\"list\":[{"
-                + "\"link\":\"https://h5.example/aty/9\",\"code\":\"A9\",\"title\":\"职工运动会\",\"coverPic\":\"https://img.example/9.png\","
-                + "\"startTime\":\"2024-05-01 09:00:00\",\"endTime\":\"2024-05-03 18:00:00\",\"runningStatus\":0,\"type\":\"文体\","
-                + "\"laborName\":\"市总工会\",\"browse\":12,\"discuss\":3}]}}");
+        backend.answer(MY_JOINED, SPORTS_MEET);
         UserAtyActivity activity = Robolectric.buildActivity(UserAtyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> list.getChildCount() == 1);
@@ -56,5 +60,22 @@ public class UserAtyActivityTest {
         // back from the activity page: one more view
         shadowOf(activity).receiveResult(web, Activity.RESULT_CANCELED, null);
         assertEquals("13", reads.getText().toString());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheActivityPageIsOpenTakesItsReturn() {
+        backend.answer(MY_JOINED, SPORTS_MEET);
+        ActivityController<UserAtyActivity> controller = Robolectric.buildActivity(UserAtyActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0));
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(web, Activity.RESULT_CANCELED, null);
+        RecyclerView again = controller.get().findViewById(R.id.recyclerView);
+        Backend.idleUntil(() -> again.getChildCount() == 1);
+        assertEquals("12", ((TextView) again.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }

@@ -291,7 +291,7 @@ public class UserAtyActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition >= 0 && clickPosition < showData.size()) {
             // Any result for REQUEST_CODE counts as one view, whatever resultCode is. The count
             // changes both on the bound TextView and in the item, so rebinding the row keeps the
             // new value.

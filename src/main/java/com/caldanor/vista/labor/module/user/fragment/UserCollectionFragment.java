@@ -794,7 +794,7 @@ public class UserCollectionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_INFO) {
+        if (requestCode == REQUEST_CODE_INFO && clickView != null && clickPosition < showDataInfo.size()) {
             // clickPosition and clickView come from the most recent item click for this request
             // code. This runs for any resultCode, so the visible count goes up by one even when
             // the user just backs out, for example from 12 to 13.
@@ -802,7 +802,7 @@ public class UserCollectionFragment extends BaseFragment {
             TextView tvReadCount = (TextView) clickView.findViewById(R.id.tv_read_count);
             tvReadCount.setText(String.valueOf(visitation + 1));
             showDataInfo.get(clickPosition).setVisitation(visitation + 1);
-        } else if (requestCode == REQUEST_CODE_ACTIVITY) {
+        } else if (requestCode == REQUEST_CODE_ACTIVITY && clickView != null && clickPosition < showDataActivity.size()) {
             int browse = showDataActivity.get(clickPosition).getBrowse();
             TextView tvReadCount = (TextView) clickView.findViewById(R.id.tv_read_count);
             tvReadCount.setText(String.valueOf(browse + 1));

@@ -504,9 +504,9 @@ public class PsyLawInformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return from the detail page counts as one extra read, whatever resultCode says, and
         // both the visible label and the bean are updated so a rebind keeps the new count.
-        if (requestCode == REQUEST_CODE) {
-            // Relies on clickPosition still being valid in showData; a refresh that shrinks the
-            // list while the detail page is open can make it point outside the list.
+        // A refresh that shrinks the list while the detail page is open, or a recreated screen,
+        // skips the update.
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition < showData.size()) {
             int currentNum = showData.get(clickPosition).getVisitation();
             TextView tvCount = clickView.findViewById(R.id.tv_read_count);
             tvCount.setText(String.valueOf(currentNum + 1));

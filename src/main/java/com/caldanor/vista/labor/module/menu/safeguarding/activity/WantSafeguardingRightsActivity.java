@@ -531,11 +531,10 @@ public class WantSafeguardingRightsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition < showData.size()) {
             // Runs for every return from the detail page, whatever the result code, and bumps the
-            // read count shown on the row that was opened. It relies on clickView and
-            // clickPosition having been set by the item click that started the detail page with
-            // REQUEST_CODE.
+            // read count shown on the row that was opened, while clickView and clickPosition from
+            // the item click that started the detail page with REQUEST_CODE still apply.
             int visitation = showData.get(clickPosition).getVisitation();
             TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);
             // The count is raised by one on screen and written back to showData, so a later

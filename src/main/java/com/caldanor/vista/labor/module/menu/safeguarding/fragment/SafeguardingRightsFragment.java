@@ -267,10 +267,9 @@ public class SafeguardingRightsFragment extends BaseFragment {
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
-            // Assumes the last item click is still valid: clickPosition and clickView come from
-            // the click that launched WebLinkActivity, so a refresh that clears or reorders
-            // showData meanwhile would bump the wrong row or go out of range.
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition < showData.size()) {
+            // clickPosition and clickView come from the click that launched WebLinkActivity; a
+            // refresh that shrinks showData meanwhile, or a recreated screen, skips the update.
             int readCount = showData.get(clickPosition).getVisitation();
             TextView tv_read_count = clickView.findViewById(R.id.tv_read_count);
             // The visible counter and the bean are both raised by one, so a later rebind by the
