@@ -176,12 +176,14 @@ public class UserChairManEmailActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                page--;
                 smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
                 smartRefresh.finishLoadMore();
             }
 
