@@ -1,5 +1,6 @@
 package com.caldanor.vista.labor.module.user;
 
+import static com.caldanor.vista.labor.Gestures.loadMore;
 import static com.caldanor.vista.labor.Gestures.row;
 import static com.caldanor.vista.labor.Gestures.tap;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.user.activity.UserConsultationActivity;
 import com.caldanor.vista.labor.module.user.fragment.UserConsultationFragment;
 import com.caldanor.vista.labor.standin.BackendStandIn;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,6 +72,22 @@ public class UserConsultationTest {
         assertEquals("4", Backend.formField(score, "score"));
         assertEquals("已评价", evaluate.getText().toString());
         assertFalse(evaluate.isEnabled());
+    }
+
+    @Test
+    public void theNextPageOfMyLawQuestionsComesFromTheSameList() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setUserToken(context, "token-1");
+        backend.answer(MY_LAW, "{\"code\":\"P00000\",\"data\":{\"pages\":2,\"pageNum\":1,\"list\":[{\"id\":\"q1\",\"question\":\"工资被拖欠怎么办\"}]}}");
+        UserConsultationActivity host = screens.start(UserConsultationActivity.class, null);
+        RecyclerView mine = lawList(host);
+        Backend.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
+
+        backend.answer(MY_LAW, "{\"code\":\"P00000\",\"data\":{\"pages\":2,\"pageNum\":2,\"list\":[{\"id\":\"q2\",\"question\":\"加班费怎么算\"}]}}");
+        loadMore((SmartRefreshLayout) mine.getParent(), mine);
+        Backend.idleUntil(() -> mine.getAdapter().getItemCount() == 2);
+        assertEquals("2", backend.last(MY_LAW).param("page"));
+        assertEquals("加班费怎么算", ((TextView) row(mine, 1).findViewById(R.id.tv_content)).getText().toString());
     }
 
     private static RecyclerView lawList(UserConsultationActivity host) {

@@ -253,9 +253,8 @@ public class UserConsultationFragment extends BaseFragment {
      */
     private void initLawData() {
 
-        // The first law page goes to the gateway URL with page and pageSize in the query string,
-        // while load-more uses a different base with page, limit and type as params; both must
-        // return the same list shape, since load-more appends to what this call fills.
+        // The first law page and load-more both go to the gateway URL with page and pageSize in
+        // the query string, since load-more appends to what this call fills.
         OkGoUtils.getInstance().Get("https://labor.example/api-gateway/legal-api/api/lawLawyer/me/question"+"?page="+page+"&pageSize="+limit, null, null, "v1", new OnResultListener() {
             @Override
             public void onLoading() {
@@ -331,15 +330,10 @@ public class UserConsultationFragment extends BaseFragment {
      * 法律咨询 加载更多
      */
     private void loadMoreLawData() {
-        Map<String,Object> map = new HashMap<>();
-        map.put("page",page);
-        map.put("limit",limit);
-        map.put("type","law");
-
         // Load-more relies on page having been incremented by the onLoadMore listener before this
         // call; page is not rolled back on failure, so the next load-more skips the failed page
         // unless a refresh resets it to 1.
-        OkGoUtils.getInstance().Get("https://labor.example/law-api/api/lawLawyer/me/question", "params", map, "v1", new OnResultListener() {
+        OkGoUtils.getInstance().Get("https://labor.example/api-gateway/legal-api/api/lawLawyer/me/question"+"?page="+page+"&pageSize="+limit, null, null, "v1", new OnResultListener() {
             @Override
             public void onLoading() {
                 super.onLoading();
