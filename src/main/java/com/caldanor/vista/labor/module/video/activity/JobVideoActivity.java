@@ -77,6 +77,10 @@ public class JobVideoActivity extends BaseActivity {
      */
     private List<VideoTabBean.DataDTO> data;
     private ProgressDialog dialog;
+    /**
+     * Set once the load has been repeated after a token error.
+     */
+    private boolean tokenRetried;
 
     @Override
     public int initLayout() {
@@ -181,9 +185,12 @@ public class JobVideoActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
 
-                // Reloads right after a token error. There is no limit on retries, so every
-                // further token error starts another request.
-                initBaseData();
+                // Reloads once after a token error. A further token error does not start another
+                // request.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initBaseData();
+                }
             }
         });
     }
