@@ -128,4 +128,15 @@ public class CoursesTest {
         assertEquals(activity.getResources().getColor(R.color.common_text_color),
                 ((TextView) row(episodes, 0).findViewById(R.id.tvVideoName)).getCurrentTextColor());
     }
+
+    @Test
+    public void aCourseWithoutEpisodesShowsItsIntroduction() {
+        backend.answer(COURSE + "/course/v1/period/list", "{\"code\":\"P00000\",\"data\":{\"courseIntroduce\":\"<p>安全用电</p>\"}}");
+        VideoPlayActivity activity = screens.start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class)
+                .putExtra("courseId", "C2").putExtra("courseName", "电工入门").putExtra("lecturerName", "刘老师"));
+        TextView intro = activity.findViewById(R.id.tvCourseIntroduce);
+        Backend.idleUntil(() -> "安全用电".contentEquals(intro.getText().toString().trim()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.videoRecyclerView)).getAdapter().getItemCount());
+    }
 }

@@ -76,6 +76,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     private ImageView imageView;
     private ProgressDialog dialog;
+    private boolean tokenRetried;
 
     @Override
     public void initView() {
@@ -191,14 +192,18 @@ public class VideoPlayActivity extends BaseActivity {
                 if (videoAllBean != null) {
                     if (StatusCodeUtils.isSuccess(videoAllBean.getCode())) {
                         VideoAllBean.DataDTO dataDTO = videoAllBean.getData();
+                        if (dataDTO == null) {
+                            return;
+                        }
                         // The introduction is rendered as HTML; a null or empty value goes through
                         // TextUtil.isEmptyConvert first.
                         tvCourseIntroduce.setText(Html.fromHtml(TextUtil.isEmptyConvert(dataDTO.getCourseIntroduce())));
                         List<VideoAllBean.DataDTO.CoursePeriodListDTO> coursePeriodList = dataDTO.getCoursePeriodList();
                         coursePeriodListDTOS.clear();
-                        // Throws if the period list is null; only an empty list is handled, by
-                        // skipping playback.
-                        coursePeriodListDTOS.addAll(coursePeriodList);
+                        // A null or empty period list is handled by skipping playback.
+                        if (coursePeriodList != null) {
+                            coursePeriodListDTOS.addAll(coursePeriodList);
+                        }
                         if (coursePeriodListDTOS.size() > 0) {
                             // The first period starts automatically and is flagged so the adapter
                             // highlights it.
@@ -236,7 +241,10 @@ public class VideoPlayActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
                 //重新请求数据
-                initData();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                }
             }
         });
     }
