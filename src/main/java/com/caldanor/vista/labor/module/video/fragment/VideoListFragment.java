@@ -154,6 +154,9 @@ public class VideoListFragment extends BaseFragment {
                         smartRefresh.finishLoadMore();
                     }
                 }
+                if (pageNum > 1 && (tabItemBean == null || !"P00000".equals(tabItemBean.getCode()))) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -166,6 +169,9 @@ public class VideoListFragment extends BaseFragment {
                         smartRefresh.finishLoadMore();
                     }
                 }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -177,6 +183,9 @@ public class VideoListFragment extends BaseFragment {
                     } else {
                         smartRefresh.finishLoadMore();
                     }
+                }
+                if (pageNum > 1) {
+                    pageNum--;
                 }
             }
 
