@@ -318,8 +318,8 @@ public class HotGameListFragment extends BaseFragment {
     }
 
     /**
-     * page is incremented before the request and is not rolled back on onError or onErrorNet, so a
-     * failed page is skipped on the next pull. The footer is not finished on those errors either.
+     * page is incremented before the request and is rolled back on onError or onErrorNet, so a
+     * failed page is asked for again on the next pull. The footer is finished on those errors too.
      */
     public void LoadMore() {
         page = page + 1;
@@ -363,11 +363,15 @@ public class HotGameListFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void onErrorNet() {
                 super.onErrorNet();
+                page--;
+                smartRefresh.finishLoadMore();
             }
 
             @Override
