@@ -311,6 +311,7 @@ public class WriteOffPersonAdministrationActivity extends BaseActivity {
             @Override
             public void onError(String data) {
                 super.onError(data);
+                page -= 1;
                 smartRefresh.finishLoadMore();
             }
 

@@ -222,6 +222,7 @@ public class WriteOffRecordListActivity extends BaseActivity {
             @Override
             public void onError(String data) {
                 super.onError(data);
+                page -= 1;
                 smartRefresh.finishLoadMore();
             }
 

@@ -358,6 +358,7 @@ public class WriteOffFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                page--;
                 smartRefresh.finishLoadMore();
 
             }
@@ -425,6 +426,7 @@ public class WriteOffFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 super.onError(result);
+                page--;
                 smartRefresh.finishLoadMore();
 
             }
