@@ -248,6 +248,7 @@ public class UserScoreInfoFragment extends BaseFragment {
                     public void onErrorNetClick() {
                         page = 1;
                         showData.clear();
+                        userScoreInfoAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });

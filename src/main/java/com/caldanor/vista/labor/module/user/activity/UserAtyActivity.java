@@ -259,6 +259,7 @@ public class UserAtyActivity extends BaseActivity {
                                 // data instead of re-requesting the failed page.
                                 page = 1;
                                 showData.clear();
+                                adapter.notifyDataSetChanged();
                                 initData();
                             }
                         });

@@ -376,6 +376,7 @@ public class UserNoteActivity extends BaseActivity {
                         // Retrying after a failed load more starts over from page 1. The list is
                         // cleared first so the first page is not shown twice.
                         showData.clear();
+                        userNoteListAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });

@@ -253,6 +253,7 @@ public class UserCardFragment extends BaseFragment {
                         // Clearing here is redundant because initData clears on success. It does,
                         // however, empty the list if that request then fails.
                         showData.clear();
+                        userCardAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });

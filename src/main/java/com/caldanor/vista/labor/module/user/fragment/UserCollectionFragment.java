@@ -592,6 +592,7 @@ public class UserCollectionFragment extends BaseFragment {
                 // after a token error.
                 page = 1;
                 showDataActivity.clear();
+                userActivityListAdapter.notifyDataSetChanged();
                 initAtyData();
             }
         });
@@ -706,6 +707,7 @@ public class UserCollectionFragment extends BaseFragment {
                 super.onErrorToken();
                 page = 1;
                 showDataInfo.clear();
+                mainNewsAdapter.notifyDataSetChanged();
                 initInfoData();
             }
         });
@@ -813,14 +815,17 @@ public class UserCollectionFragment extends BaseFragment {
             if ("posts".equals(type)) {
                 page = 1;
                 showDataNote.clear();
+                userCollectionAdapter.notifyDataSetChanged();
                 initNoteData();
             } else if ("news".equals(type)) {
                 page = 1;
                 showDataInfo.clear();
+                mainNewsAdapter.notifyDataSetChanged();
                 initInfoData();
             } else if ("activity".equals(type)) {
                 page = 1;
                 showDataActivity.clear();
+                userActivityListAdapter.notifyDataSetChanged();
                 initAtyData();
             }
         }

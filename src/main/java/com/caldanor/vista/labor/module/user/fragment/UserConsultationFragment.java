@@ -381,6 +381,7 @@ public class UserConsultationFragment extends BaseFragment {
                 showNetLayout(() -> {
                     page = 1;
                     showLawData.clear();
+                    userConsultationAskAdapter.notifyDataSetChanged();
                     initLawData();
                 });
                 smartRefresh.setEnableLoadMore(false);
@@ -394,6 +395,7 @@ public class UserConsultationFragment extends BaseFragment {
                 // repeating the same page.
                 page = 1;
                 showLawData.clear();
+                userConsultationAskAdapter.notifyDataSetChanged();
                 initLawData();
             }
         });
@@ -519,6 +521,7 @@ public class UserConsultationFragment extends BaseFragment {
                 showNetLayout(() -> {
                     page = 1;
                     showPsyData.clear();
+                    userConsultationPsyAskAdapter.notifyDataSetChanged();
                     initPsyData();
                 });
                 smartRefresh.setEnableLoadMore(false);
@@ -530,6 +533,7 @@ public class UserConsultationFragment extends BaseFragment {
                 // A token error during load-more resets to page 1 and reloads from scratch.
                 page = 1;
                 showPsyData.clear();
+                userConsultationPsyAskAdapter.notifyDataSetChanged();
                 initPsyData();
             }
         });

@@ -286,6 +286,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
                         // page 1.
                         page = 1;
                         showData.clear();
+                        adapter.notifyDataSetChanged();
                         initData();
                     }
                 });

@@ -297,6 +297,7 @@ public class AllActivityFragment extends BaseFragment {
                     public void onErrorNetClick() {
                         page = 1;
                         showData.clear();
+                        adapter.notifyDataSetChanged();
                         initData();
                     }
                 });

@@ -526,6 +526,7 @@ public class MemberServicesActivity extends BaseActivity {
                 // dropped, so initData rebuilds the list from scratch instead of appending.
                 page = 1;
                 showData.clear();
+                businessListAdapter.notifyDataSetChanged();
                 initData(false);
             }
         });

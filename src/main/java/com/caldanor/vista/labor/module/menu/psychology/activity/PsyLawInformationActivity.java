@@ -244,6 +244,7 @@ public class PsyLawInformationActivity extends BaseActivity {
                                 // empty list.
                                 page = 1;
                                 showData.clear();
+                                psyLawInformationAdapter.notifyDataSetChanged();
                                 initHotData();
                             }
                         });
@@ -258,6 +259,7 @@ public class PsyLawInformationActivity extends BaseActivity {
                         // base listener has renewed the token, or it would loop.
                         page = 1;
                         showData.clear();
+                        psyLawInformationAdapter.notifyDataSetChanged();
                         initHotData();
                     }
                 }
@@ -482,6 +484,7 @@ public class PsyLawInformationActivity extends BaseActivity {
                         // page 1.
                         page = 1;
                         showData.clear();
+                        psyLawInformationAdapter.notifyDataSetChanged();
                         initData();
                     }
                 }
