@@ -24,6 +24,7 @@ import com.caldanor.vista.labor.R;
 import com.caldanor.vista.labor.core.manager.UserInfoManager;
 import com.caldanor.vista.labor.core.util.db.DBInformationUtils;
 import com.caldanor.vista.labor.core.util.db.entity.InformationBean;
+import com.caldanor.vista.labor.module.StartedScreens;
 import com.caldanor.vista.labor.module.main.activity.FeedBackDetailsActivity;
 import com.caldanor.vista.labor.module.main.fragment.MainMessageFragment;
 import com.caldanor.vista.labor.module.main.fragment.message.activity.MessageChildActivity;
@@ -51,6 +52,8 @@ public class MessageCentreTest {
 
     @Rule
     public final Backend backend = new Backend();
+    @Rule
+    public final StartedScreens screens = new StartedScreens();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -216,7 +219,7 @@ public class MessageCentreTest {
         assertEquals("marry", chat.getStringExtra("msgRealm"));
 
         // the chat fetches the same inbox again on a pull: the message stays single
-        Activity conversation = Robolectric.buildActivity(MessageConversationListActivity.class, chat).setup().get();
+        Activity conversation = screens.start(MessageConversationListActivity.class, chat);
         RecyclerView messages = conversation.findViewById(R.id.recyclerView);
         assertEquals(1, messages.getAdapter().getItemCount());
         ((SmartRefreshLayout) conversation.findViewById(R.id.smartRefresh)).autoRefresh();
