@@ -45,13 +45,18 @@ public class SignInActivityTest {
         return n;
     }
 
-    @Test
-    public void showsTheStreakAndCoinGridThenSignsInAndTheCountGoesUp() {
+    /** A logged-in member's sign-in screen: the streak is {@code days}, and signing in makes it {@code after}. */
+    private SignInActivity signInScreen(int days, int after) {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setLaborId(context, "O370100");
-        backend.answer("/user-api/api/me/sign/info", "{\"code\":\"P00000\",\"data\":{\"count\":3,\"flag\":\"0\"}}");
-        backend.answer("/user-api/api/me/sign", "{\"code\":\"P00000\",\"data\":{\"count\":4}}");
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        backend.answer("/user-api/api/me/sign/info", "{\"code\":\"P00000\",\"data\":{\"count\":" + days + ",\"flag\":\"0\"}}");
+        backend.answer("/user-api/api/me/sign", "{\"code\":\"P00000\",\"data\":{\"count\":" + after + "}}");
+        return Robolectric.buildActivity(SignInActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsTheStreakAndCoinGridThenSignsInAndTheCountGoesUp() {
+        SignInActivity activity = signInScreen(3, 4);
         TextView days = activity.findViewById(R.id.tv_sign_day);
         TextView button = activity.findViewById(R.id.tv_sign_in);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
@@ -78,11 +83,7 @@ public class SignInActivityTest {
 
     @Test
     public void signingInOnDayEightTicksOneDayAsAfterReopening() {
-        UserInfoManager.setLoginState(context, true);
-        UserInfoManager.setLaborId(context, "O370100");
-        backend.answer("/user-api/api/me/sign/info", "{\"code\":\"P00000\",\"data\":{\"count\":7,\"flag\":\"0\"}}");
-        backend.answer("/user-api/api/me/sign", "{\"code\":\"P00000\",\"data\":{\"count\":8}}");
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity activity = signInScreen(7, 8);
         TextView days = activity.findViewById(R.id.tv_sign_day);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> "7".contentEquals(days.getText()) && grid.getChildCount() == 7);

@@ -182,10 +182,15 @@ public class UnionActivitiesTest {
         assertEquals("3", search.getStringExtra("statusType"));
     }
 
+    /** The search screen as the activity list opens it. */
+    private Activity searchScreen() {
+        Intent intent = new Intent(context, SearchAtyActivity.class).putExtra("statusType", "3");
+        return Robolectric.buildActivity(SearchAtyActivity.class, intent).setup().get();
+    }
+
     @Test
     public void searchFindsActivitiesByTitleAndSaysWhenThereAreNone() {
-        Intent intent = new Intent(context, SearchAtyActivity.class).putExtra("statusType", "3");
-        Activity activity = Robolectric.buildActivity(SearchAtyActivity.class, intent).setup().get();
+        Activity activity = searchScreen();
         EditText input = activity.findViewById(R.id.ed_search_input);
         TextView button = activity.findViewById(R.id.tv_btn);
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
@@ -223,8 +228,7 @@ public class UnionActivitiesTest {
 
     @Test
     public void aSearchHitWithADateOnlyStartShowsItsDates() {
-        Intent intent = new Intent(context, SearchAtyActivity.class).putExtra("statusType", "3");
-        Activity activity = Robolectric.buildActivity(SearchAtyActivity.class, intent).setup().get();
+        Activity activity = searchScreen();
         EditText input = activity.findViewById(R.id.ed_search_input);
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
         backend.answer(LIST, page(1, 1, 1, 1).replace("2026-05-01 09:00:00", "2026-05-01"));

@@ -173,12 +173,7 @@ public class PsyTestFragment extends BaseFragment {
                     initData();
                 }else{
                     tokenRetried = false;
-                    if(pageNum == 1){
-                        smartRefresh.finishRefresh();
-                    }else{
-                        smartRefresh.finishLoadMore();
-                        pageNum--;
-                    }
+                    onError(null);
                 }
             }
         });

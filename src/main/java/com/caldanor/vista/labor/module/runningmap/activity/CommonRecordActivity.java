@@ -214,11 +214,8 @@ public class CommonRecordActivity extends BaseActivity {
                 if (!tokenRetried) {
                     tokenRetried = true;
                     initData();
-                } else if (page == 1) {
-                    smartRefresh.finishRefresh();
                 } else {
-                    page--;
-                    smartRefresh.finishLoadMore();
+                    onError(null);
                 }
             }
         });

@@ -68,11 +68,16 @@ public class JoinStatusTest {
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The join result screen as the My page opens it. */
+    private ApplyJoinOrChangeUnionResultActivity resultFromMyPage() {
+        Intent intent = new Intent(context, ApplyJoinOrChangeUnionResultActivity.class).putExtra("tag", 0).putExtra("from", "myFragment");
+        return Robolectric.buildActivity(ApplyJoinOrChangeUnionResultActivity.class, intent).setup().get();
+    }
+
     @Test
     public void aRefusedJoinIsAppliedForAgain() {
         backend.answer(JOIN_STATUS, "{\"code\":\"P00000\",\"data\":{\"code\":\"fail\",\"message\":\"信息有误\",\"requestMessage\":{\"laborName\":\"历下区总工会\"}}}");
-        Intent intent = new Intent(context, ApplyJoinOrChangeUnionResultActivity.class).putExtra("tag", 0).putExtra("from", "myFragment");
-        ApplyJoinOrChangeUnionResultActivity activity = Robolectric.buildActivity(ApplyJoinOrChangeUnionResultActivity.class, intent).setup().get();
+        ApplyJoinOrChangeUnionResultActivity activity = resultFromMyPage();
         TextView again = activity.findViewById(R.id.tv_again);
         Backend.idleUntil(() -> "重新申请".contentEquals(again.getText()));
         assertEquals("信息有误", ((TextView) activity.findViewById(R.id.tv_examine_4)).getText().toString());
@@ -86,8 +91,7 @@ public class JoinStatusTest {
     @Test
     public void aRefusalWithoutRequestMessageShowsItsReason() {
         backend.answer(JOIN_STATUS, "{\"code\":\"P00000\",\"data\":{\"code\":\"fail\",\"message\":\"信息有误\"}}");
-        Intent intent = new Intent(context, ApplyJoinOrChangeUnionResultActivity.class).putExtra("tag", 0).putExtra("from", "myFragment");
-        ApplyJoinOrChangeUnionResultActivity activity = Robolectric.buildActivity(ApplyJoinOrChangeUnionResultActivity.class, intent).setup().get();
+        ApplyJoinOrChangeUnionResultActivity activity = resultFromMyPage();
         TextView again = activity.findViewById(R.id.tv_again);
         Backend.idleUntil(() -> "重新申请".contentEquals(again.getText()));
         assertEquals("信息有误", ((TextView) activity.findViewById(R.id.tv_examine_4)).getText().toString());
