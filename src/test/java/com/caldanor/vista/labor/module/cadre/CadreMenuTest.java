@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** I7: the cadre business menu groups its entries and opens each as its scope allows. */
+/** The cadre business menu groups its entries and opens each as its scope allows. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreMenuTest {
     private static final String INIT = "/api-gateway/asp-api/api/app/v1/qlgh/370000000000/1/init";

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A8: the home's title opens the union picker; a union picked is stored and the home reloads with it. */
+/** The home's title opens the union picker; a union picked is stored and the home reloads with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSiteTest {
     @Rule

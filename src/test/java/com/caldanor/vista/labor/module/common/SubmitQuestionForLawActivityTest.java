@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E2: ask a lawyer, the way LawyerDetailsActivity starts the form (tv_ask, request 1002). */
+/** Ask a lawyer, the way LawyerDetailsActivity starts the form (tv_ask, request 1002). */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitQuestionForLawActivityTest {
     @Rule

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** I5: verifying a visitor's code at a culture venue, and the sign-up, coupon and reservation lists. */
+/** Verifying a visitor's code at a culture venue, and the sign-up, coupon and reservation lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CultureVenuesTest {
     private static final String CP = "/api-gateway/labor-cp/api/app/verification";

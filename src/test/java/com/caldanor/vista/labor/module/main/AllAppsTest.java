@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: all apps from the home grid's "more": my apps and the groups; edit, add, remove, save seven. */
+/** All apps from the home grid's "more": my apps and the groups; edit, add, remove, save seven. */
 @RunWith(RobolectricTestRunner.class)
 public class AllAppsTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9 (and E8's feedback entry): published feedback of the chosen union, one opened, new feedback started. */
+/** Published feedback of the chosen union, one opened, new feedback started. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     @Rule

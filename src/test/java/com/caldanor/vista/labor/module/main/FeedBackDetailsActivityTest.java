@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9: a published feedback with its pictures and the union's answer, opened by id as FeedBackActivity opens it. */
+/** A published feedback with its pictures and the union's answer, opened by id as FeedBackActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackDetailsActivityTest {
     @Rule

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A11: the help tab orders its pages by the module config; the "more" popup moves between them. */
+/** The help tab orders its pages by the module config; the "more" popup moves between them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTabTest {
     @Rule

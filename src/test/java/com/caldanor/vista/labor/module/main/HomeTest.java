@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5 the home tab, A6 opening a service from the grid, a banner and a deep link. */
+/** The home tab, opening a service from the grid, a banner and a deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3, A4: the shell's five tabs from the module config; the popup notice and the update dot. */
+/** The shell's five tabs from the module config; the popup notice and the update dot. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     @Rule
@@ -63,7 +63,7 @@ public class MainShellTest {
         answerHub(backend, moduleData("data-1"));
     }
 
-    /** The module config as the start stores it (OperateUtils.getModuleConfig, SplashActivity step 8). */
+    /** The module config as the start stores it (OperateUtils.getModuleConfig, called by SplashActivity). */
     private void storeModuleConfig(String config) {
         backend.answer(MODULE_CONFIG, config);
         boolean[] done = new boolean[1];

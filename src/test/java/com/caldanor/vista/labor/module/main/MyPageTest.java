@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10: the My tab: user, certification, menus and assets; its entries; the password prompts. */
+/** The My tab: user, certification, menus and assets; its entries; the password prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9: H5 services that need the location, mini programs and partner apps, from the home grid. */
+/** H5 services that need the location, mini programs and partner apps, from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherServicesTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E7: my questions per area (law, psychology), with paging, each opening its thread. */
+/** My questions per area (law, psychology), with paging, each opening its thread. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageQuestionListActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I2: online consultation: the tutors (a member asks one) and everyone's questions. */
+/** Online consultation: the tutors (a member asks one) and everyone's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class JobConsultTest {
     private static final String API = "/api-gateway/employ-api/app";

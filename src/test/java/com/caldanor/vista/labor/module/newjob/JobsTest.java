@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** I1: the job fair's positions and talents, the filters that the lists send, a position's details. */
+/** The job fair's positions and talents, the filters that the lists send, a position's details. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     private static final String EMP = "/api-gateway/employ-api/app/emp";

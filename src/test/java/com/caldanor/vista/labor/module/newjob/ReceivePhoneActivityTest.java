@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I3: the video-call prompt answers (opens the call page) or hangs up. */
+/** The video-call prompt answers (opens the call page) or hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivePhoneActivityTest {
     @Rule

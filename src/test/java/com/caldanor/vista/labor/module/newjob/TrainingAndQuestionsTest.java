@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** I2: the employment home, training plans, entrepreneurship news, online consultation and questions. */
+/** The employment home, training plans, entrepreneurship news, online consultation and questions. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingAndQuestionsTest {
     private static final String API = "/api-gateway/employ-api/app";

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: ask a psychological question, opened as HelpPsyFragment's ll_ask opens it. */
+/** Ask a psychological question, opened as HelpPsyFragment's ll_ask opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitPsyActivityTest {
     @Rule

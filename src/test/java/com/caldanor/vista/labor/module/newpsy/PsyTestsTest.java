@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E5: online psychological tests per type, and recommending one. */
+/** Online psychological tests per type, and recommending one. */
 @RunWith(RobolectricTestRunner.class)
 public class PsyTestsTest {
     @Rule

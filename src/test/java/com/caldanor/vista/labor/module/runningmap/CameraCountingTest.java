@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** H4: skipping counted by the camera — start, countdown, counting from the vision results, pause, shake, submit, result. */
+/** Skipping counted by the camera — start, countdown, counting from the vision results, pause, shake, submit, result. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCountingTest {
     private static final String SPORTS = "/api-gateway/labor-sports/api";

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H6: the sit-up introduction and the running settings guide. */
+/** The sit-up introduction and the running settings guide. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
     @Rule

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H5: record history per sport, person and organisation rankings, rules and styles, the certificate. */
+/** Record history per sport, person and organisation rankings, rules and styles, the certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsAndRankingsTest {
     @Rule

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** H1–H3: joining a meet, the sports home with its meets and practice, the meet page with sessions and unsent records. */
+/** Joining a meet, the sports home with its meets and practice, the meet page with sessions and unsent records. */
 @RunWith(RobolectricTestRunner.class)
 public class SportMeetTest {
     static final String SPORTS = "/api-gateway/labor-sports/api";

@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** A1: the start as a launcher starts it: privacy consent, start-up data, the ad, the home. */
+/** The start as a launcher starts it: privacy consent, start-up data, the ad, the home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

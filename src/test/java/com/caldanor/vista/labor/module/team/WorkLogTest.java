@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** I6: the work-log home, filling, saving and submitting a log, its history and detail, a company's evaluation. */
+/** The work-log home, filling, saving and submitting a log, its history and detail, a company's evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkLogTest {
     private static final String APP = "/api-gateway/coll-api/app";

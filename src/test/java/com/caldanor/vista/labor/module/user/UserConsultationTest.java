@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3: my consultations, law tab: my questions are listed and the asker rates the answer. */
+/** My consultations, law tab: my questions are listed and the asker rates the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class UserConsultationTest {
     private static final String MY_LAW = "/api-gateway/legal-api/api/lawLawyer/me/question";

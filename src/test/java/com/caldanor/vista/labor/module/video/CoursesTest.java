@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** I4: course videos by group with search, and playing a course's episodes. */
+/** Course videos by group with search, and playing a course's episodes. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
     private static final String COURSE = "/api-gateway/leader-course-api/open";

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: browse only — BrowseActivity (as the refusal dialog starts it) with NewsFragment's tabs. */
+/** Browse only — BrowseActivity (as the refusal dialog starts it) with NewsFragment's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Rule

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B6 修改密码前校验原密码（type 2 可返回，type 6 必须修改）；B7 更换手机号
+ * 修改密码前校验原密码（type 2 可返回，type 6 必须修改）；更换手机号
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndPhoneChangeTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B1 密码登录：登录入口 → 密码登录 → token 与个人信息保存 → 回到进入登录前的页面
+ * 密码登录：登录入口 → 密码登录 → token 与个人信息保存 → 回到进入登录前的页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {

@@ -32,7 +32,7 @@ import java.security.MessageDigest;
 import java.time.Duration;
 
 /**
- * B2 验证码登录；B4 忘记密码：验证码 → 重置密码 → 回到登录入口
+ * 验证码登录；忘记密码：验证码 → 重置密码 → 回到登录入口
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginAndForgetPasswordTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B3 注册：手机号、短信验证码（被拒绝时要图片验证码）、地区、协议，提交
+ * 注册：手机号、短信验证码（被拒绝时要图片验证码）、地区、协议，提交
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

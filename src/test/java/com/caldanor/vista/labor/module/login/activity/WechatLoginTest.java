@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B5 微信登录：登录页发起授权，微信回调页广播code，未绑定的微信账号绑定手机号
+ * 微信登录：登录页发起授权，微信回调页广播code，未绑定的微信账号绑定手机号
  */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {

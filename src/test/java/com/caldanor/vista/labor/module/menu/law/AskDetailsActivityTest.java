@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4: a psychology Q&A thread, opened as the "my questions" list opens it; the asker replies and rates. */
+/** A psychology Q&A thread, opened as the "my questions" list opens it; the asker replies and rates. */
 @RunWith(RobolectricTestRunner.class)
 public class AskDetailsActivityTest {
     @Rule

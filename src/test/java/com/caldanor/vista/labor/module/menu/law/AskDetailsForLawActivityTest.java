@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 
-/** E3: a legal Q&A thread, opened as LawyerDetailsActivity opens a row of the lawyer's public Q&A. */
+/** A legal Q&A thread, opened as LawyerDetailsActivity opens a row of the lawyer's public Q&A. */
 @RunWith(RobolectricTestRunner.class)
 public class AskDetailsForLawActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1/E6: rights-protection news (the legal tab's "weiquanzixun"), a SafeguardingRightsFragment of law articles. */
+/** Rights-protection news (the legal tab's "weiquanzixun"), a SafeguardingRightsFragment of law articles. */
 @RunWith(RobolectricTestRunner.class)
 public class LawRightsProtectionInfoActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: legal consultation home, the lawyer list and a lawyer's page with the public Q&A. */
+/** Legal consultation home, the lawyer list and a lawyer's page with the public Q&A. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalHelpTest {
     @Rule

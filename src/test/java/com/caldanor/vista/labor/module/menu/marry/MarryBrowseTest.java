@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2 and F3: recommended people as cards or a list, who liked me, a person's profile, like and shield. */
+/** Recommended people as cards or a list, who liked me, a person's profile, like and shield. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryBrowseTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

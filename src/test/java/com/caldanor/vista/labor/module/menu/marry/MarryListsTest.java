@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: the people I like and the people I shielded. */
+/** The people I like and the people I shielded. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryListsTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1: entering the dating service: the membership check, its notice dialog and the three tabs. */
+/** Entering the dating service: the membership check, its notice dialog and the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryMainTest {
     static final String IS_MEMBER = "/api-gateway/marriage-api/base/isMember";

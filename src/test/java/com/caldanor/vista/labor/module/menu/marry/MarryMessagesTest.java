@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** F7: my dating conversations, a chat opened from them (read and send) or from a card. */
+/** My dating conversations, a chat opened from them (read and send) or from a card. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryMessagesTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

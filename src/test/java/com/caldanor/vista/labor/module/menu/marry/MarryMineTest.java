@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5: the "mine" tab shows my status and review state and leads to my lists and settings. */
+/** The "mine" tab shows my status and review state and leads to my lists and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryMineTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F8: the dating activities and courses lists (news rows) and opening one. */
+/** The dating activities and courses lists (news rows) and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryNewsListsTest {
     private static final String NEWS = "/api-gateway/es-api/search/news/";

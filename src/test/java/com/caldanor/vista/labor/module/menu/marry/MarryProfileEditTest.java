@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F5: filling in and submitting my dating profile; a rejected one applied again. */
+/** Filling in and submitting my dating profile; a rejected one applied again. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryProfileEditTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

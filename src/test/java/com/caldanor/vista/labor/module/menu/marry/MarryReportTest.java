@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** F4: reporting a person, my reports and one report's detail. */
+/** Reporting a person, my reports and one report's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryReportTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

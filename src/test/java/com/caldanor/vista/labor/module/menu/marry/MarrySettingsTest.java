@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** F6: my match filter saved and applied; the privacy switch. */
+/** My match filter saved and applied; the privacy switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MarrySettingsTest {
     private static final String BASE = "/api-gateway/marriage-api/base/";

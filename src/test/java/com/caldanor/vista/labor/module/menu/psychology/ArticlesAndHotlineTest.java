@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E6: law, psychology and rights-guide article lists; the 12351 hotline. */
+/** Law, psychology and rights-guide article lists; the 12351 hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesAndHotlineTest {
     @Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** E6: the rights-protection hub: hot guides, law news, 12351, legal consultation or a switch to the parent union. */
+/** The rights-protection hub: hot guides, law news, 12351, legal consultation or a switch to the parent union. */
 @RunWith(RobolectricTestRunner.class)
 public class WantSafeguardingRightsActivityTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B8 绑定手机号；B9 账号与安全（手机号、微信绑定和解绑）
+ * 绑定手机号；账号与安全（手机号、微信绑定和解绑）
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B10 设置：账号与安全入口、新版本提示、退出登录；B11 个人资料：显示资料、更换头像
+ * 设置：账号与安全入口、新版本提示、退出登录；个人资料：显示资料、更换头像
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPersonalDataTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1: the legal-help tab (module grid, public FAQ list, legal aid and online lawyers), hosted as a plain fragment. */
+/** The legal-help tab (module grid, public FAQ list, legal aid and online lawyers), hosted as a plain fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpLawFragmentTest {
     @Rule

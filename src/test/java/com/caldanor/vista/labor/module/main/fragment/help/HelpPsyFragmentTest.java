@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** E4: the psychology tab (banner, knowledge list, module grid, ask), hosted as a plain fragment. */
+/** The psychology tab (banner, knowledge list, module grid, ask), hosted as a plain fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPsyFragmentTest {
     @Rule

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I1 / G2 job 28: the employment help page: job fair, service grid, consultation, filters. */
+/** The employment help page: job fair, service grid, consultation, filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpStartBusinessFragmentTest {
     @Rule
