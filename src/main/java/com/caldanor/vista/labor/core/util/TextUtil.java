@@ -37,7 +37,7 @@ public class TextUtil {
 				builder.append(c + "");
 				if (i != cnt) {
 					SpannableString spannableString = new SpannableString("\u3000");
-					ScaleXSpan span = new ScaleXSpan((float) (pense));
+					ScaleXSpan span = new ScaleXSpan(pense);
 					spannableString.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					builder.append(spannableString);
 				}

@@ -74,7 +74,7 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ViewHolderType1) viewHolder).tv_writer = (TextView) view.findViewById(R.id.tv_writer);
             ((ViewHolderType1) viewHolder).tv_time = (TextView)view.findViewById(R.id.tv_time);
 
-            ((ViewHolderType1) viewHolder).view_empty = (View)view.findViewById(R.id.view_empty);
+            ((ViewHolderType1) viewHolder).view_empty = view.findViewById(R.id.view_empty);
         } else if (viewType == 1) {
             view = LayoutInflater.from(mContext).inflate(R.layout.adapter_main_news_item_one_pic_typeface, null);
             viewHolder = new ViewHolderType2(view);
@@ -86,7 +86,7 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ViewHolderType2) viewHolder).iv_voice = (ImageView) view.findViewById(R.id.iv_voice);
             ((ViewHolderType2) viewHolder).iv_play = (ImageView) view.findViewById(R.id.iv_play);
 
-            ((ViewHolderType2) viewHolder).view_empty = (View) view.findViewById(R.id.view_empty);
+            ((ViewHolderType2) viewHolder).view_empty = view.findViewById(R.id.view_empty);
             ((ViewHolderType2) viewHolder).tv_time = (TextView) view.findViewById(R.id.tv_time);
         } else if (viewType == -2) {
             view = LayoutInflater.from(mContext).inflate(R.layout.page_layout_error_net_typeface, null);
@@ -108,7 +108,7 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ViewHolderType5) viewHolder).tv_read_count = (TextView) view.findViewById(R.id.tv_read_count);
             ((ViewHolderType5) viewHolder).tv_writer = (TextView) view.findViewById(R.id.tv_writer);
 
-            ((ViewHolderType5) viewHolder).view_empty = (View) view.findViewById(R.id.view_empty);
+            ((ViewHolderType5) viewHolder).view_empty = view.findViewById(R.id.view_empty);
             ((ViewHolderType5) viewHolder).tv_time = (TextView) view.findViewById(R.id.tv_time);
         }else {
             view = LayoutInflater.from(mContext).inflate(R.layout.page_layout_empty, null);

@@ -16,7 +16,6 @@ import com.caldanor.vista.labor.module.main.fragment.bean.MainFragmentBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
@@ -75,8 +74,8 @@ public class MyFragmentMod2Adapter extends BaseQuickAdapter<MainFragmentBean.Dat
         if (activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!=null){
             String path = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
             String photoName = appCode+"_icon.png";//默认名字
-            ((GetRequest<File>) OkGo.<File>get(logo)
-                    .tag(this))
+            OkGo.<File>get(logo)
+                    .tag(this)
                     .execute(new FileCallback(path, photoName) {
                         @Override
                         public void onStart(Request<File, ? extends Request> request) {

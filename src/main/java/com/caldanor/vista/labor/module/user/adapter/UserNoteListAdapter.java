@@ -68,9 +68,9 @@ public class UserNoteListAdapter extends BaseQuickAdapter<MyNoteListBean.DataBea
         ImageView iv_favor = helper.getView(R.id.iv_favor);
         // A praise status of 1 shows the checked icon. Every other value shows the unchecked one.
         if (item.getPraiseStatus() == 1) {
-            GlideShowUtils.GlidePicture(glide, R.drawable.icon_favor_checked, (ImageView) iv_favor);
+            GlideShowUtils.GlidePicture(glide, R.drawable.icon_favor_checked, iv_favor);
         } else {
-            GlideShowUtils.GlidePicture(glide, R.drawable.icon_favor_uncheck, (ImageView) iv_favor );
+            GlideShowUtils.GlidePicture(glide, R.drawable.icon_favor_uncheck, iv_favor);
         }
         // Child clicks are dispatched by view id. The image ids let the click handler know which
         // picture was tapped.
