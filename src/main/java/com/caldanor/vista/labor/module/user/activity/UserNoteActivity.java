@@ -564,9 +564,9 @@ public class UserNoteActivity extends BaseActivity {
         // Result 1000 means the detail screen changed the note, so only that row is fetched again.
         // Result 1001 means the note is gone, so the row is dropped locally. Both depend on
         // clickPosition, which is set just before the detail screen is started for request 1001.
-        if (resultCode == 1000) {
+        if (resultCode == WorkSpacePostDetailsActivity.RESULT_CHANGED) {
             refreshDataItem();
-        } else if (resultCode == 1001) {
+        } else if (resultCode == WorkSpacePostDetailsActivity.RESULT_DELETED) {
             // notifyDataSetChanged is used here, not an item-level notify, because every later row
             // moves up by one.
             showData.remove(clickPosition);

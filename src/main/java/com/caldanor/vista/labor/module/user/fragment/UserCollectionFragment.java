@@ -830,7 +830,7 @@ public class UserCollectionFragment extends BaseFragment {
             }
         }
         //结果码1001：工友圈列表移除点击的条目
-        if (resultCode == 1001) {
+        if (resultCode == WorkSpacePostDetailsActivity.RESULT_DELETED) {
             if ("posts".equals(type)) {
                 showDataNote.remove(clickPosition);
                 // The whole list is rebound because removing a row shifts the positions of every

@@ -456,9 +456,9 @@ public class WorkerSpaceNewsFragment extends BaseFragment {
         // Result code 1000 makes the clicked row reload from the server. Result code 1001 drops
         // the row at clickPosition locally. Both rely on clickPosition still pointing at the row
         // that opened the details screen.
-        if (resultCode == 1000) {
+        if (resultCode == WorkSpacePostDetailsActivity.RESULT_CHANGED) {
             refreshDataItemV2();
-        } else if (resultCode == 1001) {
+        } else if (resultCode == WorkSpacePostDetailsActivity.RESULT_DELETED) {
             showData.remove(clickPosition);
             adapter.notifyDataSetChanged();
         }

@@ -566,9 +566,9 @@ public class EFamilyMessageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // These are result codes, not request codes. 1000 reloads only the opened row from the
         // server, and 1001 removes it locally.
-        if (resultCode == 1000) {
+        if (resultCode == WorkSpacePostDetailsActivity.RESULT_CHANGED) {
             refreshDataItem();
-        } else if (resultCode == 1001) {
+        } else if (resultCode == WorkSpacePostDetailsActivity.RESULT_DELETED) {
             // A result code of 1001 from the details screen drops the row that was opened.
             // clickPosition was set just before that screen was started.
             showData.remove(clickPosition);
