@@ -221,7 +221,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             downY = ev.getY();
             atTopOnDown = !canContentScroll(-1, ev.getX(), ev.getY());
         }
-        boolean handled = super.dispatchTouchEvent(ev);
+        super.dispatchTouchEvent(ev);
         if (action == MotionEvent.ACTION_UP) {
             float dy = ev.getY() - downY;
             if (dy > triggerDistance && atTopOnDown && !canContentScroll(-1, ev.getX(), ev.getY())) {

@@ -19,7 +19,6 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView wvOption3;
 
     private boolean isMap;
-    private List<T> mOptions1Items;
     private List<List<T>> mOptions2Items;
     private List<List<List<T>>> mOptions3Items;
 
@@ -60,7 +59,6 @@ public class OptionsPickerView<T> extends BasePickerView {
      */
     public void setPicker(boolean isMap, List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.isMap = isMap;
-        this.mOptions1Items = options1Items;
         this.mOptions2Items = options2Items;
         this.mOptions3Items = options3Items;
         wvOption2.setVisibility(options2Items == null ? View.GONE : View.VISIBLE);

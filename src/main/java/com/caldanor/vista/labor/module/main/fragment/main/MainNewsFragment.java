@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 首页资讯列表：参数type为资讯栏目(news_mod的appCode)，position为栏目下标，isShare为详情页是否可分享
+ * 首页资讯列表：参数type为资讯栏目(news_mod的appCode)，isShare为详情页是否可分享
  */
 public class MainNewsFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
@@ -45,7 +45,6 @@ public class MainNewsFragment extends BaseFragment {
     SmartRefreshLayout smartRefresh;
 
     private String type = "";
-    private int position = 0;
     private boolean isShare = true;
     private final int limit = 10;
     private int page = 1;
@@ -66,7 +65,6 @@ public class MainNewsFragment extends BaseFragment {
     public void initView() {
         if (getArguments() != null) {
             type = TextUtil.isEmptyConvert(getArguments().getString("type"));
-            position = getArguments().getInt("position", 0);
             isShare = getArguments().getBoolean("isShare", true);
         }
         glide = Glide.with(this);
