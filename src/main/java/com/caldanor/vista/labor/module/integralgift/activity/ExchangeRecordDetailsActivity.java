@@ -113,8 +113,8 @@ public class ExchangeRecordDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String throwable) {
-                super.onError(throwable);
+            public void onError(String error) {
+                super.onError(error);
                 showInterfaceErrorPageLayout(false);
             }
 

@@ -143,8 +143,8 @@ public class ExchangeRecordListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String throwable) {
-                super.onError(throwable);
+            public void onError(String error) {
+                super.onError(error);
                 showInterfaceErrorPageLayout(false);
                 smartRefresh.setEnableLoadMore(false);
                 smartRefresh.finishRefresh();
@@ -218,8 +218,8 @@ public class ExchangeRecordListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String throwable) {
-                super.onError(throwable);
+            public void onError(String error) {
+                super.onError(error);
                 showInterfaceErrorPageLayout(false);
                 smartRefresh.setEnableLoadMore(false);
                 smartRefresh.finishLoadMore();

@@ -261,8 +261,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String throwable) {
-                super.onError(throwable);
+            public void onError(String error) {
+                super.onError(error);
             }
 
             @Override

@@ -189,18 +189,18 @@ public class LoginUtils {
         headers.put("Authorization", authorization);
         headers.put("uuid", Utils.getUUID());
         long time = System.currentTimeMillis();
-        String shaStr;
+        String sign;
         try {
-            shaStr = Utils.toMD5("YOUR_SMS_SIGN_SALT" + phone + time);
+            sign = Utils.toMD5("YOUR_SMS_SIGN_SALT" + phone + time);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            shaStr = "";
+            sign = "";
         }
         Map<String, Object> params = new HashMap<>();
         if (captcha != null) {
             params.put("captcha", captcha);
         }
-        OkGoUtils.getInstance().UserPost(ApiManager.GET_SMS_CODE_V2 + "?" + "phone=" + phone + "&_t=" + time + "&sign=" + shaStr,
+        OkGoUtils.getInstance().UserPost(ApiManager.GET_SMS_CODE_V2 + "?" + "phone=" + phone + "&_t=" + time + "&sign=" + sign,
                 headers, params, "v1", listener);
     }
 

@@ -208,14 +208,14 @@ public class UserBindPhoneActivity extends BaseActivity {
         headers.put("uuid", Utils.getUUID());
         String phone = EmojiFilterUtils.filterEmoji(ed_reg_username.getText().toString().trim());
         long time = System.currentTimeMillis();
-        String shaStr = null;
+        String sign = null;
         try {
-            shaStr = Utils.toMD5("YOUR_SMS_SIGN_SALT" + phone + time);
+            sign = Utils.toMD5("YOUR_SMS_SIGN_SALT" + phone + time);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            shaStr = "";
+            sign = "";
         }
-        OkGoUtils.getInstance().UserPost("https://labor-api.example/uac/api/v2/sms" + "?" + "phone=" + phone + "&_t=" + time + "&sign=" + shaStr,
+        OkGoUtils.getInstance().UserPost("https://labor-api.example/uac/api/v2/sms" + "?" + "phone=" + phone + "&_t=" + time + "&sign=" + sign,
                 headers, null, "v1", new OnResultListener() {
                     @Override
                     public void onLoading() {
