@@ -422,7 +422,7 @@ public class CultureMainActivity extends BaseActivity {
                 // The scanned text is read from the "extra_string" extra that CaptureActivity is
                 // expected to set. A missing key gives null, which is passed on to ScanUtils
                 // unchanged.
-                String scanResult = bundle.getString("extra_string");
+                String scanResult = bundle.getString(CaptureActivity.EXTRA_STRING);
                 Log.e("admin","二维码-=====: "+scanResult);
                 ScanUtils.getInstance().getScanResult(this, scanResult, new ScanUtils.OnScanResultListener() {
                     @Override

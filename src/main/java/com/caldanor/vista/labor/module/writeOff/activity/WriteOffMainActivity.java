@@ -163,7 +163,7 @@ public class WriteOffMainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SCAN_RESULT && data != null && data.getExtras() != null) {
-            String content = data.getExtras().getString("extra_string");
+            String content = data.getExtras().getString(CaptureActivity.EXTRA_STRING);
             //本门店核销，传入门店id
             ScanUtils.getInstance().dealScanResult(this, mContext, content, new ScanUtils.OnScanResultListener() {
                 @Override

@@ -2497,7 +2497,7 @@ public class MainFragment extends BaseFragment {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
-                    String content = extras.getString("extra_string");
+                    String content = extras.getString(CaptureActivity.EXTRA_STRING);
                     Log.e("admin", "all====" + content);
                     ScanUtils.getInstance().dealScanResult(getActivity(), getContext(), content, new ScanUtils.OnScanResultListener() {
                         @Override
