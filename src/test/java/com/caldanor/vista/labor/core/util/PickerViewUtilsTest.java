@@ -124,8 +124,8 @@ public class PickerViewUtilsTest {
         final Date[] picked = new Date[1];
         PickerViewUtils.showTimePicker(activity, "选择日期", new PickerViewUtils.onTimePickListener() {
             @Override
-            public void onPick(Date valueMap) {
-                picked[0] = valueMap;
+            public void onPick(Date date) {
+                picked[0] = date;
             }
         }, opened);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,8 +66,7 @@ public class SubmitQuestionForLawActivityTest {
                 .putExtra("messageUserName", "张律师").putExtra("messageUserCode", "L-7")
                 .putExtra("messageUserAvatar", "").putExtra("messageUserId", "")
                 .putExtra("informationId", "").putExtra("informationMainId", "");
-        ActivityController<SubmitQuestionForLawActivity> controller = Robolectric.buildActivity(SubmitQuestionForLawActivity.class, intent).setup();
-        SubmitQuestionForLawActivity activity = controller.get();
+        SubmitQuestionForLawActivity activity = Robolectric.buildActivity(SubmitQuestionForLawActivity.class, intent).setup().get();
         FlowLayout types = activity.findViewById(R.id.flowLayout);
         Backend.idleUntil(() -> types.getChildCount() == 2);
         tap(types.getChildAt(1));

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -227,8 +227,8 @@ public class HomeTest {
         assertEquals(null, shadowOf(home.getActivity()).getNextStartedActivity());
 
         Gestures.row(grid(home), 2).performClick();
-        Dialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("请前往应用商店升级APP到最新版！", shadowOf((android.app.AlertDialog) upgrade).getMessage().toString());
+        AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请前往应用商店升级APP到最新版！", shadowOf(upgrade).getMessage().toString());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class JobConsultTest {
         backend.answer(API + "/consult/teacher/list", "{\"code\":\"P00000\",\"data\":{\"list\":[{\"id\":\"7\",\"name\":\"王导师\",\"startTime\":\"09:00\",\"endTime\":\"17:00\",\"refundNum\":3,\"teacherCode\":\"T7\"}]}}");
         backend.answer(API + "/consult/person/qst/list", "{\"code\":\"P00000\",\"data\":{\"list\":[{\"content\":\"如何申请创业贷款\",\"userName\":\"李四\",\"views\":\"5\",\"url\":\"https://h5.example/q/1\"}]}}");
         JobConsultActivity consult = screens.start(JobConsultActivity.class, null);
-        RecyclerView tutors = (RecyclerView) ((ViewPager) consult.findViewById(R.id.consultViewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+        RecyclerView tutors = ((ViewPager) consult.findViewById(R.id.consultViewPager)).getChildAt(0).findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> tutors.getAdapter().getItemCount() == 1);
         assertEquals("O370100", backend.last(API + "/consult/teacher/list").param("organId"));
         assertEquals("09:00-17:00", ((TextView) row(tutors, 0).findViewById(R.id.tv_time)).getText().toString());
@@ -64,7 +64,7 @@ public class JobConsultTest {
 
         // everyone's questions on the second tab open their page
         tap(withText(consult.findViewById(R.id.slidingTabLayout), "大家在问"));
-        RecyclerView questions = (RecyclerView) ((ViewPager) consult.findViewById(R.id.consultViewPager)).getChildAt(1).findViewById(R.id.recyclerView);
+        RecyclerView questions = ((ViewPager) consult.findViewById(R.id.consultViewPager)).getChildAt(1).findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> questions.getAdapter().getItemCount() == 1);
         tap(row(questions, 0));
         assertEquals("https://h5.example/q/1", shadowOf(consult).getNextStartedActivity().getStringExtra("link"));

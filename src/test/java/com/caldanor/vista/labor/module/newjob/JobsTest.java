@@ -128,8 +128,7 @@ public class JobsTest {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() {
-        String positions2 = "{\"code\":\"P00000\",\"data\":{\"pageSize\":2,\"list\":[{\"id\":\"P1\",\"title\":\"焊工\"},{\"id\":\"P2\",\"title\":\"电工\"}]}}";
-        backend.answer(EMP + "/position/list", positions2);
+        backend.answer(EMP + "/position/list", "{\"code\":\"P00000\",\"data\":{\"pageSize\":2,\"list\":[{\"id\":\"P1\",\"title\":\"焊工\"},{\"id\":\"P2\",\"title\":\"电工\"}]}}");
         MajorJobActivity activity = screens.start(MajorJobActivity.class, null);
         RecyclerView positions = activity.findViewById(R.id.workRecyclerView);
         Backend.idleUntil(() -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 2);

@@ -39,8 +39,8 @@ public class UserCardTest {
         backend.answer(COUPONS, "{\"code\":\"P00000\",\"data\":{\"pages\":1,\"current\":1,\"records\":[{\"id\":501,"
                 + "\"redeemCode\":\"RC501\",\"kind\":\"2\",\"autoUse\":0,\"name\":\"50积分券\",\"startTime\":\"2024-03-01\",\"endTime\":\"2024-03-31\"}]}}");
         UserCardActivity activity = Robolectric.buildActivity(UserCardActivity.class).setup().get();
-        Fragment unused = activity.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView list = unused.getView().findViewById(R.id.recyclerView);
+        Fragment unusedTab = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = unusedTab.getView().findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertEquals("卡券", text(activity, R.id.tv_title));
         View row = list.getChildAt(0);

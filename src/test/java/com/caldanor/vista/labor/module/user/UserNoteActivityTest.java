@@ -78,7 +78,7 @@ public class UserNoteActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkSpacePostDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("n2", details.getStringExtra("id"));
-        shadowOf(activity).receiveResult(details, 1001, null);
+        shadowOf(activity).receiveResult(details, WorkSpacePostDetailsActivity.RESULT_DELETED, null);
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertEquals("班组晨练打卡", text(list.getChildAt(0), R.id.tv_message));
     }

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recommended people as cards or a list, who liked me, a person's profile, like and shield. */
@@ -46,7 +43,6 @@ public class MarryBrowseTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private final Application app = RuntimeEnvironment.getApplication();
 
     static String person(long id, String name, int maritalStatus, int isLove, int isHate) {
         return "{\"id\":" + id + ",\"lvCode\":\"LV" + id + "\",\"userCode\":\"U" + id + "\",\"nickname\":\"" + name + "\","
@@ -108,8 +104,7 @@ public class MarryBrowseTest {
         backend.answer(BASE + "detailnew", "{\"code\":\"P00000\",\"data\":{\"base\":{\"id\":11,\"nickname\":\"小红\",\"sex\":\"F\","
                 + "\"age\":28,\"height\":165,\"address\":\"山东省,济南市\",\"maritalStatus\":1,\"education\":\"5\",\"incomeBottom\":8000,"
                 + "\"incomeTop\":12500,\"hasChild\":0,\"introduce\":\"真诚交友\",\"isLove\":0,\"isHate\":0}}}");
-        ActivityController<MarryPersonDetailsActivity> controller = Robolectric.buildActivity(MarryPersonDetailsActivity.class, open).setup();
-        MarryPersonDetailsActivity profile = controller.get();
+        MarryPersonDetailsActivity profile = Robolectric.buildActivity(MarryPersonDetailsActivity.class, open).setup().get();
         Backend.idleUntil(() -> "真诚交友".equals(((TextView) profile.findViewById(R.id.tv_vow)).getText().toString()));
         assertEquals("LV11", backend.last(BASE + "detailnew").param("lvCode"));
         assertEquals("28岁", ((TextView) profile.findViewById(R.id.tv_old)).getText().toString());
