@@ -49,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,17 +71,6 @@ public class TrainingAndQuestionsTest {
         UserInfoManager.setUserToken(context, "token-1");
         UserInfoManager.setCheckLaborId(context, "O370100");
         UserInfoManager.setLaborCode(context, "370100000001");
-    }
-
-    /** Whether any request to the path carried this parameter value. */
-    private boolean asked(String path, String name, String value) {
-        BackendStandIn server = ReflectionHelpers.getField(backend, "server");
-        for (BackendStandIn.Request request : server.requests()) {
-            if (request.path.equals(path) && value.equals(request.param(name))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The list of the entrepreneurship tab (the psychology tab's list has the same id). */
@@ -135,7 +123,7 @@ public class TrainingAndQuestionsTest {
         // tapping a title turns the pager to its page, whose list asks for its own status
         tap(withText(indicator, "未开始"));
         assertEquals(2, pager.getCurrentItem());
-        Backend.idleUntil(() -> asked(API + "/train/plan/list", "status", "2"));
+        Backend.idleUntil(() -> backend.lastWith(API + "/train/plan/list", "status", "2") != null);
         assertEquals("370100000001", backend.last(API + "/train/plan/list").param("laborCode"));
         assertEquals(selected, withText(indicator, "未开始").getCurrentTextColor());
         assertEquals(normal, withText(indicator, "全部").getCurrentTextColor());

@@ -53,7 +53,6 @@ public class JoinUnionTest {
         UserInfoManager.setLoginState(context, true);
         UserInfoManager.setUserToken(context, "tk");
         UserInfoManager.setUserPhone(context, "13800000000");
-        // submit buttons ignore a second tap within a second (wall clock, kept across tests)
     }
 
     /** What UserDataEditActivity sends back for one field. */

@@ -127,7 +127,7 @@ public class SettleInTest {
         BusinessSettledInActivity form = Robolectric.buildActivity(BusinessSettledInActivity.class).setup().get();
         RecyclerView types = form.findViewById(R.id.recyclerView);
         Backend.idleUntil(() -> types.getAdapter().getItemCount() == 2 && backend.count(LOCATION) == 1);
-        Backend.idleUntil(() -> true);
+        Backend.settle();
         View submit = form.findViewById(R.id.btnDoSubmit);
         assertFalse(submit.isEnabled());
 
