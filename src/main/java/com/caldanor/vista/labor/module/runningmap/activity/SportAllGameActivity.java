@@ -1,6 +1,7 @@
 package com.caldanor.vista.labor.module.runningmap.activity;
 
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,18 +63,18 @@ public class SportAllGameActivity extends BaseActivity {
             TextView textView = tabLayout.getTitleView(0);
             TextPaint textPaint = textView.getPaint();
             textPaint.setFakeBoldText(true);
-            tabLayout.getTitleView(0).setTextSize(2, 17);
+            tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                tabLayout.getTitleView(i).setTextSize(2, 15);
-                tabLayout.getTitleView(0).setTextSize(2, 17);
+                tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             }
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                        tabLayout.getTitleView(i).setTextSize(2, 15);
+                        tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     }
-                    tabLayout.getTitleView(position).setTextSize(2, 17);
+                    tabLayout.getTitleView(position).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     tabLayout.setCurrentTab(position);
                     vpGame.setCurrentItem(position);
                 }
@@ -81,9 +82,9 @@ public class SportAllGameActivity extends BaseActivity {
                 @Override
                 public void onTabReselect(int position) {
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                        tabLayout.getTitleView(i).setTextSize(2, 15);
+                        tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     }
-                    tabLayout.getTitleView(position).setTextSize(2, 17);
+                    tabLayout.getTitleView(position).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     vpGame.setCurrentItem(position);
                     tabLayout.setCurrentTab(position);
                 }

@@ -653,9 +653,9 @@ public class MarryPersonDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. The activity finishes only after the 300 ms reverse flip
-        // ends. Every other key falls through to the default handling.
-        if (keyCode==4){
+        // On Back the activity finishes only after the 300 ms reverse flip ends. Every other key
+        // falls through to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             rlMainPage.setCameraDistance(16000.0f);
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(rlMainPage, "rotationY", 360, 270);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(rlMainPage, "alpha", 1, 0);
