@@ -97,4 +97,14 @@ public class ScoreShopActivityTest {
         shadowOf(goods.getApplication()).checkActivities(true);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?x"));
     }
+
+    @Test
+    public void goodsDetailsThatKeepAnswering401AreAskedForOnceMoreOnly() {
+        backend.status("/api-gateway/integral-mall/api/mall/goods/details", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", "7");
+        Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup();
+        Backend.settle();
+        assertEquals(2, backend.count("/api-gateway/integral-mall/api/mall/goods/details"));
+    }
 }

@@ -159,4 +159,14 @@ public class MyPageTest {
         Gestures.tap(page.findViewById(R.id.tv_details));
         assertEquals("com.caldanor.vista.labor.module.login.activity.LoginActivity", nextStarted(main).getComponent().getClassName());
     }
+
+    @Test
+    public void aParentUnionThatKeepsAnswering401IsAskedForOnceMoreAndTheRefreshEnds() {
+        answerUser();
+        backend.status("/api-gateway/asp-api/api/site/v1/portal/laborunion/L1", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"refresh-2\"}");
+        openMyTab(screens.start(MainActivity.class, new Intent(context, MainActivity.class)));
+        Backend.settle();
+        assertEquals(2, backend.count("/api-gateway/asp-api/api/site/v1/portal/laborunion/L1"));
+    }
 }

@@ -261,4 +261,15 @@ public class UnionActivitiesTest {
         Backend.idleUntil(() -> backend.count(LIST) == 1);
         assertEquals("O3701", backend.last(LIST).param("laborId"));
     }
+
+    @Test
+    public void theActivitiesAMemberCanJoinThatKeepAnswering401AreAskedForOnceMoreOnly() {
+        UserInfoManager.setLoginState(context, true);
+        UserInfoManager.setUserMemberId(context, "M1");
+        backend.status(MY, 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"refresh-2\"}");
+        Robolectric.buildActivity(ModuleActivityActivity.class).setup();
+        Backend.settle();
+        assertEquals(2, backend.count(MY));
+    }
 }

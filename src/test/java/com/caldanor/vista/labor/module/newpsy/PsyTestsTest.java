@@ -76,6 +76,17 @@ public class PsyTestsTest {
         assertEquals(2, backend.count("/api-gateway/ment-api/api/gauge/type"));
     }
 
+    @Test
+    public void recommendedTestsThatKeepAnswering401AreAskedForOnceMoreOnly() {
+        backend.answer("/api-gateway/ment-api/api/gauge/type", "{\"code\":\"P00000\",\"data\":[{\"code\":\"mood\",\"value\":\"情绪\"}]}");
+        backend.status("/api-gateway/ment-api/api/gauge/list", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        Intent intent = new Intent(context, RecommendTestActivity.class).putExtra("jumpUrl", "https://h5.example/recommend");
+        Robolectric.buildActivity(RecommendTestActivity.class, intent).setup();
+        Backend.settle();
+        assertEquals(2, backend.count("/api-gateway/ment-api/api/gauge/list"));
+    }
+
     public static class Recommended {
         final List<String> ids = new ArrayList<>();
 

@@ -83,6 +83,7 @@ public class GoodsDetailsActivity extends BaseActivity {
      * unavailable.
      */
     private boolean isClick=false;
+    private boolean tokenRetried;
 
     @Override
     public int initLayout() {
@@ -123,6 +124,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tokenRetried = false;
                 ShopGoodsDetailsBean shopGoodsDetailsBean = GsonHelper.getInstance().convert(response, ShopGoodsDetailsBean.class);
                 // Only a response with the code "P00000" is used; any other response leaves the
                 // screen as it is.
@@ -273,8 +275,15 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error, the request is made again with no retry limit.
-                getDetail();
+                // After a token error, the request is made once more; a second token error in a
+                // row ends it as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    getDetail();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

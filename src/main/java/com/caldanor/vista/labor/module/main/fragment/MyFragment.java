@@ -133,6 +133,7 @@ public class MyFragment extends BaseFragment {
     private boolean shopUrlState = true;
     private boolean scoreState = false;
     private boolean loginParentState = false;
+    private boolean loginParentTokenRetried;
     private boolean cardCountState = false;
     private List<MainFragmentBean.DataBean.MenuMod1Bean> menuMod1 = new ArrayList();
     private List<MainFragmentBean.DataBean.MenuMod2Bean> menuMod2 = new ArrayList();
@@ -1115,6 +1116,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                loginParentTokenRetried = false;
                 LoginParentLaborBean laborBean = GsonHelper.getInstance().convert(result, LoginParentLaborBean.class);
                 if (laborBean != null && "P00000".equals(laborBean.getCode()) && laborBean.getData() != null) {
                     LoginParentLaborBean.DataBean dataBean = laborBean.getData();
@@ -1148,12 +1150,18 @@ public class MyFragment extends BaseFragment {
                 finishRefresh();
             }
 
-            // A token error retries the same request with no limit, and loginParentState stays
-            // unset until a later call ends.
+            // A token error retries the same request once; a second token error in a row ends it
+            // as an error does, so loginParentState is set and the refresh can finish.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initGetLoginLabor();
+                if (!loginParentTokenRetried) {
+                    loginParentTokenRetried = true;
+                    initGetLoginLabor();
+                } else {
+                    loginParentTokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

@@ -45,6 +45,7 @@ public class RecommendFragment extends BaseFragment {
      * 1-based page index; 1 means a fresh refresh that replaces the list, higher values append.
      */
     private int pageNum = 1;
+    private boolean tokenRetried;
     private List<PsyListBean.DataDTO.ListDTO> psyTestList;
     private RecommendTestAdapter recommendTestAdapter;
 
@@ -128,6 +129,7 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
+                tokenRetried = false;
                 PsyListBean psyListBean = GsonUtils.json2Bean(data, PsyListBean.class);
                 // Only the "P00000" code with a non-empty list counts as data; anything else is
                 // treated as empty.
@@ -180,12 +182,18 @@ public class RecommendFragment extends BaseFragment {
                 }
             }
 
-            // A token error repeats the same request with the same page; it does not end the
-            // spinner here, and it retries with no limit.
+            // A token error repeats the same request with the same page once; a second token
+            // error in a row ends the spinner as an error does.
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                initData();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

@@ -101,4 +101,17 @@ public class MarryListsTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue("it can be pulled to refresh again", refresh.autoRefresh());
     }
+
+    @Test
+    public void listsThatKeepAnswering401AreAskedForOnceMoreAndEndTheirRefresh() {
+        backend.status(BASE + "mylovelist", 401).status(BASE + "hatelist", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        SmartRefreshLayout love = Robolectric.buildActivity(MarryLoveActivity.class).setup().get().findViewById(R.id.smartRefresh);
+        SmartRefreshLayout shield = Robolectric.buildActivity(MarryShieldActivity.class).setup().get().findViewById(R.id.smartRefresh);
+        Backend.settle();
+        assertEquals(2, backend.count(BASE + "mylovelist"));
+        assertEquals(2, backend.count(BASE + "hatelist"));
+        assertEquals(RefreshState.None, love.getState());
+        assertEquals(RefreshState.None, shield.getState());
+    }
 }

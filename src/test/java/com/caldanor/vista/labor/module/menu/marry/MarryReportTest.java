@@ -211,4 +211,14 @@ public class MarryReportTest {
         assertTrue("a pull-to-refresh starts again", refresh.autoRefresh());
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void myReportsThatKeepAnswering401AreAskedForOnceMoreAndEndTheRefresh() {
+        backend.status(BASE + "audTipList", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        MarryReportListActivity list = Robolectric.buildActivity(MarryReportListActivity.class).setup().get();
+        Backend.settle();
+        assertEquals(2, backend.count(BASE + "audTipList"));
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) list.findViewById(R.id.smartRefresh)).getState());
+    }
 }

@@ -85,4 +85,13 @@ public class MyActivitiesTest {
         layOut(rv);
         assertEquals("2024.05.01-2024.05.03", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
     }
+
+    @Test
+    public void myActivitiesThatKeepAnswering401AreAskedForOnceMoreOnly() {
+        backend.status(MINE, 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        open();
+        Backend.settle();
+        assertEquals(2, backend.count(MINE));
+    }
 }

@@ -96,6 +96,15 @@ public class WorkerEFamilyTest {
     }
 
     @Test
+    public void newsThatKeepsAnswering401IsAskedForOnceMoreOnly() {
+        backend.status(NEWS, 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"refresh-2\"}");
+        open();
+        Backend.settle();
+        assertEquals(2, backend.count(NEWS));
+    }
+
+    @Test
     public void theUnionPositionOfTheUsersDistrictOpensDirectly() {
         backend.answer(RECT, "{\"code\":\"P00000\",\"data\":\"O370102\"}");
         backend.answer(RECT_DATA, "{\"code\":\"P00000\",\"data\":{\"ORGAN_ID\":\"O370102\",\"ORGAN_CODE\":\"370102\",\"ORGAN_NAME\":\"历下区总工会\",\"banner\":\"https://img.example/b.png\"}}");

@@ -61,6 +61,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
 
     private int limit = 10;
     private int page = 1;
+    private boolean tokenRetried;
     private ActivityListBean2 activityListBean;
     private List<ActivityListBean2.DataBean.ListBean> showData = new ArrayList<>();
     /**
@@ -168,6 +169,7 @@ public class ActivityItemFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                tokenRetried = false;
                 showData(result);
             }
 
@@ -196,8 +198,15 @@ public class ActivityItemFragment extends LazyLoadFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error retries the same first-page load once the base listener has run.
-                initData();
+                // A token error retries the same first-page load once the base listener has run;
+                // a second token error in a row ends it as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

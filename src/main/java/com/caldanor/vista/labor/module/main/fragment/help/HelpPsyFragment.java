@@ -90,6 +90,7 @@ public class HelpPsyFragment extends LazyLoadFragment {
 
     private boolean loadFinish = false;
     private boolean bannerTokenRetried = false;
+    private boolean listTokenRetried = false;
 
     @Override
     public void initView() {
@@ -541,6 +542,7 @@ public class HelpPsyFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                listTokenRetried = false;
                 hidePageLayout();
                 psyLawInformationBean = GsonHelper.getInstance().convert(s, PsyLawInformationBean.class);
                 // Only a "P00000" code with a non-empty list replaces the rows. Any other answer
@@ -584,8 +586,15 @@ public class HelpPsyFragment extends LazyLoadFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // A token error repeats the first-page load with the same pageNum.
-                initData();
+                // A token error repeats the first-page load with the same pageNum once; a second
+                // token error in a row ends it as an error does.
+                if (!listTokenRetried) {
+                    listTokenRetried = true;
+                    initData();
+                } else {
+                    listTokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

@@ -64,6 +64,7 @@ public class MarryLoveActivity extends BaseActivity {
      */
     private int page = 1;
     private int limit = 10;
+    private boolean tokenRetried;
 
     /**
      * Remembers the view flipped out on click so onActivityResult can flip the same view back; it
@@ -177,6 +178,7 @@ public class MarryLoveActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                tokenRetried = false;
                 hidePageLayout();
                 MarryMyLoveBean bean = GsonHelper.getInstance().convert(s, MarryMyLoveBean.class);
                 // Only a "P00000" code with a non-empty list counts as data; anything else shows
@@ -229,9 +231,15 @@ public class MarryLoveActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Retries the same page after the token handler runs; repeated token errors keep
-                // retrying.
-                initData();
+                // Retries the same page once after the token handler runs; a second token error
+                // ends the request as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
 

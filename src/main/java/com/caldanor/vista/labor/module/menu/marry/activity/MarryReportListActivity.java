@@ -57,6 +57,7 @@ public class MarryReportListActivity extends BaseActivity {
      * rolls it back when the request fails.
      */
     private int page = 1, limit = 10;
+    private boolean tokenRetried;
     /**
      * Only declared; the report screen fills dataBeanList instead.
      */
@@ -126,6 +127,7 @@ public class MarryReportListActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tokenRetried = false;
                 hidePageLayout();
                 MarryReportListBean bean = GsonHelper.getInstance().convert(response, MarryReportListBean.class);
                 // Any null level or an empty list counts as empty; the old rows are kept in
@@ -176,9 +178,15 @@ public class MarryReportListActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the same page is requested again; a repeated token failure
-                // repeats the request each time.
-                initData();
+                // After a token error the same page is requested once more; a second token error
+                // in a row ends the request as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
 

@@ -57,6 +57,7 @@ public class MarryShieldActivity extends BaseActivity {
     private List<MarryMyShieldBean.DataBean.ListBean> data = new ArrayList<>();
     private int page = 1;
     private int limit = 10;
+    private boolean tokenRetried;
 
     /**
      * Set on item click, and again in onActivityResult before it is used to flip the list back.
@@ -163,6 +164,7 @@ public class MarryShieldActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tokenRetried = false;
                 hidePageLayout();
                 MarryMyShieldBean bean = GsonHelper.getInstance().convert(response, MarryMyShieldBean.class);
                 // Besides the checks for a missing body, any code other than "P00000" is treated
@@ -210,8 +212,15 @@ public class MarryShieldActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // Token error retries the same page without limit.
-                initData();
+                // Retries the same page once after the base token handling; a second token error
+                // ends the request as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
 

@@ -53,6 +53,7 @@ public class EFamilyActivityFragment extends BaseFragment {
      */
     private int limit = 10;
     private int page = 1;
+    private boolean tokenRetried;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.classicsFooter)
@@ -158,6 +159,7 @@ public class EFamilyActivityFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                tokenRetried = false;
                 showData(response);
             }
 
@@ -188,8 +190,15 @@ public class EFamilyActivityFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // After a token error the same request is sent again with no limit on retries.
-                initData();
+                // After a token error the same request is sent once more; a second token error in
+                // a row ends it as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

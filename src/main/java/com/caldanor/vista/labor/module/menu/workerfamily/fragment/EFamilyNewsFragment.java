@@ -50,6 +50,7 @@ public class EFamilyNewsFragment extends BaseFragment {
     private WorkerFamilyInfoBean workerFamilyInfoBean;
     private final int limit = 10;
     private int page = 1;
+    private boolean tokenRetried;
 
     private int clickPosition;
     private int REQUEST_CODE = 1001;
@@ -150,6 +151,7 @@ public class EFamilyNewsFragment extends BaseFragment {
             @Override
             public void onSuccess(String jsonData) {
                 super.onSuccess(jsonData);
+                tokenRetried = false;
                 hidePageLayout();
 
                 workerFamilyInfoBean = GsonHelper.getInstance().convert(jsonData, WorkerFamilyInfoBean.class);
@@ -207,9 +209,15 @@ public class EFamilyNewsFragment extends BaseFragment {
             @Override
             public void onErrorToken() {
                 super.onErrorToken();
-                // On a token error the same request is retried with the same page. Each further
-                // token error retries again, with no limit.
-                initInformationData();
+                // On a token error the same request is retried once with the same page; a second
+                // token error in a row ends it as an error does.
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    initInformationData();
+                } else {
+                    tokenRetried = false;
+                    onError(null);
+                }
             }
         });
     }

@@ -82,4 +82,14 @@ public class HelpPsyFragmentTest {
         assertEquals(0, ask.getIntExtra("tag", -1));
         assertEquals("", ask.getStringExtra("memberCode"));
     }
+
+    @Test
+    public void knowledgeThatKeepsAnswering401IsAskedForOnceMoreOnly() {
+        backend.status("/law-api/api/mentalityConsultant/knowledge", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"visit-2\",\"token_type\":\"bearer\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HelpPsyFragment()).commitNow();
+        Backend.settle();
+        assertEquals(2, backend.count("/law-api/api/mentalityConsultant/knowledge"));
+    }
 }
