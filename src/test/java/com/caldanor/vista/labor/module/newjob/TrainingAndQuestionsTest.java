@@ -184,6 +184,21 @@ public class TrainingAndQuestionsTest {
     }
 
     @Test
+    public void aQuestionFromAPageWithoutThePublicChoiceIsSentAndA401IsResentOnceOnly() {
+        backend.status(API + "/consult/qst/add", 401);
+        backend.answer("/uac/oauth/token", "{\"access_token\":\"user-2\",\"refresh_token\":\"refresh-2\"}");
+        Intent ask = new Intent(context, SubmitNewActivity.class).putExtra("tag", 0).putExtra("consultType", "2").putExtra("title", "我要咨询");
+        SubmitNewActivity activity = screens.start(SubmitNewActivity.class, ask);
+        ((EditText) activity.findViewById(R.id.edit_ask)).setText("如何办理就业登记");
+        tap(activity.findViewById(R.id.tv_submit));
+        Backend.settle();
+        assertEquals(2, backend.count(API + "/consult/qst/add"));
+        assertEquals("如何办理就业登记", formField(backend.last(API + "/consult/qst/add"), "proDesc"));
+        assertEquals("0", formField(backend.last(API + "/consult/qst/add"), "pubStatus"));
+        assertTrue(activity.findViewById(R.id.tv_submit).isEnabled());
+    }
+
+    @Test
     public void myQuestionsAndTheNewsListOpenTheirPages() {
         backend.answer(API + "/consult/qst/list", "{\"code\":\"P00000\",\"data\":{\"list\":[{\"userName\":\"我\",\"views\":\"2\",\"content\":\"开店需要哪些手续\",\"createTime\":\"2024-03-01\",\"url\":\"https://h5.example/my/1\"}]}}");
         // "我的咨询" → the entrepreneurship tab

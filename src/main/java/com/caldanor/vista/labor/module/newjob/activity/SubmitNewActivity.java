@@ -84,6 +84,7 @@ public class SubmitNewActivity extends BaseActivity {
      */
     private final int checkPicCount = 9;
     private int tag = 0;
+    private boolean tokenRetried;
 
     private ProgressDialog dialog;
 
@@ -296,8 +297,8 @@ public class SubmitNewActivity extends BaseActivity {
                 // description is the untrimmed text passed through filterEmoji.
                 if (!EmojiFilterUtils.hasEmoji(edit_ask.getText().toString().trim())) {
                     askQuestion = EmojiFilterUtils.filterEmoji(edit_ask.getText().toString());
-                    // Only tag 4 shows the dialog that reaches submitAsk; other tags do nothing
-                    // after the emoji check. The chosen button sets pubStatus before sending.
+                    // Tag 4 asks whether the question is public; the chosen button sets
+                    // pubStatus before sending. Other tags send it as it is.
                     if (tag == 4) {
                         NormalDialog.Builder builder = new NormalDialog.Builder(mContext);
                         builder.setTitle(getString(R.string.is_this_consultation_open), true);
@@ -319,6 +320,8 @@ public class SubmitNewActivity extends BaseActivity {
                         });
                         builder.setCancle(true);
                         builder.create().show();
+                    } else {
+                        submitAsk();
                     }
 
                 } else {
@@ -362,6 +365,7 @@ public class SubmitNewActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String resultStr) {
                     super.onSuccess(resultStr);
+                    tokenRetried = false;
                     if (dialog != null) {
                         dialog.dialogDismiss();
                     }
@@ -410,9 +414,15 @@ public class SubmitNewActivity extends BaseActivity {
                 public void onErrorToken() {
                     super.onErrorToken();
                     tv_submit.setEnabled(true);
-                    // On a token error the same request is sent again. Nothing here limits the
-                    // retries, so repeated token errors keep resubmitting.
-                    submitAsk();
+                    // On a token error the same request is sent once more; a second token error
+                    // in a row ends it as an error does.
+                    if (!tokenRetried) {
+                        tokenRetried = true;
+                        submitAsk();
+                    } else {
+                        tokenRetried = false;
+                        onError(null);
+                    }
                 }
             });
 
