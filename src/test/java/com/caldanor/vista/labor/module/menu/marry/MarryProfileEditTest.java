@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class MarryProfileEditTest {
         ((EditText) activity.findViewById(R.id.ed_manifesto)).setText("愿得一心人");
 
         tap(activity.findViewById(R.id.rl_btn));
-        assertEquals("请查看并同意《免责声明》", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请查看并同意《免责声明》", ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
         backend.answer(BASE + "createMarriageBase/v2", Backend.OK);
         tap(activity.findViewById(R.id.rl_btn));
@@ -137,8 +138,8 @@ public class MarryProfileEditTest {
         assertTrue("the form is locked while under review", !activity.findViewById(R.id.tv_height).isEnabled());
     }
 
-    @Test
-    public void aRejectedProfileIsShownAgainAndReappliedWithItsPhotoAndTheFetchedAreas() {
+    /** My rejected application, shown again as MarryMainActivity opens it, its answers in. */
+    private MarryMyPersonEditActivity rejectedProfile() {
         MarryCheckStateBean.DataBean.LvMemberApplyEntityBean history = new MarryCheckStateBean.DataBean.LvMemberApplyEntityBean();
         backend.answer(BASE + "myApplyInfo", "{\"code\":\"P00000\",\"data\":{\"nickname\":\"小芳\",\"sex\":\"F\",\"height\":162,"
                 + "\"incomeBottom\":5000,\"incomeTop\":8000,\"income\":\"5000,8000\",\"incomeName\":\"5千-8千\",\"education\":\"6\","
@@ -152,6 +153,12 @@ public class MarryProfileEditTest {
         MarryMyPersonEditActivity activity = Robolectric.buildActivity(MarryMyPersonEditActivity.class, intent).setup().get();
         awaitDictionaries();
         Backend.idleUntil(() -> "医生".equals(text(activity, R.id.ed_job)));
+        return activity;
+    }
+
+    @Test
+    public void aRejectedProfileIsShownAgainAndReappliedWithItsPhotoAndTheFetchedAreas() {
+        MarryMyPersonEditActivity activity = rejectedProfile();
         assertEquals("5千-8千", text(activity, R.id.tv_money));
         assertEquals("硕士", text(activity, R.id.tv_education));
         assertEquals("离异", text(activity, R.id.tv_marriage_state));
@@ -180,5 +187,16 @@ public class MarryProfileEditTest {
         assertEquals("2", sent.param("maritalStatus"));
         assertEquals("0", sent.param("hasChild"));
         assertEquals("真诚交友", sent.param("introduce"));
+    }
+
+    @Test
+    public void aProfileWithoutAReadableStoredBirthdayIsNotSubmitted() {
+        UserInfoManager.setBirthday(app, "");
+        MarryMyPersonEditActivity activity = rejectedProfile();
+        Backend.settle();
+        ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
+        tap(activity.findViewById(R.id.rl_btn));
+        assertEquals("未获取到出生日期，请先完善个人资料", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count(BASE + "createMarriageBase/v2"));
     }
 }

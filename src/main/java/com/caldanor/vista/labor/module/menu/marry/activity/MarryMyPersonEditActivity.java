@@ -178,7 +178,8 @@ public class MarryMyPersonEditActivity extends BaseActivity {
 
         // The stored birthday is read as "<year>年<month>月<day>日". For example, "1990年5月12日" splits
         // into 1990, 5 and 12, giving ymdBirthday [1990, 5, 12]. If any step of the split or parse
-        // throws, the labels and ymdBirthday keep whatever they held before.
+        // throws, the labels keep whatever they held before and ymdBirthday stays null, which
+        // submitting refuses.
         String birthDay = UserInfoManager.getBirthDay(mContext);
         try {
             String[] strA = birthDay.split("年", -1);
@@ -1154,6 +1155,8 @@ public class MarryMyPersonEditActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("请不要输入表情符号");
                 } else if (!checkboxAgree.isChecked()) {
                     ToastUtils.getInstance().toast("请查看并同意《免责声明》");
+                } else if (ymdBirthday == null) {
+                    ToastUtils.getInstance().toast("未获取到出生日期，请先完善个人资料");
                 } else {
                     // The button is disabled before submitting so repeated taps cannot send twice.
                     // The submit callbacks re-enable it on failure.
