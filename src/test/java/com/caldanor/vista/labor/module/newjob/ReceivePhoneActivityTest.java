@@ -38,7 +38,7 @@ public class ReceivePhoneActivityTest {
     public void answeringOpensTheCallPageAndHangingUpOnlyCloses() {
         ReceivePhoneActivity activity = open();
         assertEquals("王导师邀请您进行视频通话？", ((TextView) activity.findViewById(R.id.tvShowName)).getText().toString());
-        tap(activity.findViewById(R.id.ivEndVideo));
+        tap(activity.findViewById(R.id.ivStartVideo));
         assertTrue(activity.isFinishing());
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), call.getComponent().getClassName());
@@ -46,7 +46,7 @@ public class ReceivePhoneActivityTest {
         assertEquals("视频详情", call.getStringExtra("titleName"));
 
         ReceivePhoneActivity other = open();
-        tap(other.findViewById(R.id.ivStartVideo));
+        tap(other.findViewById(R.id.ivEndVideo));
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
     }

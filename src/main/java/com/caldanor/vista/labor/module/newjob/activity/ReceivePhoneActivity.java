@@ -55,12 +55,13 @@ public class ReceivePhoneActivity extends BaseActivity {
             return;
         }
         switch (view.getId()) {
-            // ivStartVideo and back both just close the screen. Only ivEndVideo opens the link.
-            case R.id.ivStartVideo:
+            // ivEndVideo (hang up) and back both just close the screen. Only ivStartVideo
+            // (answer) opens the link.
+            case R.id.ivEndVideo:
             case R.id.iv_back:
                 finishAty();
                 break;
-            case R.id.ivEndVideo:
+            case R.id.ivStartVideo:
                 // finishAty runs before startAty. The web page is still opened because finishing
                 // only schedules this activity to close.
                 finishAty();
