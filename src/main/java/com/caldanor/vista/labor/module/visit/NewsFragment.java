@@ -49,8 +49,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void initView() {
         dialog = new ProgressDialog(getContext());
-        // The loading dialog is dismissed on success with data and on errors; on any other server
-        // code it stays open.
+        // The loading dialog is dismissed when the module answer or an error arrives.
         dialog.show(getContext(), "数据加载中", false, null);
         getModuleData();
     }
@@ -178,6 +177,13 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
+                // As on the error paths, an answer that arrives after the fragment has left is
+                // dropped; any other answer ends the loading dialog, whatever its code.
+                if (getActivity() == null)
+                    return;
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 MainFragmentBean fragmentBean = GsonUtils.json2Bean(json, MainFragmentBean.class);
                 if (fragmentBean != null) {
                     if ("P00000".equals(fragmentBean.getCode())) {

@@ -7,11 +7,14 @@ import static com.caldanor.vista.labor.HubTestSupport.nextStarted;
 import static com.caldanor.vista.labor.HubTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,8 +30,11 @@ import com.caldanor.vista.labor.module.splash.activity.SplashActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Browse only — BrowseActivity (as the refusal dialog starts it) with NewsFragment's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +79,27 @@ public class BrowseTest {
 
         Gestures.tap(browse.findViewById(R.id.tvGoOpen));
         assertEquals(SplashActivity.class.getName(), nextStarted(browse).getComponent().getClassName());
+    }
+
+    /** NewsFragment added to a plain screen as BrowseActivity adds it; its loading dialog shows. */
+    private static ActivityController<FragmentActivity> newsOpened() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void anUnusableModuleAnswerEndsTheLoadingAndOneAfterLeavingIsDropped() {
+        backend.answer(moduleDataPath("370000000000"), "{\"code\":\"E0001\"}");
+        newsOpened();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Backend.settle();
+        assertFalse(loading.isShowing());
+
+        backend.answer(moduleDataPath("370000000000"), moduleData("data-1", "\"news_mod\":[{\"appCode\":\"news_union\",\"appName\":\"工会要闻\"}]"));
+        newsOpened().pause().stop().destroy();
+        Backend.settle();
+        assertEquals(2, backend.count(moduleDataPath("370000000000")));
     }
 }
