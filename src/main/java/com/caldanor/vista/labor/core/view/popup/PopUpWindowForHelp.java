@@ -30,15 +30,14 @@ public class PopUpWindowForHelp extends BasePopupWindow {
 
 
     /**
-     * These fields are static and shared by all instances. The most recent constructor call
-     * decides what setData() affects.
+     * Each popup keeps its own context, list and adapter; setData() acts on this popup's list.
      */
-    private static Context mContext;
+    private Context mContext;
     private OnItemClickListener onItemClickListener;
 
-    private static RecyclerView recyclerView;
-    private static List<PopUpWindowItemBean> mData;
-    private static InnerPopupHelpAdapter adapter;
+    private RecyclerView recyclerView;
+    private List<PopUpWindowItemBean> mData;
+    private InnerPopupHelpAdapter adapter;
 
     public PopUpWindowForHelp(Context context, List<PopUpWindowItemBean> data,InnerPopupHelpAdapter adapter) {
         super(context);
@@ -83,10 +82,10 @@ public class PopUpWindowForHelp extends BasePopupWindow {
     }
 
     /**
-     * Does nothing until a popup has been constructed, or when given null. Otherwise it replaces
-     * the contents of the current list with the new items before refreshing.
+     * Does nothing when given null. Otherwise it replaces the contents of the current list
+     * with the new items before refreshing.
      */
-    public static void setData(List<PopUpWindowItemBean> mDatas){
+    public void setData(List<PopUpWindowItemBean> mDatas){
         if (recyclerView != null && mDatas != null) {
             if (mData != mDatas) {
                 mData.clear();

@@ -30,15 +30,14 @@ public class PopUpWindowForHelpT extends BasePopupWindow {
 
 
     /**
-     * These fields are static and shared by all instances. A newer instance replaces what
-     * setData() acts on.
+     * Each popup keeps its own context, list and adapter; setData() acts on this popup's list.
      */
-    private static Context mContext;
+    private Context mContext;
     private OnItemClickListener onItemClickListener;
 
-    private static RecyclerView recyclerView;
-    private static List<PopUpWindowItemBean> mData;
-    private static InnerPopupHelpAdapterT adapter;
+    private RecyclerView recyclerView;
+    private List<PopUpWindowItemBean> mData;
+    private InnerPopupHelpAdapterT adapter;
 
     public PopUpWindowForHelpT(Context context, List<PopUpWindowItemBean> data, InnerPopupHelpAdapterT adapter) {
         super(context);
@@ -84,10 +83,10 @@ public class PopUpWindowForHelpT extends BasePopupWindow {
     }
 
     /**
-     * Does nothing when no popup exists yet or the argument is null. Otherwise it replaces the
-     * contents of the displayed list with the new items and refreshes.
+     * Does nothing when the argument is null. Otherwise it replaces the contents of the displayed
+     * list with the new items and refreshes.
      */
-    public static void setData(List<PopUpWindowItemBean> mDatas){
+    public void setData(List<PopUpWindowItemBean> mDatas){
         if (recyclerView != null && mDatas != null) {
             if (mData != mDatas) {
                 mData.clear();

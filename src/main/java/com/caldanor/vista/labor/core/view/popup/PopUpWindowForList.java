@@ -31,16 +31,16 @@ public class PopUpWindowForList extends BasePopupWindow {
 
 
     /**
-     * These fields are static and shared across instances, including the height value that is
-     * stored but not read here.
+     * Each popup keeps its own context, list and adapter, and the height value that is stored
+     * but not read here.
      */
-    private static Context mContext;
+    private Context mContext;
     private OnItemClickListener onItemClickListener;
 
-    private static RecyclerView recyclerView;
-    private static List<PopUpWindowItemBean> mData;
-    private static InnerPopupListAdapter adapter;
-    private static int height;
+    private RecyclerView recyclerView;
+    private List<PopUpWindowItemBean> mData;
+    private InnerPopupListAdapter adapter;
+    private int height;
 
     public PopUpWindowForList(Context context,int height ,List<PopUpWindowItemBean> data,InnerPopupListAdapter adapter) {
         super(context);
@@ -86,10 +86,10 @@ public class PopUpWindowForList extends BasePopupWindow {
     }
 
     /**
-     * Does nothing when no popup exists yet or the argument is null. The shown list is cleared
-     * and refilled with the new items. The height set in the constructor is not recalculated.
+     * Does nothing when the argument is null. The shown list is cleared and refilled with the new
+     * items. The height set in the constructor is not recalculated.
      */
-    public static void setData(List<PopUpWindowItemBean> mDatas){
+    public void setData(List<PopUpWindowItemBean> mDatas){
         if (recyclerView != null && mDatas != null) {
             List<PopUpWindowItemBean> items = new ArrayList<>(mDatas);
             mData.clear();
