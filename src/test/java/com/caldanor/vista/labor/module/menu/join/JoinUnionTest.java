@@ -22,7 +22,9 @@ import com.caldanor.vista.labor.module.menu.join.activity.ApplyJoinUnionActivity
 import com.caldanor.vista.labor.module.menu.join.activity.LaborMixNewActivity;
 import com.caldanor.vista.labor.module.menu.join.activity.TransferApplyActivity;
 import com.caldanor.vista.labor.module.menu.join.activity.UserDataEditActivity;
+import com.caldanor.vista.labor.module.menu.join.bean.CompanyQueryListBeanV2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -120,15 +122,19 @@ public class JoinUnionTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void joinWithAUnionFoundByName() throws Exception {
+    /** The join form as the certification screen's dialog opens it for a manual pick; the union search finds 历下区总工会. */
+    private ApplyJoinUnionActivity manualPick() {
         UserInfoManager.setLocationData(context, LOCATIONS);
         backend.answer(SEARCH, "{\"code\":\"P00000\",\"data\":{\"content\":[{\"name\":\"历下区总工会\",\"union_code\":\"370102\",\"organ_id\":\"O3701\",\"district\":\"370102\"}]}}");
         backend.answer(JOIN, Backend.OK);
-        // as the certification screen's dialog opens it, for a manual pick
         Intent intent = new Intent(context, ApplyJoinUnionActivity.class)
                 .putExtra("real_name", "张三").putExtra("idCode", "11010519491231002X").putExtra("scanFrom", "1");
-        ApplyJoinUnionActivity activity = Robolectric.buildActivity(ApplyJoinUnionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ApplyJoinUnionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void joinWithAUnionFoundByName() throws Exception {
+        ApplyJoinUnionActivity activity = manualPick();
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 
         activity.findViewById(R.id.rl_company_name).performClick();
@@ -174,5 +180,26 @@ public class JoinUnionTest {
         edited(activity, "手机号码", "13900000000");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlGoFill).getVisibility());
         assertTrue(activity.findViewById(R.id.rl_company_name).isEnabled() == false);
+    }
+
+    @Test
+    public void aUnionPickedFromTheListIsStillJoinedAfterThePhoneIsEdited() throws Exception {
+        ApplyJoinUnionActivity activity = manualPick();
+        // the union list (ChooseMemberActivity) posts the picked union
+        CompanyQueryListBeanV2.DataBeans.DataBean picked = new CompanyQueryListBeanV2.DataBeans.DataBean();
+        picked.setName("历下区总工会");
+        picked.setDistrict("370102");
+        picked.setUnionType("A0");
+        EventBus.getDefault().post(picked);
+        activity.findViewById(R.id.rl_tel).performClick();
+        edited(activity, "手机号码", "13900000000");
+        activity.findViewById(R.id.rl_migrant_worker).performClick();
+        confirmPicker();
+        ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.tv_submit).performClick();
+        Backend.idleUntil(() -> backend.count(JOIN) == 1);
+        assertEquals("历下区总工会", backend.last(SEARCH).param("name"));
+        assertEquals("O3701", new JSONObject(backend.last(JOIN).body).getString("laborId"));
     }
 }

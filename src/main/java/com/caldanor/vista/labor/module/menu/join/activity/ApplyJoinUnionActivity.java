@@ -968,10 +968,9 @@ public class ApplyJoinUnionActivity extends BaseActivity {
         if (requestCode == 1001) {
             if (data != null) {
                 String position = data.getStringExtra("title");
-                // The returned "input" is stored as company_name_input whichever field was edited.
-                // A phone edit therefore also replaces the typed company name that the search
-                // uses.
-                company_name_input = data.getStringExtra("input");
+                // The returned "input" is the phone number after a phone edit; any other edit
+                // stores it as company_name_input, the typed company name that the search uses.
+                if (!getString(R.string.phone_num).equals(position)) company_name_input = data.getStringExtra("input");
                 company_name_input_code = data.getStringExtra("inputCode");
                 company_name_input_id = data.getStringExtra("inputId");
                 district = data.getStringExtra("district");
@@ -982,7 +981,7 @@ public class ApplyJoinUnionActivity extends BaseActivity {
 
                 if (!TextUtil.isEmpty(position)) {
                     if (getString(R.string.phone_num).equals(position)) {
-                        inputTelNum = company_name_input;
+                        inputTelNum = data.getStringExtra("input");
                     } else if ("单位工会名称".equals(position)) {
                         company_name = company_name_input;
                         tv_company_name.setText(company_name);
