@@ -58,6 +58,8 @@ public class BrowseTest {
                 + "{\"id\":\"n2\",\"url\":\"https://app.example/#/newsDetail?id=n2\",\"title\":\"送温暖活动\"}]}}");
 
         BrowseActivity browse = screens.start(BrowseActivity.class, new Intent(context, BrowseActivity.class));
+        // NewsFragment is added once the visitor token has come
+        runUntil(() -> browse.findViewById(R.id.newsViewPager) != null);
         ViewPager pager = browse.findViewById(R.id.newsViewPager);
         runUntil(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());

@@ -95,6 +95,8 @@ public class MemberServicesTest {
         assertEquals("true", backend.last(LIST).param("createTime"));
         assertEquals("最新", ((TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
         pushUp(refresh);
+        // the swipe's fling is stopped: one still running when page 2 lands would ask for page 3
+        rv.stopScroll();
         Backend.idleUntil(() -> backend.count(LIST) == 3);
         assertEquals("2", backend.last(LIST).param("page"));
         assertEquals("true", backend.last(LIST).param("createTime"));
